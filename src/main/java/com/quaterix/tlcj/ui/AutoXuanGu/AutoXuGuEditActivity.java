@@ -1,0 +1,449 @@
+package com.quaterix.tlcj.ui.AutoXuanGu;
+
+import android.content.Context;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.callBack.ApiException;
+import com.quaterix.tlcj.callBack.NetSubscriber;
+import com.quaterix.tlcj.manage.ApiManager;
+import com.quaterix.tlcj.ui.AutoXuanGu.adapter.AutoEditAdapter;
+import com.quaterix.tlcj.ui.AutoXuanGu.bean.AutoEditBean;
+import com.quaterix.tlcj.ui.AutoXuanGu.listener.OncLick;
+import com.quaterix.tlcj.ui.base.BaseAppcompatActivity;
+import com.quaterix.tlcj.ui.home.bean.AutoStockNewListBean;
+import com.quaterix.tlcj.ui.home.bean.BaseBean;
+import com.quaterix.tlcj.utils.NetUtil;
+import com.quaterix.tlcj.utils.UIHelper;
+import com.quaterix.tlcj.utils.UserUtils;
+import com.weavey.loading.lib.LoadingLayout;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.swipe.touch.OnItemStateChangedListener;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Edits the user's auto stock list: paged loading, drag to reorder, pin to top, and multi-select
+ * deletion that sends one request per stock code.
+ */
+public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.OnClickListener {
+
+    @BindView(R.id.loadinglayout)
+    LoadingLayout loadinglayout;
+    /**
+     * 全选按钮
+     */
+    @BindView(R.id.checkBox)
+    CheckBox mCheckBox;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    /**
+     * 删除按钮
+     */
+    @BindView(R.id.tv_del)
+    TextView tv_del;
+    @BindView(R.id.recyclerview)
+    SwipeMenuRecyclerView recyclerview;
+    @BindView(R.id.image_back)
+    ImageView image_back;
+
+    List<AutoEditBean> mDataList = new ArrayList<>();
+    List<AutoStockNewListBean.DataBean.ListBean> datalist = new ArrayList<>();
+    LinearLayoutManager manager;
+    Context context;
+
+    private boolean isSelectAll = false;
+    /**
+     * Number of selected rows; drives the delete dialog text and the delete button colour.
+     */
+    private int index = 0;
+
+    List<AutoEditBean> list = UserUtils.getList();
+    AutoEditAdapter mEditAdapter;
+    List<String> checklist;
+    /**
+     * One-based page number sent as page_num; load-more advances it before requesting.
+     */
+    int page = 1;
+
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_autoedit;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Reloads each time the screen returns to the front, using the current page.
+        initData();
+    }
+
+    @Override
+    protected void initView() {
+
+        loadinglayout.setStatus(LoadingLayout.Loading);
+        loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                initData();
+            }
+        });
+        initrefresh();
+        image_back.setOnClickListener(this);
+        tv_del.setOnClickListener(this);
+        mCheckBox.setOnClickListener(this);
+    }
+
+    private void initrefresh() {
+        // Load-more runs only on an explicit pull and only once the list overflows the screen.
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(false);
+        refreshLayout.setEnableNestedScroll(true);
+        refreshLayout.setEnableAutoLoadmore(false);
+        refreshLayout.setHeaderTriggerRate(0.5f);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+
+            }
+        });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                page++;
+                initData();
+            }
+        });
+    }
+
+    /**
+     * Requests one page of 20 rows; with no stored user id nothing is sent and the status view
+     * stays as it is.
+     */
+    private void initData() {
+        HashMap<String, String> map = new HashMap<>();
+        if (UserUtils.readUserId() != null) {
+            map.put("sessionkey", UserUtils.readUserId());
+            map.put("page_num", String.valueOf(page));
+            map.put("page_size", "20");
+            ApiManager.getService().myautostocklist(map)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NetSubscriber<AutoStockNewListBean>() {
+                        @Override
+                        protected void onSuccess(AutoStockNewListBean autoStockListBean) {
+                            super.onSuccess(autoStockListBean);
+                            // Only code 1 is acted on; other codes leave the loading and refresh
+                            // indicators as they were.
+                            if (1 == autoStockListBean.getCode()) {
+                                // Page 1 replaces what was loaded before; any later page is
+                                // appended to datalist.
+                                if (datalist.size() > 0) {
+                                    if (page == 1) {
+                                        datalist.clear();
+                                    }
+                                }
+                                refreshLayout.finishLoadmore(true);
+                                refreshLayout.finishRefresh(true);
+                                loadinglayout.setStatus(LoadingLayout.Success);
+                                datalist.addAll(autoStockListBean.getData().getList());
+                                // Empty is shown only when no rows have been loaded across all
+                                // pages so far.
+                                if (datalist.size() == 0) {
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
+                                } else if (datalist.size() > 0) {
+
+                                    // The adapter, layout manager and listeners are rebuilt on
+                                    // every successful load, including each later page.
+                                    mEditAdapter = new AutoEditAdapter(context, recyclerview);
+                                    mEditAdapter.setData(datalist,false);
+                                    recyclerview.setAdapter(mEditAdapter);
+                                    mEditAdapter.notifyDataSetChanged();
+                                    manager = new LinearLayoutManager(context);
+                                    recyclerview.setLayoutManager(manager);
+                                    recyclerview.setHasFixedSize(true);
+                                    recyclerview.setLongPressDragEnabled(true);
+                                    recyclerview.setOnItemMoveListener(onItemMoveListener);
+                                    recyclerview.setOnItemStateChangedListener(mOnItemStateChangedListener);
+                                    mEditAdapter.setOncLick(onClick);
+                                    mEditAdapter.setOnClickListener(onCheckListener);
+                                }
+
+                            }
+                        }
+
+
+                        @Override
+                        protected void onError(ApiException.ResponseThrowable e) {
+                            super.onError(e);
+                            loadinglayout.setStatus(LoadingLayout.Error);
+                        }
+
+                    });
+        }
+    }
+
+    /**
+     * 当Item移动的时候。
+     */
+    private OnItemMoveListener onItemMoveListener = new OnItemMoveListener() {
+        @Override
+        public boolean onItemMove(int fromPosition, int toPosition) {
+            // The backing list is swapped before the adapter is notified, so datalist keeps the
+            // order the rows show.
+            Collections.swap(datalist, fromPosition, toPosition);
+            mEditAdapter.notifyItemMoved(fromPosition, toPosition);
+            return true;// 返回true交换位置，返回false不交换。
+        }
+
+        @Override
+        public void onItemDismiss(final int position) {
+
+        }
+    };
+    //item拖拽状态变化
+    private OnItemStateChangedListener mOnItemStateChangedListener = new OnItemStateChangedListener() {
+        @Override
+        public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+            // 2: 拖拽状态, 0: 空闲状态
+            if (actionState == 2) {
+                // 拖拽的颜色
+                viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(AutoXuGuEditActivity.this, R.color.white_pressed));
+            } else if (actionState == 0) {
+                // 在手松开的时候还原颜色
+                ViewCompat.setBackground(viewHolder.itemView, ContextCompat.getDrawable(AutoXuGuEditActivity.this, R.drawable.select_white));
+            }
+        }
+    };
+    //item置顶
+    private OncLick onClick = new OncLick() {
+
+
+        @Override
+        public void setTop(int position) {
+            // Pins a row to the top: for [a, b, c, d], setTop(3) leaves [d, a, b, c].
+            AutoStockNewListBean.DataBean.ListBean autoEditBean = datalist.get(position);
+            datalist.remove(autoEditBean);
+            mEditAdapter.notifyItemInserted(0);
+            datalist.add(0, autoEditBean);
+            // After the insert at 0 every old row sits one slot lower, so the row's former slot is
+            // position + 1.
+            mEditAdapter.notifyItemRemoved(position + 1);
+            // Scrolls only when the top was already in view, so the pinned row becomes visible;
+            // otherwise the scroll position is left alone.
+            if (manager.findFirstVisibleItemPosition() == 0) {
+                recyclerview.scrollToPosition(0);
+            }
+            mEditAdapter.setData(datalist, false);
+
+        }
+
+    };
+    private AutoEditAdapter.OnCheckOnClickListener onCheckListener = new AutoEditAdapter.OnCheckOnClickListener() {
+        @Override
+        public void onCheckClickListener(int pos, List<AutoStockNewListBean.DataBean.ListBean> datalist) {
+            // This list is the one the adapter passes in, not the datalist field; select-all turns
+            // on only when the selected count reaches its size.
+            AutoStockNewListBean.DataBean.ListBean autoEditBean = datalist.get(pos);
+            boolean select = autoEditBean.isSelect();
+            if (!select) {
+                index++;
+                autoEditBean.setSelect(true);
+                if (index == datalist.size()) {
+                    isSelectAll = true;
+                    mCheckBox.setChecked(true);
+                }
+            } else {
+                index--;
+                autoEditBean.setSelect(false);
+                isSelectAll = false;
+                mCheckBox.setChecked(false);
+            }
+            setBtnBackground(index);
+            mEditAdapter.notifyDataSetChanged();
+
+        }
+    };
+
+    /**
+     * Colours the delete text by count: non-zero uses autoedit_del_set, zero uses
+     * autoedit_del_nol.
+     */
+    private void setBtnBackground(int size) {
+        if (size != 0) {
+            tv_del.setEnabled(true);
+            tv_del.setTextColor(getResources().getColor(R.color.autoedit_del_set));
+        } else {
+            tv_del.setEnabled(true);
+            tv_del.setTextColor(getResources().getColor(R.color.autoedit_del_nol));
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.home) {
+            finish();
+        }
+        return true;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.checkBox:
+                // Ignored until a load has created the adapter.
+                if (mEditAdapter != null) {
+                    if (!isSelectAll) {
+                        // The header checkbox follows isSelectAll rather than its own checked
+                        // state, and sets every row and index together.
+                        for (int i = 0; i < mEditAdapter.getIsSelected().size(); i++) {
+                            ((AutoStockNewListBean.DataBean.ListBean) mEditAdapter.getIsSelected().get(i)).setSelect(true);
+                        }
+                        index = mEditAdapter.getIsSelected().size();
+                        tv_del.setEnabled(true);
+                        mCheckBox.setChecked(true);
+                        isSelectAll = true;
+                    } else {
+                        for (int i = 0; i < mEditAdapter.getIsSelected().size(); i++) {
+                            ((AutoStockNewListBean.DataBean.ListBean) mEditAdapter.getIsSelected().get(i)).setSelect(false);
+                        }
+                        index = 0;
+                        tv_del.setEnabled(false);
+                        mCheckBox.setChecked(false);
+                        isSelectAll = false;
+
+                    }
+                    mEditAdapter.notifyDataSetChanged();
+                    setBtnBackground(index);
+
+                }
+                break;
+            case R.id.image_back:
+                finish();
+                break;
+            case R.id.tv_del:
+                deleteVideo();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void deleteVideo() {
+        // With nothing selected the button is only disabled and no dialog opens.
+        if (index == 0) {
+            tv_del.setEnabled(false);
+        } else {
+            //删除确认提示框
+            final AlertDialog builder = new AlertDialog.Builder(this).create();
+            builder.show();
+            // The custom layout is set on the window after show(), because the dialog installs its
+            // own content while showing and would replace an earlier one.
+            if (builder.getWindow() != null) {
+                builder.getWindow().setContentView(R.layout.pop_zixuanz_user);
+                TextView msg = (TextView) builder.findViewById(R.id.tv_msg);
+                Button cancle = (Button) builder.findViewById(R.id.btn_cancle);
+                Button sure = (Button) builder.findViewById(R.id.btn_sure);
+                // If the layout lacks any of these three views, the dialog stays open with no
+                // handlers attached.
+                if (msg != null && cancle != null && sure != null) {
+                    // One selection gets the singular wording; otherwise the count goes into the
+                    // message, e.g. index 3 shows 3.
+                    if (index == 1) {
+                        msg.setText("是否删除该条目？");
+                    } else {
+                        msg.setText("是否删除这" + index + "个条目？");
+                    }
+                    cancle.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            builder.dismiss();
+                        }
+                    });
+                    sure.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // Walks the list from the end so removing a selected bean does not
+                            // shift positions still to be visited; each removed row sends its own
+                            // delete request.
+                            for (int i = mEditAdapter.getIsSelected().size(); i > 0; i--) {
+                                AutoStockNewListBean.DataBean.ListBean bean = (AutoStockNewListBean.DataBean.ListBean) mEditAdapter.getIsSelected().get(i - 1);
+                                boolean select = bean.isSelect();
+                                if (select) {
+                                    mEditAdapter.getIsSelected().remove(bean);
+                                    index--;
+                                    delOptional(bean.getStock_code());
+
+                                }
+                            }
+
+                            index = 0;
+                            mCheckBox.setChecked(false);
+                            setBtnBackground(index);
+                            mEditAdapter.notifyDataSetChanged();
+                            builder.dismiss();
+
+
+                        }
+                    });
+                }
+            }
+
+        }
+    }
+
+
+    private void delOptional(String lable) {
+        // Does nothing without a network connection; only code 1 produces a toast, and errors get
+        // just the base subscriber's handling.
+        if (NetUtil.checkNetWork()) {
+            HashMap<String, String> map = new HashMap<>();
+            if (UserUtils.readUserId() != null) {
+                map.put("sessionkey", UserUtils.readUserId());
+                map.put("stock_code", lable);
+            }
+            ApiManager.getService().delmyautostock(map)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NetSubscriber<BaseBean>() {
+                        @Override
+                        protected void onSuccess(BaseBean baseBean) {
+                            super.onSuccess(baseBean);
+                            if (1 == baseBean.getCode()) {
+                                UIHelper.ToastUtil1(baseBean.getMsg());
+                            }
+                        }
+
+
+                        @Override
+                        protected void onError(ApiException.ResponseThrowable e) {
+                            super.onError(e);
+                        }
+                    });
+        }
+    }
+
+}

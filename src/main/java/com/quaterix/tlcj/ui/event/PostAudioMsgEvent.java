@@ -1,0 +1,24 @@
+package com.quaterix.tlcj.ui.event;
+
+import com.quaterix.tlcj.ui.PostMsg.Post.bean.AudioItem;
+
+import java.util.List;
+
+public class PostAudioMsgEvent {
+    private List<AudioItem> AudioItem ;
+
+    public PostAudioMsgEvent(List<AudioItem> selectedImages) {
+        AudioItem = selectedImages;
+    }
+
+    public List<AudioItem> getAudioList() {
+        return AudioItem;
+    }
+
+    /**
+     * Despite its name, this replaces the audio list that getAudioList returns.
+     */
+    public void setVideoList(List<AudioItem> selectedImages) {
+        AudioItem = selectedImages;
+    }
+}

@@ -1,0 +1,140 @@
+package com.quaterix.tlcj.ui.home.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.ui.home.View.MarqueeText;
+import com.quaterix.tlcj.ui.home.bean.NewestHomeLessonBean;
+import com.quaterix.tlcj.ui.member.TeacherHomeNewActivity;
+import com.quaterix.tlcj.ui.player.CoursesPlayerActivity;
+import com.quaterix.tlcj.utils.DateUtils;
+
+import java.util.List;
+
+/**
+ * List adapter for the charged lesson rows. It keeps the caller's list itself, not a copy, so
+ * later changes to that list show after notifyDataSetChanged.
+ */
+public class HomeCVChargeAdapter extends BaseAdapter {
+    Context context;
+    List<NewestHomeLessonBean.DataBean.ListBean> list;
+    public HomeCVChargeAdapter(Context context, List<NewestHomeLessonBean.DataBean.ListBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the row id, so a row's id changes whenever items are added or
+        // removed above it.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        // A recycled row already carries its holder in its tag. Only a freshly inflated row needs
+        // its views bound, which keeps view lookups out of scrolling.
+        if (convertView == null) {
+            holder = new ViewHolder();
+            // The layout is inflated with no parent, so the root layout params declared in the XML
+            // are not applied.
+            convertView = View.inflate(context, R.layout.item_home_cvcharge, null);
+            ButterKnife.bind(holder, convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        NewestHomeLessonBean.DataBean.ListBean bean = list.get(position);
+        // The bean's image path is appended to a fixed host. If loading fails, the default
+        // drawable is shown instead.
+        Glide.with(context).load("http://cloud.example/" + bean.getImages()).error(R.drawable.ico_home_tu01).centerCrop().into(holder.iv_img);
+        holder.tv_title.setText(bean.getTitle());
+        holder.tv_content.setText(bean.getIntroduct());
+        holder.tv_teachername.setText(bean.getNickname());
+        holder.tv_tag.setText(bean.getTag());
+        // The hit count is followed by a fixed suffix, e.g. 120 shows as "120人观看".
+        holder.tv_viewsnumber.setText(bean.getHits() + "人观看");
+        holder.tv_time.setText(DateUtils.FormatlongtoStringmdhmTime(bean.getCreatetime()));
+        // Listeners are set again on every bind and replace those from the row's previous
+        // position, so a recycled row opens the item it now shows.
+        holder.tv_teachername.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, TeacherHomeNewActivity.class);
+                intent.putExtra("teacherId", String.valueOf(bean.getTeacher_id()));
+                context.startActivity(intent);
+            }
+        });
+        // The row, title and content all start the player with the same two extras. A change to
+        // one should be made to all three.
+        holder.linear_item.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, CoursesPlayerActivity.class);
+                intent.putExtra("contentid", String.valueOf(bean.getId()));
+                intent.putExtra("teacherId", String.valueOf(bean.getTeacher_id()));
+                context.startActivity(intent);
+            }
+        });
+        holder.tv_title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, CoursesPlayerActivity.class);
+                intent.putExtra("contentid", String.valueOf(bean.getId()));
+                intent.putExtra("teacherId", String.valueOf(bean.getTeacher_id()));
+                context.startActivity(intent);
+            }
+        });
+        holder.tv_content.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, CoursesPlayerActivity.class);
+                intent.putExtra("contentid", String.valueOf(bean.getId()));
+                intent.putExtra("teacherId", String.valueOf(bean.getTeacher_id()));
+                context.startActivity(intent);
+            }
+        });
+        return convertView;
+    }
+
+    class ViewHolder {
+        @BindView(R.id.linear_item)
+        RelativeLayout linear_item;
+        @BindView(R.id.iv_img)
+        ImageView iv_img;
+        @BindView(R.id.tv_title)
+        MarqueeText tv_title;
+        @BindView(R.id.tv_content)
+        MarqueeText tv_content;
+        @BindView(R.id.tv_teachername)
+        TextView tv_teachername;
+        @BindView(R.id.tv_tag)
+        MarqueeText tv_tag;
+        @BindView(R.id.tv_viewsnumber)
+        TextView tv_viewsnumber;
+        @BindView(R.id.tv_time)
+        TextView tv_time;
+    }
+}

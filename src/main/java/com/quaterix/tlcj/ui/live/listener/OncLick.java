@@ -1,0 +1,9 @@
+package com.quaterix.tlcj.ui.live.listener;
+
+public interface  OncLick {
+
+    /**
+     * Single callback taking one int, passed through as tagg.
+     */
+    void setTop(int tagg);
+}

@@ -1,0 +1,160 @@
+package com.quaterix.tlcj.ui.member.BuyNewFragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.callBack.ApiException;
+import com.quaterix.tlcj.callBack.NetSubscriber;
+import com.quaterix.tlcj.manage.ApiManager;
+import com.quaterix.tlcj.ui.base.BaseFragment;
+import com.quaterix.tlcj.ui.home.bean.LivelistBean;
+import com.quaterix.tlcj.ui.member.Bean.NewMyBuylistBean;
+import com.quaterix.tlcj.ui.member.BuyNewFragment.adapter.AlreadyQandAAdapter;
+import com.quaterix.tlcj.utils.NetUtil;
+import com.quaterix.tlcj.utils.UserUtils;
+import com.weavey.loading.lib.LoadingLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * List of purchased items requested with type "10", with pull-to-refresh and load-more.
+ */
+public class AlreadyQandABuyFragment extends BaseFragment {
+
+    @BindView(R.id.recyclerview)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.loadinglayout)
+    LoadingLayout loadinglayout;
+
+    private AlreadyQandAAdapter mAlreadyQandAAdapter;
+    private List<LivelistBean.DataBean> livelist;
+    private List<NewMyBuylistBean.DataBean.ListBean> list = new ArrayList<>();
+    private int page = 1;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_alreadywenda, null, false);
+        ButterKnife.bind(this, view);
+        initRefresh();
+        lazyLoad();
+        return view;
+    }
+
+    @Override
+    public void lazyLoad() {
+        // Shows the loading status and fetches at once. Unlike the type "1" list, this one does
+        // not reload on resume.
+        loadinglayout.setStatus(LoadingLayout.Loading);
+        initData();
+    }
+
+    private void initRefresh() {
+        refreshLayout.setEnableLoadmoreWhenContentNotFull(false); // 是否在列表不满一页时候开启上拉加载功能
+        refreshLayout.setEnableNestedScroll(true); // 启用/禁用嵌套滚动（同时/分离）
+        refreshLayout.setEnableAutoLoadmore(false); // 是否启用列表惯性滑动到底部时自动加载更多
+        refreshLayout.setHeaderTriggerRate(0.5F);
+        refreshLayout.finishRefresh(false);
+
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                // Page 1 makes the success handler replace the items instead of appending.
+                page = 1;
+                initData();
+            }
+        });
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
+            @Override
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                // Any page above 1 makes the success handler append to the existing items.
+                page++;
+                initData();
+            }
+        });
+    }
+
+    private void initData() {
+        // Without network only the refresh indicator is finished; the loading status is left as it
+        // is.
+        if (!NetUtil.checkNetWork()) {
+            refreshLayout.finishRefresh(false);
+            return;
+        }
+        HashMap<String, String> map = new HashMap<>();
+        map.put("sessionkey", UserUtils.readUserId());
+        map.put("thirdkey", UserUtils.readThreeUserId());
+        map.put("type", "10");
+        ApiManager.getService().mybuynewlist(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<NewMyBuylistBean>() {
+                    @Override
+                    protected void onSuccess(NewMyBuylistBean newMyBuylistBean) {
+                        super.onSuccess(newMyBuylistBean);
+                        // Only code 1 is handled; any other code leaves the indicators and status
+                        // unchanged.
+                        if (1 == newMyBuylistBean.getCode()) {
+                            refreshLayout.finishLoadmore(true);
+                            refreshLayout.finishRefresh(true);
+                            if (page == 1) {
+                                if (list.size() > 0) {
+                                    list.clear();
+                                }
+                            }
+                            List<NewMyBuylistBean.DataBean.ListBean> listbean = newMyBuylistBean.getData().getList();
+
+                            // getData().getList() must not be null, because addAll of null throws.
+                            list.addAll(listbean);
+                            if (list.size() > 0) {
+                                loadinglayout.setStatus(LoadingLayout.Success);
+                                // Each non-empty response installs a new layout manager and
+                                // adapter. The adapter receives the same list instance that later
+                                // responses clear or extend.
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                mRecyclerView.setLayoutManager(linearLayoutManager);
+                                mAlreadyQandAAdapter = new AlreadyQandAAdapter(getActivity(), list);
+                                mRecyclerView.setAdapter(mAlreadyQandAAdapter);
+                            } else if (list.size() == 0) {
+                                // Empty is shown only when no items have accumulated across pages.
+                                loadinglayout.setStatus(LoadingLayout.Empty);
+                            }
+                        }
+                    }
+
+                    @Override
+                    protected void onError(ApiException.ResponseThrowable e) {
+                        super.onError(e);
+                        // Any failure switches the whole area to the error status, even when
+                        // earlier items are loaded.
+                        loadinglayout.setStatus(LoadingLayout.Error);
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,141 @@
+package com.quaterix.tlcj.ui.member.MyService;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.callBack.ApiException;
+import com.quaterix.tlcj.callBack.NetSubscriber;
+import com.quaterix.tlcj.manage.ApiManager;
+import com.quaterix.tlcj.ui.base.BaseFragment;
+import com.quaterix.tlcj.ui.member.Bean.MyNewServiceBean;
+import com.quaterix.tlcj.ui.member.MyService.adapter.MyServiceProductAdapter;
+import com.quaterix.tlcj.utils.NetUtil;
+import com.quaterix.tlcj.utils.UserUtils;
+import com.weavey.loading.lib.LoadingLayout;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 我的内容  商品
+ */
+
+public class MyServiceProductFragment extends BaseFragment {
+    @BindView(R.id.loadinglayout)
+    LoadingLayout loadinglayout;
+    @BindView(R.id.recyclerview)
+    RecyclerView mRecyclerView;
+    private MyServiceProductAdapter mMyServiceproductAdapter;
+    /**
+     * The adapter holds this same list, so clearing or adding here changes what the rows show.
+     */
+    private List<MyNewServiceBean.DataBean> list = new ArrayList<>();
+    /**
+     * Stays 1 here, so each successful response clears the list and refills it rather than
+     * appending.
+     */
+    private int page = 1;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_myservice, null, false);
+        ButterKnife.bind(this, view);
+        // Remains Loading until a response arrives. Without a network, initData sends nothing and
+        // the status does not change.
+        loadinglayout.setStatus(LoadingLayout.Loading);
+        loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                // Retry from the error or empty view repeats the same request.
+                initData();
+            }
+        });
+        lazyLoad();
+        return view;
+    }
+
+    @Override
+    public void lazyLoad() {
+
+    }
+
+    /**
+     * The only place loading starts. It runs on first display and again on every resume, so the
+     * list is refetched each time.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        initData();
+    }
+
+    private void initData() {
+        if (NetUtil.checkNetWork()) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("sessionkey", UserUtils.readUserId());
+            map.put("thirdkey", UserUtils.readThreeUserId());
+            // "product" selects this tab's entries from the endpoint shared with the other tabs.
+            map.put("type", "product");
+            ApiManager.getService().myservicenewlist(map)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new NetSubscriber<MyNewServiceBean>() {
+                        @Override
+                        protected void onSuccess(MyNewServiceBean myNewServiceBean) {
+                            super.onSuccess(myNewServiceBean);
+                            // A code other than 1 leaves the status and the rows as they were.
+                            if (1 == myNewServiceBean.getCode()) {
+                                if (page == 1 && list.size() > 0) {
+                                    list.clear();
+                                }
+                                list.addAll(myNewServiceBean.getData());
+                                if (list.size() > 0) {
+                                    loadinglayout.setStatus(LoadingLayout.Success);
+                                    // Layout manager and adapter are recreated on every success,
+                                    // both over the same list.
+                                    LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity());
+                                    mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                    mRecyclerView.setLayoutManager(mLinearLayoutManager);
+                                    mMyServiceproductAdapter = new MyServiceProductAdapter(getActivity(), list);
+                                    mRecyclerView.setAdapter(mMyServiceproductAdapter);
+
+                                } else if (list.size() == 0) {
+                                    // Shown when the server sends no entries, because the list was
+                                    // cleared just before.
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
+                                }
+                            }
+                        }
+
+                        @Override
+                        protected void onError(ApiException.ResponseThrowable e) {
+                            super.onError(e);
+                            loadinglayout.setStatus(LoadingLayout.Error);
+                        }
+                    });
+
+        }
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+    }
+}
