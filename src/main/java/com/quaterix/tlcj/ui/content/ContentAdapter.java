@@ -368,7 +368,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
                                     // happened.
                                     LivelistBean.DataBean contentBean = lists.get(i);
                                     contentBean.setZan(1);
-                                    contentBean.setZan(contentBean.getLikes() + 1);
+                                    contentBean.setLikes(contentBean.getLikes() + 1);
                                     lists.set(i, contentBean);
 
                                     // Rebinds every row, not just row i.

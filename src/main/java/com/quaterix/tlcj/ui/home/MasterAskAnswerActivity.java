@@ -155,6 +155,7 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
                                 refreshLayout.finishLoadmore(true);// 传入false表示加载失败
                                 //添加
                                 listData.addAll(buyoutAsk.getData().getData());
+                                askAnswerAdapter.notifyDataSetChanged();
                                 // Items pile up across pages, so the empty state shows only when
                                 // every page loaded so far returned nothing.
                                 if (listData.size() == 0 && listData.size() <= 0) {

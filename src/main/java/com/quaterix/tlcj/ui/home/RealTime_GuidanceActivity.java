@@ -357,7 +357,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
             relative_recyclersinglechat.setVisibility(View.GONE);
             RealTimeGuiDancePublicLiveFragment fragment = new RealTimeGuiDancePublicLiveFragment();
             final Bundle bundle = new Bundle();
-            bundle.putString("roomid", tolistId);
+            bundle.putString("roomid", roomid);
             fragment.setArguments(bundle);
             mFragments.add(fragment);
             viewpageradapter = new ViewPagerAdapter(getSupportFragmentManager(), mTitles, mFragments);

@@ -129,6 +129,7 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
                                 list.addAll(systemnotificationbean.getData().getData());
+                                adapter.notifyDataSetChanged();
                                 // Reached only when the server returned no rows and nothing was
                                 // kept, so the empty state is shown.
                                 if(list.size()==0) {

@@ -145,6 +145,7 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
                                     refreshLayout.finishRefresh(true);
                                     refreshLayout.finishLoadmore(true);
                                     list.addAll(vipPremindBean.getData().getList());
+                                    adapter.notifyDataSetChanged();
                                     // Checks only this response's rows, not the accumulated list.
                                     if(vipPremindBean.getData().getList().size()==0){
                                         loadinglayout.setStatus(LoadingLayout.Empty);

@@ -22,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
+import java.util.Map;
 
 public class AliPayUtil {
     /**
@@ -86,5 +87,115 @@ public class AliPayUtil {
         });
     }
     public static void getorder_placeholder_unused() {
+    }
+
+    /**
+     * Returns the order number from the most recent successful paynew, or null if there has been
+     * none.
+     */
+    public static String getorder() {
+        return order_number;
+    }
+
+    //打赏
+    public static void payContent(String price, String contentId, String payTool,
+                                  final Activity activity, final CallBoolean call) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("thirdkey", UserUtils.readThreeUserId());
+        map.put("sessionkey", UserUtils.readUserId());
+        map.put("type", payTool);//paytool  type
+        map.put("contentId", contentId);//内容id
+        map.put("plat", "1");//  plat 平台类型1,android
+        map.put("price", price);
+        ApiManager.getService().pay_alidashang(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<PaybaseBean>() {
+            @Override
+            public void onSuccess(PaybaseBean infoBean) {
+                if (infoBean.getCode() == 1) {
+                    payWithPayment(infoBean.getData().getData(), activity, call);
+                } else {
+                    UIHelper.ToastUtil1("订单信息生成出错，请稍后再试");
+                }
+            }
+        });
+    }
+
+    //单点付款
+    public static void payContent(String price, String contentId, final Activity activity, final CallBoolean call) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("contentId", contentId);
+        map.put("price", price);
+        ApiManager.getService().aliOnePaySign(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<InfoBean>() {
+                    @Override
+                    public void onSuccess(InfoBean infoBean) {
+                        if (infoBean.getError() == 0) {
+                            payWithPayment(infoBean.getMessage(), activity, call);
+                        } else {
+                            UIHelper.ToastUtil("订单信息生成出错，请稍后再试");
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Tip with a free amount: same request as the payContent tip, with the pay tool first.
+     */
+    public static void payContent2(String payTool, String price, String contentId,
+                                   final Activity activity, final CallBoolean call) {
+        payContent(price, contentId, payTool, activity, call);
+    }
+
+    //一次性付款
+    public static void payOne(final String paytype, String type, final String contentId,
+                              final Activity activity, final CallBoolean call) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("thirdkey", UserUtils.readThreeUserId());
+        map.put("sessionkey", UserUtils.readUserId());
+        map.put("type", type);
+        map.put("id", contentId);
+        map.put("paytool", paytype);
+        map.put("plat", "1");//android
+        ApiManager.getService().pay_alione(map).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<PaybaseBean>() {
+            @Override
+            public void onSuccess(PaybaseBean infoBean) {
+                if (infoBean.getCode() == 1) {
+                    payWithPayment(infoBean.getData().getData(), activity, call);
+                } else {
+                    UIHelper.ToastUtil1("订单信息生成出错，请稍后再试");
+                }
+            }
+        });
+    }
+
+    /**
+     * 支付宝支付：PayTask 会阻塞，放在子线程里调用，结果回到主线程。"9000" 为支付成功，其余为失败。
+     */
+    @SuppressLint("HandlerLeak")
+    public static void payWithPayment(final String orderInfo, final Activity activity, final CallBoolean call) {
+        final Handler handler = new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                @SuppressWarnings("unchecked")
+                PayResult payResult = new PayResult((Map<String, String>) msg.obj);
+                LogUtil.i("alipay", payResult.toString());
+                if (call != null) {
+                    call.getBoolean(TextUtils.equals(payResult.getResultStatus(), "9000"));
+                }
+            }
+        };
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PayTask alipay = new PayTask(activity);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
+                Message msg = new Message();
+                msg.obj = result;
+                handler.sendMessage(msg);
+            }
+        }).start();
     }
 }

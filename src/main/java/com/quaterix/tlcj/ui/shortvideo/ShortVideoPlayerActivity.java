@@ -594,7 +594,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                                 mSinglePayDialog = new SinglePayDialog(ShortVideoPlayerActivity.this, price);
                                 if (1 == isUserProduct) {
 
-                                    mProductsbuyPayDialog.builder()
+                                    mProductsbuyChargeDialog.builder()
                                             .setNegativeButton(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -609,7 +609,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                                                         intent.putExtra("type", "product");
                                                         intent.putExtra("product_id", product_id);
                                                         startActivity(intent);
-                                                        mProductsbuyPayDialog.dismiss();
+                                                        mProductsbuyChargeDialog.dismiss();
                                                         finish();
                                                     }
 

@@ -210,9 +210,9 @@ public class TeacherFragment extends BaseFragment {
                 holder.openVip.setImageResource(R.mipmap.btn_yiakaitong);
             }
 
-            if ("reward".equals(type)) {
+            if ("rewards".equals(type)) {
                 holder.tv_numberName.setText("打赏数：");
-            } else if ("vip".equals(type)) {
+            } else if ("pays".equals(type)) {
                 holder.tv_numberName.setText("会员数：");
             } else {
                 holder.tv_numberName.setText("关注量：");

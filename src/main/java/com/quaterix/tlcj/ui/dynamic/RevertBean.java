@@ -1,0 +1,18 @@
+package com.quaterix.tlcj.ui.dynamic;
+
+/**
+ * Reply of api/mine/huifu; nothing reads it beyond the envelope.
+ */
+public class RevertBean {
+
+    private int error;
+    private String message;
+
+    public int getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,18 @@
+package com.quaterix.tlcj.ui.dynamic;
+
+/**
+ * Reply of api/mine/details and api/mine/detailsShow; nothing reads it beyond the envelope.
+ */
+public class RevertDetailsBean {
+
+    private int error;
+    private String message;
+
+    public int getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,7 @@
+package com.quaterix.tlcj.ui.emoji;
+
+/**
+ * The custom emotions page of the comment keyboard: the set named by the "type" argument.
+ */
+public class EGTFragment extends EmotionBaseFragment {
+}

@@ -1,0 +1,18 @@
+package com.quaterix.tlcj.ui.home.bean;
+
+/**
+ * Answer of api/baimo/index/notice. No caller reads it, so only the envelope is kept.
+ */
+public class MsgSystemBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,18 @@
+package com.quaterix.tlcj.ui.home.bean;
+
+/**
+ * Answer of api/virtual/askNum (old-style API). No caller reads it, so only the envelope is kept.
+ */
+public class QueryfreeofchargetimeBean {
+
+    private int error;
+    private String message;
+
+    public int getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quaterix.tlcj.ui.home.bean;
+
+/**
+ * Answer of api/baimo/index/zhanjilist and api/cloud/uploadRedio. No caller reads it, so only the
+ * envelope is kept.
+ */
+public class RecordListBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

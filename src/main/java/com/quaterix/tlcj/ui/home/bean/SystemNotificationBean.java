@@ -1,0 +1,19 @@
+package com.quaterix.tlcj.ui.home.bean;
+
+/**
+ * Answer of api/message/change and api/message/notify (old-style API, like UnreadMessageBean).
+ * No caller reads it, so only the envelope is kept.
+ */
+public class SystemNotificationBean {
+
+    private int error;
+    private String message;
+
+    public int getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,19 @@
+package com.quaterix.tlcj.ui.home.bean;
+
+/**
+ * Answer of POST api/user/logins (third-party sign-in). No caller reads it, so only the envelope
+ * is kept.
+ */
+public class ThreeLoginBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

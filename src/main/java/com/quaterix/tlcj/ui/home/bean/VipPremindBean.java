@@ -1,0 +1,19 @@
+package com.quaterix.tlcj.ui.home.bean;
+
+/**
+ * Answer of api/message/memberNotify (old-style API). No caller reads it, so only the envelope
+ * is kept.
+ */
+public class VipPremindBean {
+
+    private int error;
+    private String message;
+
+    public int getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,21 @@
+package com.quaterix.tlcj.ui.live.Bean;
+
+/**
+ * Reply of api/stock/getOptionalStock; only its row type is named (AnyEventType).
+ */
+public class MychoiceBean {
+
+    private int error;
+    private String message;
+
+    public int getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public static class RowsBean {
+    }
+}

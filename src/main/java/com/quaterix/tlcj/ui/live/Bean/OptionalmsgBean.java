@@ -1,0 +1,18 @@
+package com.quaterix.tlcj.ui.live.Bean;
+
+/**
+ * Reply of api/stock/getOptionalStock; nothing reads it beyond the envelope.
+ */
+public class OptionalmsgBean {
+
+    private int error;
+    private String message;
+
+    public int getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

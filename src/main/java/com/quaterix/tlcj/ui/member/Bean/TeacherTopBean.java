@@ -1,0 +1,28 @@
+package com.quaterix.tlcj.ui.member.Bean;
+
+import java.util.List;
+
+public class TeacherTopBean {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * One pinned post; its fields are read by the list adapter that shows it.
+     */
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,18 @@
+package com.quaterix.tlcj.ui.member;
+
+/**
+ * Reply of api/user/teacherInfo; nothing reads it beyond the envelope.
+ */
+public class OneTeacherBean {
+
+    private int error;
+    private String message;
+
+    public int getError() {
+        return error;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

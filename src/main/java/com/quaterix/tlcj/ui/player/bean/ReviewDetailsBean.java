@@ -1,0 +1,18 @@
+package com.quaterix.tlcj.ui.player.bean;
+
+/**
+ * Reply of /api/teacher/video/details; nothing reads it beyond the envelope.
+ */
+public class ReviewDetailsBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,55 @@
+package com.quaterix.tlcj.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.quaterix.tlcj.callBack.ApiException;
+import com.quaterix.tlcj.callBack.NetSubscriber;
+import com.quaterix.tlcj.manage.ApiManager;
+import com.quaterix.tlcj.ui.base.AnyEventType;
+import com.quaterix.tlcj.ui.member.Bean.VirtualpayBean;
+import com.quaterix.tlcj.ui.member.PurseAccountActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Payments in the app's coins (金币).
+ */
+public class VirtualUtils {
+
+    /**
+     * Buys content id for coin coins (type is the purchase kind, "buyContent"). Error 0: bought,
+     * an AnyEventType "wxPay" tells the reader to reload the now open content; error 2: not
+     * enough coins, the purse screen opens to recharge; other errors show the server's message.
+     */
+    public static void virtualbuyContent(String coin, String type, Activity activity, String id) {
+        ApiManager.getService()
+                .getvirtualpayOnebuy(coin, type, id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<VirtualpayBean>() {
+                    @Override
+                    protected void onSuccess(VirtualpayBean virtualpayBean) {
+                        super.onSuccess(virtualpayBean);
+                        if (virtualpayBean.getError() == 0) {
+                            UIHelper.ToastUtil1("购买成功");
+                            EventBus.getDefault().post(new AnyEventType().setResult("wxPay"));
+                        } else if (virtualpayBean.getError() == 2) {
+                            UIHelper.ToastUtil1("你的余额不足，请先充值");
+                            activity.startActivity(new Intent(activity, PurseAccountActivity.class));
+                        } else {
+                            UIHelper.ToastUtil1(virtualpayBean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    protected void onError(ApiException.ResponseThrowable e) {
+                        super.onError(e);
+                        UIHelper.ToastUtil1(e.getMessage());
+                    }
+                });
+    }
+}

@@ -1,0 +1,141 @@
+package com.quaterix.tlcj.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.IntentService;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Helpers shared by the tests and the launcher: drive the app as Android would. */
+public final class Screens {
+    private Screens() {}
+
+    /** Starts the activity the intent names, as the system would, and lets it settle. */
+    public static Activity launch(Intent intent) throws Exception {
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** After an action: the activity the current one started, if any (launched), else the current one. */
+    public static Activity follow(Activity current) throws Exception {
+        settle();
+        Intent next = shadowOf(current).getNextStartedActivity();
+        return next == null || next.getComponent() == null ? current : launch(next);
+    }
+
+    /**
+     * Lets the app run for a while (app.settleMs, 300 ms by default): the main looper's clock moves
+     * on with real time, so work handed to background threads (RxJava io) comes back and delayed
+     * messages fall due, and the services the app started run.
+     */
+    public static void settle() throws Exception {
+        long until = System.currentTimeMillis() + Long.getLong("app.settleMs", 300L);
+        do {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runStartedServices();
+        } while (System.currentTimeMillis() < until);
+    }
+
+    private static void runStartedServices() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<?> cls = Class.forName(intent.getComponent().getClassName());
+            if (IntentService.class.isAssignableFrom(cls)) {
+                Robolectric.buildIntentService(cls.asSubclass(IntentService.class), intent)
+                        .create().handleIntent().destroy();
+            } else {
+                Robolectric.buildService(cls.asSubclass(Service.class), intent).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /**
+     * True when Robolectric's native runtime (needed by @GraphicsMode(NATIVE)) ships a library for
+     * this OS/arch on the class path. org.robolectric:nativeruntime-dist-compat 1.0.19 has
+     * linux/x86_64 but no linux/aarch64.
+     */
+    public static boolean nativeGraphicsAvailable() {
+        String os = System.getProperty("os.name").toLowerCase(Locale.ROOT);
+        String arch = System.getProperty("os.arch").toLowerCase(Locale.ROOT);
+        arch = arch.equals("amd64") || arch.equals("x86_64") ? "x86_64"
+                : arch.equals("aarch64") || arch.equals("arm64") ? "aarch64" : arch;
+        String path;
+        if (os.contains("linux")) {
+            path = "native/linux/" + arch + "/librobolectric-nativeruntime.so";
+        } else if (os.contains("mac")) {
+            path = "native/mac/" + arch + "/librobolectric-nativeruntime.dylib";
+        } else if (os.contains("win")) {
+            path = "native/windows/" + arch + "/robolectric-nativeruntime.dll";
+        } else {
+            return false;
+        }
+        return Screens.class.getClassLoader().getResource(path) != null;
+    }
+
+    /** Draws the view (e.g. the window's decor view) into a bitmap. */
+    public static Bitmap capture(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static File writePng(Bitmap bitmap, File file) throws IOException {
+        File dir = file.getAbsoluteFile().getParentFile();
+        if (dir != null && !dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("cannot create " + dir);
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("PNG encoding failed");
+            }
+        }
+        return file;
+    }
+
+    /** Texts of the TextViews (buttons, menu labels ...) that are on the screen, in view-tree order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served by any registry): only the members this app calls. */
+package com.chad.library.adapter.base.entity;
+
+/** An item of a BaseMultiItemQuickAdapter: its item type picks the row layout. */
+public interface MultiItemEntity {
+    int getItemType();
+}

@@ -1,0 +1,36 @@
+/* Stand-in for the Getui push SDK (not served by any registry): only the members this app calls. */
+package com.igexin.sdk;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+/**
+ * Entry point of the push SDK. The push service itself is a host this stand-in does not rebuild
+ * (no network): the client id is made once per install and kept in SharedPreferences.
+ */
+public class PushManager {
+
+    private static final String PREFS = "getui_push";
+    private static final String KEY_CLIENT_ID = "clientid";
+    private static final PushManager INSTANCE = new PushManager();
+
+    private PushManager() {
+    }
+
+    public static PushManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** This install's client id (32 hex digits). */
+    public synchronized String getClientid(Context context) {
+        SharedPreferences sp = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String cid = sp.getString(KEY_CLIENT_ID, null);
+        if (cid == null) {
+            cid = UUID.randomUUID().toString().replace("-", "");
+            sp.edit().putString(KEY_CLIENT_ID, cid).apply();
+        }
+        return cid;
+    }
+}

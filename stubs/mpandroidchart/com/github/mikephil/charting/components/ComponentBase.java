@@ -1,0 +1,28 @@
+/* Stand-in for MPAndroidChart 3.0.x (not served by any registry): only the members this app calls. */
+package com.github.mikephil.charting.components;
+
+import android.graphics.Color;
+
+/** Common state of the chart's parts: shown or not, text size (sp) and text colour. */
+public abstract class ComponentBase {
+
+    protected boolean mEnabled = true;
+    protected float mTextSize = 10f;
+    protected int mTextColor = Color.BLACK;
+
+    public void setEnabled(boolean enabled) {
+        mEnabled = enabled;
+    }
+
+    public boolean isEnabled() {
+        return mEnabled;
+    }
+
+    public void setTextSize(float size) {
+        mTextSize = size;
+    }
+
+    public float getTextSize() {
+        return mTextSize;
+    }
+}

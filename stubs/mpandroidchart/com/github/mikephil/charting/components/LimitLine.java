@@ -1,0 +1,22 @@
+/* Stand-in for MPAndroidChart 3.0.x (not served by any registry): only the members this app calls. */
+package com.github.mikephil.charting.components;
+
+/** A horizontal or vertical line at one axis value (the app only declares a field of this type). */
+public class LimitLine extends ComponentBase {
+
+    private final float mLimit;
+    private final String mLabel;
+
+    public LimitLine(float limit, String label) {
+        mLimit = limit;
+        mLabel = label;
+    }
+
+    public float getLimit() {
+        return mLimit;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
+}

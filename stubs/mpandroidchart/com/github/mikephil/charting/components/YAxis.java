@@ -1,0 +1,18 @@
+/* Stand-in for MPAndroidChart 3.0.x (not served by any registry): only the members this app calls. */
+package com.github.mikephil.charting.components;
+
+/** A vertical axis, left or right of the chart. */
+public class YAxis extends AxisBase {
+
+    public enum AxisDependency { LEFT, RIGHT }
+
+    private final AxisDependency mAxisDependency;
+
+    public YAxis(AxisDependency position) {
+        mAxisDependency = position;
+    }
+
+    public AxisDependency getAxisDependency() {
+        return mAxisDependency;
+    }
+}
