@@ -1,20 +1,27 @@
 /* Stand-in for the Getui push SDK (not served by any registry): only the members this app calls. */
 package com.igexin.sdk;
 
+import android.app.Service;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import java.util.UUID;
 
 /**
  * Entry point of the push SDK. The push service itself is a host this stand-in does not rebuild
- * (no network): the client id is made once per install and kept in SharedPreferences.
+ * (no network): the client id is made once per install and kept in SharedPreferences. The app
+ * names its push service (initialize, which starts it) and the service that receives the SDK's
+ * events (registerPushIntentService).
  */
 public class PushManager {
 
     private static final String PREFS = "getui_push";
     private static final String KEY_CLIENT_ID = "clientid";
     private static final PushManager INSTANCE = new PushManager();
+
+    private Class<? extends Service> pushServiceClass;
+    private Class<? extends GTIntentService> intentServiceClass;
 
     private PushManager() {
     }
@@ -32,5 +39,22 @@ public class PushManager {
             sp.edit().putString(KEY_CLIENT_ID, cid).apply();
         }
         return cid;
+    }
+
+    /** Remembers the app's push service and starts it. */
+    public void initialize(Context context, Class<? extends Service> userServiceClass) {
+        pushServiceClass = userServiceClass;
+        context.startService(new Intent(context, userServiceClass));
+    }
+
+    /**
+     * Remembers the service the SDK hands its events (client id, messages...) to, and hands it
+     * this install's client id (event 10002).
+     */
+    public void registerPushIntentService(Context context, Class<? extends GTIntentService> userIntentServiceClass) {
+        intentServiceClass = userIntentServiceClass;
+        context.startService(new Intent(context, userIntentServiceClass)
+                .putExtra("action", 10002)
+                .putExtra("clientid", getClientid(context)));
     }
 }

@@ -3,8 +3,11 @@ package com.quaterix.tlcj;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.igexin.sdk.PushManager;
 import com.mob.MobSDK;
 import com.quaterix.tlcj.Service.InitializeService;
+import com.quaterix.tlcj.getui.GeTuiPushService;
+import com.quaterix.tlcj.getui.GetuiReceiverService;
 import com.umeng.socialize.utils.DeviceConfig;
 
 import org.xutils.x;
@@ -72,6 +75,9 @@ public class Application extends android.app.Application {
         DeviceConfig.context = this;
         // Database, LoadingLayout defaults and the crash handler, off the main thread.
         InitializeService.start(this);
+        // The push SDK: its service, and the service its messages (and the client id) go to.
+        PushManager.getInstance().initialize(this, GeTuiPushService.class);
+        PushManager.getInstance().registerPushIntentService(this, GetuiReceiverService.class);
     }
 
     /**

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.quaterix.tlcj.utils.WebCookieUtils;
+
 import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
@@ -109,5 +111,10 @@ public class PersistentCookieStore {
             sb.append(name);
         }
         return sb.toString();
+    }
+
+    /** Hands the stored login cookies to the WebView for url (see WebCookieUtils). */
+    public static void syncCookie(Context context, String url) {
+        WebCookieUtils.syncCookie(context, url);
     }
 }

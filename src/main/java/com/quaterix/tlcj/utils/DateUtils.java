@@ -65,6 +65,51 @@ public class DateUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
+    /**
+     * The time of a teacher's live post, given as epoch milliseconds in text: "HH:mm" for today,
+     * "MM-dd HH:mm" for another day. A text that is not a number is returned as it came.
+     */
+    public static String formatTeacherLiveTime(String time) {
+        long millis;
+        try {
+            millis = Long.parseLong(time);
+        } catch (NumberFormatException e) {
+            return time;
+        }
+        if (format("yyyy-MM-dd", millis).equals(getToday())) {
+            return format("HH:mm", millis);
+        }
+        return format("MM-dd HH:mm", millis);
+    }
+
+    /**
+     * How long ago a "yyyy-MM-dd HH:mm:ss" time was: "刚刚" under a minute, then "N分钟前",
+     * "N小时前", "N天前" (under 30 days), else the date "yyyy-MM-dd". A text in another form is
+     * returned as it came.
+     */
+    public static String getTimeRange(String datetime) {
+        if (datetime == null) {
+            return null;
+        }
+        Date date;
+        try {
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(datetime);
+        } catch (ParseException e) {
+            return datetime;
+        }
+        long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+        if (minutes < 1) {
+            return "刚刚";
+        } else if (minutes < 60) {
+            return minutes + "分钟前";
+        } else if (minutes < 24 * 60) {
+            return minutes / 60 + "小时前";
+        } else if (minutes < 30 * 24 * 60) {
+            return minutes / (24 * 60) + "天前";
+        }
+        return format("yyyy-MM-dd", date.getTime());
+    }
+
     private static String format(String pattern, long millis) {
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }

@@ -18,6 +18,12 @@ public class UIHelper {
     public static Fragment mFragment = new Fragment();
 
     /**
+     * Set when a question comment was added; the question screen then reloads its comments once
+     * on its next resume and clears it.
+     */
+    public static boolean isQuestion = false;
+
+    /**
      * Short toast at the default position.
      */
     public static void ToastUtil(String msg) {

@@ -52,4 +52,35 @@ public class VirtualUtils {
                     }
                 });
     }
+
+    /**
+     * Tips teacherId coin coins (type "reward"). Error 0: tipped; error 2: not enough coins, the
+     * purse screen opens to recharge; other errors show the server's message.
+     */
+    public static void virtualTeacherall(String coin, String type, Activity activity, String teacherId) {
+        ApiManager.getService()
+                .getvirtualpaydsteacher(coin, type, teacherId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<VirtualpayBean>() {
+                    @Override
+                    protected void onSuccess(VirtualpayBean virtualpayBean) {
+                        super.onSuccess(virtualpayBean);
+                        if (virtualpayBean.getError() == 0) {
+                            UIHelper.ToastUtil1("打赏成功");
+                        } else if (virtualpayBean.getError() == 2) {
+                            UIHelper.ToastUtil1("你的余额不足，请先充值");
+                            activity.startActivity(new Intent(activity, PurseAccountActivity.class));
+                        } else {
+                            UIHelper.ToastUtil1(virtualpayBean.getMessage());
+                        }
+                    }
+
+                    @Override
+                    protected void onError(ApiException.ResponseThrowable e) {
+                        super.onError(e);
+                        UIHelper.ToastUtil1(e.getMessage());
+                    }
+                });
+    }
 }

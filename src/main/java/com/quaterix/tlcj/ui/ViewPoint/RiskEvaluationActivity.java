@@ -38,7 +38,7 @@ public class RiskEvaluationActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_firstentryprompt;
+        return R.layout.activity_risk_evaluation;
     }
 
 

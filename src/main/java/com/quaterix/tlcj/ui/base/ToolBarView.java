@@ -79,7 +79,14 @@ public class ToolBarView extends RelativeLayout {
         tv_submit.setVisibility(View.VISIBLE);
     }
 
+    /**
+     * Listener of the right text button; a bar given one without a text (SetQuestionPriceActivity,
+     * AnswerActivity) shows it as "提交".
+     */
     public void setOnSubmitClickListener(View.OnClickListener listener) {
         tv_submit.setOnClickListener(listener);
+        if (tv_submit.getText().length() == 0) {
+            setSubmitText("提交");
+        }
     }
 }

@@ -54,6 +54,14 @@ public class UserHead extends LinearLayout {
                 .into(iv_icon);
     }
 
+    /**
+     * Avatar from url, name on the first line and a labelled count under it, e.g. label "关注："
+     * and count "12" give "关注：12".
+     */
+    public void setData(Context context, String url, String name, String label, String count) {
+        setData(context, url, label + count, name);
+    }
+
     public void setIsVerification(boolean isVerification) {
         iv_verification.setVisibility(isVerification ? View.VISIBLE : View.GONE);
     }

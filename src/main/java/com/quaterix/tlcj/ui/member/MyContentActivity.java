@@ -21,7 +21,7 @@ public class MyContentActivity extends BaseSwipeActivity {
     ToolBarView toolBar;
     @Override
     protected int getLayoutId() {
-        return R.layout.activity_changebindphone;
+        return R.layout.activity_my_content;
     }
 
     @Override

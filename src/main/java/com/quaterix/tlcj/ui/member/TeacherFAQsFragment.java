@@ -156,8 +156,8 @@ public class TeacherFAQsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void startIntent() {
-        // The cast throws ClassCastException unless the host activity is a TeacherHomeNewActivity.
-        TeacherHomeNewActivity activity = (TeacherHomeNewActivity) getActivity();
+        // The host is TeacherHomeActivity, which holds the loaded teacher's icon and name.
+        TeacherHomeActivity activity = (TeacherHomeActivity) getActivity();
         Intent intent = new Intent(getContext(), AddQuestionActivity.class);
         intent.putExtra("teacherIcon", activity.getTeacherIcon());
         intent.putExtra("textTeacherName", activity.getTeacherName());

@@ -340,17 +340,17 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                             // 1 otherwise. Posting sticky means subscribers that register after
                             // this response still receive the latest teacher info.
                             if (null == bean.getIsvip()) {
-                                EventBus.getDefault().postSticky(new TeacherinfoEvent(bean.getNickname(), String.valueOf(bean.getId()), bean.getAsk_price(), bean.getAskstatus(), 0,bean.getIsvip().getFree_question(),bean.getIsvip().getQuestions_num()));
+                                EventBus.getDefault().postSticky(new TeacherinfoEvent(bean.getNickname(), String.valueOf(bean.getId()), bean.getAsk_price(), bean.getAskstatus(), 0,0,0));
                             } else {
                                 EventBus.getDefault().postSticky(new TeacherinfoEvent(bean.getNickname(), String.valueOf(bean.getId()), bean.getAsk_price(), bean.getAskstatus(), 1,bean.getIsvip().getFree_question(),bean.getIsvip().getQuestions_num()));
                             }
                             // A logged-out user always sees "+关注". A logged-in user sees "取消关注"
-                            // only when getSubs() equals 1.
+                            // only when getIssubs() equals 1.
                             if (UserUtils.readUserId() == null) {
                                 subscribe.setText("+关注");
                                 tv_sub.setText("+关注");
                             } else {
-                                if (1 == bean.getSubs()) {
+                                if (1 == bean.getIssubs()) {
                                     subscribe.setText("取消关注");
                                     tv_sub.setText("取消关注");
                                 } else {

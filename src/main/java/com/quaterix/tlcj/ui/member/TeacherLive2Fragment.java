@@ -127,7 +127,7 @@ public class TeacherLive2Fragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // position indexes Toplist directly, so Toplist must keep the order the adapter
                 // shows.
-                openDetails(Toplist.get(position).getId());
+                openDetails(String.valueOf(Toplist.get(position).getId()));
             }
         });
     }

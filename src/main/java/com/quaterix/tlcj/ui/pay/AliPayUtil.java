@@ -141,11 +141,58 @@ public class AliPayUtil {
     }
 
     /**
+     * Single-item payment by content id alone, for callers that know no price: the same signing
+     * request as the payContent above without the price field.
+     */
+    public static void payContent(String contentId, final Activity activity, final CallBoolean call) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("contentId", contentId);
+        ApiManager.getService().aliOnePaySign(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<InfoBean>() {
+                    @Override
+                    public void onSuccess(InfoBean infoBean) {
+                        if (infoBean.getError() == 0) {
+                            payWithPayment(infoBean.getMessage(), activity, call);
+                        } else {
+                            UIHelper.ToastUtil("订单信息生成出错，请稍后再试");
+                        }
+                    }
+                });
+    }
+
+    /**
      * Tip with a free amount: same request as the payContent tip, with the pay tool first.
      */
     public static void payContent2(String payTool, String price, String contentId,
                                    final Activity activity, final CallBoolean call) {
         payContent(price, contentId, payTool, activity, call);
+    }
+
+    /**
+     * Tip a teacher (打赏老师): the teacher-reward order is made first, then paid; keyed by
+     * teacherId, like the WeChat twin WXPay.payTeacher.
+     */
+    public static void payTeacher(String payTool, String price, String teacherId,
+                                  final Activity activity, final CallBoolean call) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("price", price);
+        map.put("teacherId", teacherId);
+        map.put("payTool", payTool);
+        ApiManager.getService().getTeacherReward(map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<InfoBean>() {
+                    @Override
+                    public void onSuccess(InfoBean infoBean) {
+                        if (infoBean.getError() == 0) {
+                            payWithPayment(infoBean.getMessage(), activity, call);
+                        } else {
+                            UIHelper.ToastUtil("订单信息生成出错，请稍后再试");
+                        }
+                    }
+                });
     }
 
     //一次性付款

@@ -23,6 +23,7 @@ public class QuestionBean {
 
     public static class RowsBean {
 
+        private String id;
         private String questionContent;
         /**
          * Null when the asker is not a teacher.
@@ -38,6 +39,10 @@ public class QuestionBean {
         private String answerTime;
         private String answerContent;
         private List<Map<String,String>> answerImages;
+
+        public String getId() {
+            return id;
+        }
 
         public String getQuestionContent() {
             return questionContent;

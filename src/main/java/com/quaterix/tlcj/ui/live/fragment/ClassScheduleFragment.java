@@ -157,6 +157,7 @@ public class ClassScheduleFragment extends BaseFragment {
                                     }
                                 }
                                 list.addAll(teacherHomeReviewBean.getData().getList());
+                                mLiveClassScheduleListAdapter.notifyDataSetChanged();
                                 // Empty shows only when every page loaded so far came back with no
                                 // items.
                                 if (list.size() > 0) {

@@ -21,8 +21,14 @@ public class TeacherTopBean {
     }
 
     /**
-     * One pinned post; its fields are read by the list adapter that shows it.
+     * One pinned post; TopviewAdapter shows its title.
      */
     public static class DataBean {
+
+        private String title;
+
+        public String getTitle() {
+            return title;
+        }
     }
 }

@@ -1,8 +1,17 @@
 package com.quaterix.tlcj.ui.member.BuyNewFragment.bean;
 
 /**
- * Child row of an AlreadyCourseVideoGroupDataBean. The screens in the build only keep it as a
- * type (a field and the group's list element); nothing reads or writes its content.
+ * Child row of an AlreadyCourseVideoGroupDataBean: one video, shown by its title.
  */
 public class AlreadyCourseVideoChildDataBean {
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

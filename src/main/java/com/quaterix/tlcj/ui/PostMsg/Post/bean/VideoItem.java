@@ -1,0 +1,56 @@
+package com.quaterix.tlcj.ui.PostMsg.Post.bean;
+
+import java.io.Serializable;
+
+/**
+ * One video on the device offered for a post: file path, thumbnail path, title, duration in
+ * milliseconds, and whether it is picked in the grid.
+ */
+public class VideoItem implements Serializable {
+
+    private String path;
+    private String imagepath;
+    private String name;
+    private long duration;
+    private boolean selected;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getImagepath() {
+        return imagepath;
+    }
+
+    public void setImagepath(String imagepath) {
+        this.imagepath = imagepath;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
