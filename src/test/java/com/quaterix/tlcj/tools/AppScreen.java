@@ -2,8 +2,12 @@ package com.quaterix.tlcj.tools;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import java.io.File;
 import org.junit.Test;
@@ -12,11 +16,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test (surefire's patterns skip it): LaunchApp runs it with JUnitCore. Starts the
- * manifest's launcher activity, clicks views (-Dapp.clicks=id1,id2), follows the activities the
- * app starts, prints the visible texts after each step and writes a PNG (-Dapp.png).
+ * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the
+ * view with that id name (in the dialog on screen, else in the activity), "id=text" types text
+ * into it ("id=@sms": the last SMS code the backend sent). It follows the activities the app
+ * starts and finishes, prints the visible texts, dialog and toast after each click and writes a
+ * PNG (-Dapp.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,22 +39,28 @@ public class AppScreen {
             throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         }
         System.out.println("application: " + app.getClass().getName());
-        Activity activity = Screens.launch(launch);
+        ActivityStack screens = new ActivityStack();
+        Activity activity = screens.start(launch);
         print(activity);
-        for (String name : System.getProperty("app.clicks", "").split(",")) {
-            if (name.trim().isEmpty()) {
+        for (String step : System.getProperty("app.clicks", "").split(",")) {
+            if (step.trim().isEmpty()) {
                 continue;
             }
-            int id = activity.getResources().getIdentifier(name.trim(), "id", app.getPackageName());
-            View v = id == 0 ? null : activity.findViewById(id);
+            int eq = step.indexOf('=');
+            String name = (eq < 0 ? step : step.substring(0, eq)).trim();
+            View v = find(activity, name);
             if (v == null) {
-                System.out.println("click " + name + ": no such view");
-                continue;
+                System.out.println((eq < 0 ? "click " : "type ") + name + ": no such view");
+            } else if (eq >= 0) {
+                String text = step.substring(eq + 1);
+                ((TextView) v).setText("@sms".equals(text) ? lastSmsCode() : text);
+                System.out.println("type " + name + ": " + ((TextView) v).getText());
+            } else {
+                System.out.println("click " + name);
+                v.performClick();
+                activity = screens.settle();
+                print(activity);
             }
-            System.out.println("click " + name);
-            v.performClick();
-            activity = Screens.follow(activity);
-            print(activity);
         }
         if (Screens.nativeGraphicsAvailable()) {
             File png = new File(System.getProperty("app.png", "target/screen.png"));
@@ -56,11 +71,41 @@ public class AppScreen {
         }
     }
 
+    /** The view with this id name: in the dialog on screen if there is one, else in the activity. */
+    private static View find(Activity activity, String name) {
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+        return v != null || id == 0 ? v : activity.findViewById(id);
+    }
+
+    /** The last SMS code the backend stand-in sent (LaunchApp started it outside the sandbox). */
+    private static String lastSmsCode() throws Exception {
+        Class<?> backend = Class.forName("backend.Backend", true, ClassLoader.getSystemClassLoader());
+        return (String) backend.getMethod("lastSmsCode").invoke(null);
+    }
+
+    private static Toast shownToast;
+
     private static void print(Activity activity) {
         System.out.println("activity:    " + activity.getClass().getName());
+        // One frame, as the screen would draw: scrolls the app started (a ViewPager's page
+        // change) run on while drawing.
+        Screens.capture(activity.getWindow().getDecorView());
         System.out.println("screen texts:");
         for (String t : Screens.visibleTexts(activity.getWindow().getDecorView())) {
             System.out.println("  | " + t);
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            for (String t : Screens.visibleTexts(dialog.getWindow().getDecorView())) {
+                System.out.println("  | " + t);
+            }
+        }
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast();
+            System.out.println("toast:       " + ShadowToast.getTextOfLatestToast());
         }
     }
 }

@@ -1,0 +1,119 @@
+package com.quaterix.tlcj.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Iterator;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The open activities, stacked as Android would: starting one pauses and stops the one below,
+ * finishing one destroys it and brings the one below back (restart, resume).
+ */
+public final class ActivityStack {
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the activity the intent names on top, and lets it settle. */
+    public Activity start(Intent intent) throws Exception {
+        ActivityController<? extends Activity> below = stack.peek();
+        if (below != null) {
+            below.pause();
+        }
+        Class<? extends Activity> cls =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (below != null) {
+            below.stop();
+        }
+        Screens.settle();
+        return top();
+    }
+
+    /**
+     * After an action: lets the app run, opens the activities it started, closes the ones that
+     * finished, and returns the one on top.
+     */
+    public Activity settle() throws Exception {
+        Screens.settle();
+        while (true) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                continue;
+            }
+            ActivityController<? extends Activity> top = stack.peek();
+            if (top == null || !removeFinished()) {
+                return top();
+            }
+            if (stack.peek() != top && stack.peek() != null) {
+                stack.peek().restart().resume();
+                Screens.settle();
+            }
+        }
+    }
+
+    /** The view with this id: in the dialog on screen if there is one, else in the top activity. */
+    @SuppressWarnings("unchecked")
+    public <V extends View> V view(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        if (v == null) {
+            v = top().findViewById(id);
+        }
+        if (v == null) {
+            throw new AssertionError("no view " + top().getResources().getResourceEntryName(id)
+                    + " on " + top().getClass().getSimpleName());
+        }
+        return (V) v;
+    }
+
+    /** Clicks the view, lets the app settle and returns the activity then on top. */
+    public Activity click(int id) throws Exception {
+        view(id).performClick();
+        return settle();
+    }
+
+    public void type(int id, String text) {
+        this.<TextView>view(id).setText(text);
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Destroys every activity still open (their EventBus subscriptions go with them). */
+    public void close() {
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().destroy();
+        }
+    }
+
+    private boolean removeFinished() {
+        boolean removed = false;
+        boolean top = true;
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); top = false) {
+            ActivityController<? extends Activity> c = it.next();
+            if (c.get().isFinishing()) {
+                if (top) {
+                    c.pause().stop();
+                }
+                c.destroy();
+                it.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
+}

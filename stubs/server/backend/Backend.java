@@ -1,0 +1,208 @@
+/*
+ * Stands in for the app's backend (http://service.example/): a small working replacement that
+ * keeps its own state and computes every answer from the request and that state. The app reaches
+ * it through the JVM's proxy settings (http.proxyHost/http.proxyPort = 127.0.0.1/<port>), so every
+ * URL literal in the app stays as it is. Any other host or path answers 404.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The HTTP side: binds 127.0.0.1 on a port (0 = any free one), takes the proxy-form requests the
+ * app sends (absolute URI, Host service.example), hands GET query and POST form fields to the
+ * route named "VERB path" (the path as ApiService declares it, without a leading slash) and writes
+ * the answer as JSON. Logs one line per request and every SMS code to stdout.
+ */
+public final class Backend {
+    static final String HOST = "service.example";
+
+    /** One route: the state and the request's fields in, the envelope object out. */
+    interface Route {
+        Object answer(Accounts accounts, Request request);
+    }
+
+    /** A request as a route sees it: its fields (query + form), cookies, and cookies to set. */
+    public static final class Request {
+        final Map<String, String> fields;
+        final Map<String, String> cookies;
+        final List<String> setCookies = new ArrayList<>();
+
+        Request(Map<String, String> fields, Map<String, String> cookies) {
+            this.fields = fields;
+            this.cookies = cookies;
+        }
+
+        /** The field's value, or "" when absent. */
+        String get(String name) {
+            String value = fields.get(name);
+            return value == null ? "" : value;
+        }
+    }
+
+    private static Backend running;
+
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Gson gson = new Gson();
+    private volatile Accounts accounts;
+
+    private Backend(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        reset();
+        Accounts.routes(routes);
+    }
+
+    /** Starts a server on the port (0 = a free one) with the seed's content and no other state. */
+    public static synchronized Backend start(int port) throws IOException {
+        Backend backend = new Backend(port);
+        backend.server.start();
+        running = backend;
+        log("listening on 127.0.0.1:" + backend.port());
+        return backend;
+    }
+
+    /** The server this class loader started last, or null. */
+    public static synchronized Backend running() {
+        return running;
+    }
+
+    /** The last SMS code the running server sent, to any phone (null if none). */
+    public static String lastSmsCode() {
+        Backend backend = running();
+        return backend == null ? null : backend.accounts().lastCode();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Drops all state: back to the seed's content. */
+    public void reset() {
+        accounts = new Accounts(Seed.load());
+    }
+
+    public Accounts accounts() {
+        return accounts;
+    }
+
+    /** Sets http.proxyHost/http.proxyPort so that the JVM's HTTP clients reach this server. */
+    public Backend proxyHere() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        return this;
+    }
+
+    static void log(String line) {
+        System.out.println("[backend] " + line);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            URI uri = exchange.getRequestURI();
+            String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+            String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
+            Route route = HOST.equals(host) ? routes.get(exchange.getRequestMethod() + " " + path) : null;
+            if (route == null) {
+                log(exchange.getRequestMethod() + " " + uri + " -> 404");
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Map<String, String> fields = new HashMap<>();
+            parse(uri.getRawQuery(), fields);
+            if ("POST".equals(exchange.getRequestMethod())) {
+                String type = exchange.getRequestHeaders().getFirst("Content-Type");
+                if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                    parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
+                }
+            }
+            Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
+            Accounts state = accounts;
+            Object answer;
+            synchronized (state) {
+                answer = route.answer(state, request);
+            }
+            for (String cookie : request.setCookies) {
+                exchange.getResponseHeaders().add("Set-Cookie", cookie);
+            }
+            String json = gson.toJson(answer);
+            log(exchange.getRequestMethod() + " /" + path + " -> " + json);
+            send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } catch (RuntimeException e) {
+            log("error: " + e);
+            send(exchange, 500, "text/plain", "server error".getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void parse(String encoded, Map<String, String> into) throws UnsupportedEncodingException {
+        if (encoded == null || encoded.isEmpty()) {
+            return;
+        }
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    private static Map<String, String> cookies(List<String> headers) {
+        Map<String, String> cookies = new HashMap<>();
+        if (headers != null) {
+            for (String header : headers) {
+                for (String part : header.split(";")) {
+                    int eq = part.indexOf('=');
+                    if (eq > 0) {
+                        cookies.put(part.substring(0, eq).trim(), part.substring(eq + 1).trim());
+                    }
+                }
+            }
+        }
+        return cookies;
+    }
+
+    /** Runs the server alone: java backend.Backend [port] (default 8080; 0 = any free port). */
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+    }
+}
