@@ -2,6 +2,8 @@ package com.quaterix.tlcj.manage;
 
 import android.content.Context;
 
+import com.quaterix.tlcj.utils.UserUtils;
+
 import java.util.List;
 
 import okhttp3.Cookie;
@@ -10,7 +12,8 @@ import okhttp3.HttpUrl;
 
 /**
  * OkHttp cookie jar of the API client: every cookie a response sets is kept in the
- * PersistentCookieStore and sent back with later requests to the same host.
+ * PersistentCookieStore and sent back with later requests to the same host; the last one set (the
+ * login's session cookie) is also kept, encoded, as UserUtils' user code for the web pages.
  */
 public class CookieManger implements CookieJar {
 
@@ -24,6 +27,9 @@ public class CookieManger implements CookieJar {
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         for (Cookie cookie : cookies) {
             cookieStore.add(url, cookie);
+            // The web pages' syncCookie hands this one to the WebView (UserUtils.getUserCode()).
+            UserUtils.storeUserCode(cookie.expiresAt() < System.currentTimeMillis()
+                    ? null : cookieStore.encodeCookie(url, cookie));
         }
     }
 

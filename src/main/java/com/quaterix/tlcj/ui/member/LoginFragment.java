@@ -284,7 +284,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                                 UserUtils.setThreeUserId(loginResult.getData().getThirdkey());
                                 UserUtils.storeShareName(loginResult.getData().getNickname());
                                 UserUtils.setusericon("http://cloud.example/"+loginResult.getData().getAvatar());
-                                UserUtils.storePwd(userPwd);
+                                UserUtils.storePwd(EncodeUtils.getMD5Encode(userPwd));
                                 UserUtils.setPhoneNumber(String.valueOf(loginResult.getData().getPhone()));
                                 if (getActivity() != null)
                                     getActivity().finish();
@@ -349,7 +349,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
      * @param view
      */
 
-    @OnClick(R.id.tv_login_register)
+    @OnClick(R.id.text_login_register)
     void register(View view) {
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_user_center, new RegisterFragment());
