@@ -1,11 +1,6 @@
 package com.quaterix.tlcj.ui.home.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.quaterix.tlcj.R;
 
@@ -14,48 +9,9 @@ import java.util.List;
 /**
  * Rows of the current holdings of the stock-pick plans: holding number and its yield.
  */
-public class XGholdpositionAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<String> list;
+public class XGholdpositionAdapter extends NumberedRowAdapter {
 
     public XGholdpositionAdapter(Context context, List<String> list) {
-        this.context = context;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_xgholdposition, parent, false);
-            holder = new ViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.tv_stock_name);
-            holder.value = (TextView) convertView.findViewById(R.id.tv_stock_value);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        holder.name.setText("持仓股票" + (position + 1));
-        holder.value.setText("收益 " + list.get(position) + "%");
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView name, value;
+        super(context, list, R.layout.item_xgplan, "持仓股票", "收益 %s%%");
     }
 }

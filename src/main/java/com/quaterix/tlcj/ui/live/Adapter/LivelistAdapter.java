@@ -26,12 +26,18 @@ import java.util.List;
  * A tap opens the video in CoursesPlayerActivity. The list is kept by reference.
  */
 public class LivelistAdapter extends RecyclerView.Adapter<LivelistAdapter.ViewHolder> {
-    private Activity activity;
-    private List<ResourcesListBean.DataBean.ListBean> list;
+    private final Activity activity;
+    private final List<ResourcesListBean.DataBean.ListBean> list;
+    private final String imageHost;
 
     public LivelistAdapter(Activity activity, List<ResourcesListBean.DataBean.ListBean> list) {
+        this(activity, list, "http://cdn.example/");
+    }
+
+    protected LivelistAdapter(Activity activity, List<ResourcesListBean.DataBean.ListBean> list, String imageHost) {
         this.activity = activity;
         this.list = list;
+        this.imageHost = imageHost;
     }
 
     @Override
@@ -42,7 +48,7 @@ public class LivelistAdapter extends RecyclerView.Adapter<LivelistAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ResourcesListBean.DataBean.ListBean bean = list.get(position);
-        Glide.with(activity).load("http://cdn.example/" + bean.getImages())
+        Glide.with(activity).load(imageHost + bean.getImages())
                 .error(R.drawable.ico_livelist_img_bg).centerCrop().into(holder.iv_img);
         holder.tv_title.setText(bean.getTitle());
         holder.tv_content.setText(bean.getIntroduct());
@@ -51,17 +57,21 @@ public class LivelistAdapter extends RecyclerView.Adapter<LivelistAdapter.ViewHo
         holder.linear_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activity, CoursesPlayerActivity.class);
-                intent.putExtra("contentid", String.valueOf(bean.getId()));
-                intent.putExtra("teacherId", bean.getTeacher_id());
-                activity.startActivity(intent);
+                open(bean);
             }
         });
     }
 
+    protected void open(ResourcesListBean.DataBean.ListBean bean) {
+        Intent intent = new Intent(activity, CoursesPlayerActivity.class);
+        intent.putExtra("contentid", String.valueOf(bean.getId()));
+        intent.putExtra("teacherId", bean.getTeacher_id());
+        activity.startActivity(intent);
+    }
+
     @Override
     public int getItemCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -1,85 +1,27 @@
 package com.quaterix.tlcj.ui.player.adapter;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
-import com.bumptech.glide.Glide;
-import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.event.LivelistEvent;
 import com.quaterix.tlcj.ui.home.bean.ResourcesListBean;
-import com.quaterix.tlcj.utils.DateUtils;
+import com.quaterix.tlcj.ui.live.Adapter.LivelistAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
 /**
- * The "列表" tab of the course player: the teacher's videos (cover, title, introduction, views,
- * time). A tap posts a LivelistEvent with the video's id, on which CoursesPlayerActivity loads
- * and plays that video. The list is kept by reference.
+ * The "列表" tab of the course player: the same rows as a live room's list. A tap posts a
+ * LivelistEvent with the video's id, on which CoursesPlayerActivity loads and plays that video.
  */
-public class PlayerVideoAdapter extends RecyclerView.Adapter<PlayerVideoAdapter.ViewHolder> {
-    private Activity activity;
-    private List<ResourcesListBean.DataBean.ListBean> list;
+public class PlayerVideoAdapter extends LivelistAdapter {
 
     public PlayerVideoAdapter(Activity activity, List<ResourcesListBean.DataBean.ListBean> list) {
-        this.activity = activity;
-        this.list = list;
+        super(activity, list, "http://cloud.courses.example/");
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_livelist, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
-        final ResourcesListBean.DataBean.ListBean bean = list.get(position);
-        Glide.with(activity).load("http://cloud.courses.example/" + bean.getImages())
-                .error(R.drawable.ico_livelist_img_bg).centerCrop().into(holder.iv_img);
-        holder.tv_title.setText(bean.getTitle());
-        holder.tv_content.setText(bean.getIntroduct());
-        holder.tv_viewsnumber.setText(bean.getHits() + "人观看");
-        holder.tv_time.setText(DateUtils.FormatlongtoStringmdhmTime(bean.getCreatetime()));
-        holder.linear_item.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                EventBus.getDefault().post(new LivelistEvent(bean.getUrl(), bean.getImages(), "video", String.valueOf(bean.getId())));
-            }
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return list == null ? 0 : list.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id.linear_item)
-        LinearLayout linear_item;
-        @BindView(R.id.iv_img)
-        ImageView iv_img;
-        @BindView(R.id.tv_title)
-        TextView tv_title;
-        @BindView(R.id.tv_content)
-        TextView tv_content;
-        @BindView(R.id.tv_viewsnumber)
-        TextView tv_viewsnumber;
-        @BindView(R.id.tv_time)
-        TextView tv_time;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            ButterKnife.bind(this, itemView);
-        }
+    protected void open(ResourcesListBean.DataBean.ListBean bean) {
+        EventBus.getDefault().post(new LivelistEvent(bean.getUrl(), bean.getImages(), "video", String.valueOf(bean.getId())));
     }
 }
