@@ -18,7 +18,6 @@ import com.quaterix.tlcj.R;
  */
 public class SelectPay extends PopupWindow {
 
-    private final EditText et_money;
     private final ImageView img_ailpay;
     private final ImageView img_wechatpay;
     /**
@@ -27,9 +26,13 @@ public class SelectPay extends PopupWindow {
     private int paytype = 0;
 
     public SelectPay(Activity context, View.OnClickListener itemsOnClick) {
+        this(context, itemsOnClick, R.layout.pop_select_pay);
+    }
+
+    /** The same pop-up over another layout with the same pay-method rows and buttons. */
+    protected SelectPay(Activity context, View.OnClickListener itemsOnClick, int layoutId) {
         super(context);
-        View menuView = context.getLayoutInflater().inflate(R.layout.pop_select_pay, null);
-        et_money = menuView.findViewById(R.id.et_pay_money);
+        View menuView = context.getLayoutInflater().inflate(layoutId, null);
         img_ailpay = menuView.findViewById(R.id.img_ailpay);
         img_wechatpay = menuView.findViewById(R.id.img_wechatpay);
         menuView.findViewById(R.id.ali_pay).setOnClickListener(v -> selectPayType(0));
@@ -55,7 +58,7 @@ public class SelectPay extends PopupWindow {
      * The amount input.
      */
     public EditText getmoneytype() {
-        return et_money;
+        return getContentView().findViewById(R.id.et_pay_money);
     }
 
     /**

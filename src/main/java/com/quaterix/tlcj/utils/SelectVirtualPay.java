@@ -1,7 +1,6 @@
 package com.quaterix.tlcj.utils;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,19 +10,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.quaterix.tlcj.R;
-import com.quaterix.tlcj.callBack.ApiException;
-import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
-import com.quaterix.tlcj.ui.member.Bean.VirtualpayBean;
-import com.quaterix.tlcj.ui.member.PurseAccountActivity;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 /**
  * Bottom pop-up to reward the content id in coins (金币): shows the stored balance, takes an amount
- * (typed, or 10/50/100 tapped) and on "确认打赏" sends the reward (kind "reward"), then tells the
- * caller's listener. Not enough coins opens the purse screen to recharge.
+ * (typed, or 10/50/100 tapped) and on "确认打赏" sends the reward (kind "reward", through
+ * VirtualUtils.pay), then tells the caller's listener.
  */
 public class SelectVirtualPay extends PopupWindow {
 
@@ -65,29 +57,6 @@ public class SelectVirtualPay extends PopupWindow {
     }
 
     private void reward(String coin) {
-        ApiManager.getService()
-                .getvirtualpayOneds(coin, TYPE_REWARD, contentId)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NetSubscriber<VirtualpayBean>() {
-                    @Override
-                    protected void onSuccess(VirtualpayBean virtualpayBean) {
-                        super.onSuccess(virtualpayBean);
-                        if (virtualpayBean.getError() == 0) {
-                            UIHelper.ToastUtil1("打赏成功");
-                        } else if (virtualpayBean.getError() == 2) {
-                            UIHelper.ToastUtil1("你的余额不足，请先充值");
-                            activity.startActivity(new Intent(activity, PurseAccountActivity.class));
-                        } else {
-                            UIHelper.ToastUtil1(virtualpayBean.getMessage());
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException.ResponseThrowable e) {
-                        super.onError(e);
-                        UIHelper.ToastUtil1(e.getMessage());
-                    }
-                });
+        VirtualUtils.pay(ApiManager.getService().getvirtualpayOneds(coin, TYPE_REWARD, contentId), activity, "打赏成功", null);
     }
 }

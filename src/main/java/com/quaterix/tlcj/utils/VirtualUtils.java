@@ -10,6 +10,7 @@ import com.quaterix.tlcj.ui.base.AnyEventType;
 import com.quaterix.tlcj.ui.member.Bean.VirtualpayBean;
 import com.quaterix.tlcj.ui.member.PurseAccountActivity;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,53 +22,38 @@ import org.greenrobot.eventbus.EventBus;
 public class VirtualUtils {
 
     /**
-     * Buys content id for coin coins (type is the purchase kind, "buyContent"). Error 0: bought,
-     * an AnyEventType "wxPay" tells the reader to reload the now open content; error 2: not
-     * enough coins, the purse screen opens to recharge; other errors show the server's message.
+     * Buys content id for coin coins (type is the purchase kind, "buyContent"). Once bought, an
+     * AnyEventType "wxPay" tells the reader to reload the now open content.
      */
     public static void virtualbuyContent(String coin, String type, Activity activity, String id) {
-        ApiManager.getService()
-                .getvirtualpayOnebuy(coin, type, id)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NetSubscriber<VirtualpayBean>() {
-                    @Override
-                    protected void onSuccess(VirtualpayBean virtualpayBean) {
-                        super.onSuccess(virtualpayBean);
-                        if (virtualpayBean.getError() == 0) {
-                            UIHelper.ToastUtil1("购买成功");
-                            EventBus.getDefault().post(new AnyEventType().setResult("wxPay"));
-                        } else if (virtualpayBean.getError() == 2) {
-                            UIHelper.ToastUtil1("你的余额不足，请先充值");
-                            activity.startActivity(new Intent(activity, PurseAccountActivity.class));
-                        } else {
-                            UIHelper.ToastUtil1(virtualpayBean.getMessage());
-                        }
-                    }
-
-                    @Override
-                    protected void onError(ApiException.ResponseThrowable e) {
-                        super.onError(e);
-                        UIHelper.ToastUtil1(e.getMessage());
-                    }
-                });
+        pay(ApiManager.getService().getvirtualpayOnebuy(coin, type, id), activity, "购买成功",
+                new AnyEventType().setResult("wxPay"));
     }
 
     /**
-     * Tips teacherId coin coins (type "reward"). Error 0: tipped; error 2: not enough coins, the
-     * purse screen opens to recharge; other errors show the server's message.
+     * Tips teacherId coin coins (type "reward").
      */
     public static void virtualTeacherall(String coin, String type, Activity activity, String teacherId) {
-        ApiManager.getService()
-                .getvirtualpaydsteacher(coin, type, teacherId)
-                .subscribeOn(Schedulers.io())
+        pay(ApiManager.getService().getvirtualpaydsteacher(coin, type, teacherId), activity, "打赏成功", null);
+    }
+
+    /**
+     * Sends a coin payment. Error 0: paid, toasts done and posts paidEvent (if one is given);
+     * error 2: not enough coins, the purse screen opens to recharge; other errors show the
+     * server's message.
+     */
+    static void pay(Flowable<VirtualpayBean> request, final Activity activity, final String done, final Object paidEvent) {
+        request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber<VirtualpayBean>() {
                     @Override
                     protected void onSuccess(VirtualpayBean virtualpayBean) {
                         super.onSuccess(virtualpayBean);
                         if (virtualpayBean.getError() == 0) {
-                            UIHelper.ToastUtil1("打赏成功");
+                            UIHelper.ToastUtil1(done);
+                            if (paidEvent != null) {
+                                EventBus.getDefault().post(paidEvent);
+                            }
                         } else if (virtualpayBean.getError() == 2) {
                             UIHelper.ToastUtil1("你的余额不足，请先充值");
                             activity.startActivity(new Intent(activity, PurseAccountActivity.class));
