@@ -13,7 +13,7 @@ import com.quaterix.tlcj.R;
 import java.util.List;
 
 /**
- * Rows of the category list: one label text per entry.
+ * Rows of the category list (and of the quick-reply list): one text per entry.
  */
 public class PostCategoryLabelsListAdapter extends RecyclerView.Adapter<PostCategoryLabelsListAdapter.ViewHolder> {
 

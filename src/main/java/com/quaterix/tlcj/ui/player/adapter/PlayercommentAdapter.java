@@ -23,17 +23,27 @@ import java.util.List;
  * time and the text. The list is kept by reference.
  */
 public class PlayercommentAdapter extends BaseAdapter {
-    List<PlayerCommentlistBean.DataBean.CommentBean> list;
-    Context context;
+    private final List<PlayerCommentlistBean.DataBean.CommentBean> list;
+    private final Context context;
+    private final int layoutId;
+    private final String avatarHost;
 
     public PlayercommentAdapter(List<PlayerCommentlistBean.DataBean.CommentBean> list, Context context) {
+        this(list, context, R.layout.item_playercomment, "http://cloud.courses.example/");
+    }
+
+    /** The same rows in another layout, relative avatar paths under avatarHost. */
+    protected PlayercommentAdapter(List<PlayerCommentlistBean.DataBean.CommentBean> list, Context context,
+            int layoutId, String avatarHost) {
         this.list = list;
         this.context = context;
+        this.layoutId = layoutId;
+        this.avatarHost = avatarHost;
     }
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     @Override
@@ -51,7 +61,7 @@ public class PlayercommentAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = View.inflate(context, R.layout.item_playercomment, null);
+            convertView = View.inflate(context, layoutId, null);
             ButterKnife.bind(holder, convertView);
             convertView.setTag(holder);
         } else {
@@ -62,7 +72,7 @@ public class PlayercommentAdapter extends BaseAdapter {
             if (bean.getAvatar().contains("http")) {
                 GlideUtils.loadImage(context, bean.getAvatar(), holder.iv_touxiang);
             } else {
-                GlideUtils.loadImage(context, "http://cloud.courses.example/" + bean.getAvatar(), holder.iv_touxiang);
+                GlideUtils.loadImage(context, avatarHost + bean.getAvatar(), holder.iv_touxiang);
             }
         } else {
             holder.iv_touxiang.setImageResource(R.drawable.ico_default_avatar);

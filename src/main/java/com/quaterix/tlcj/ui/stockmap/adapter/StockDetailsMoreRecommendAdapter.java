@@ -12,7 +12,7 @@ import com.quaterix.tlcj.R;
 import java.util.List;
 
 /**
- * 个股详情More---相关推荐列表：每行显示列表里的一条文字
+ * 个股详情More---相关推荐列表：每行显示列表里的一条文字（帖子列表、新闻列表同样，见其子类）
  */
 public class StockDetailsMoreRecommendAdapter extends BaseAdapter {
     private Activity context;
@@ -25,7 +25,7 @@ public class StockDetailsMoreRecommendAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return list == null ? 0 : list.size();
+        return list.size();
     }
 
     @Override

@@ -1,52 +1,17 @@
 package com.quaterix.tlcj.ui.PostMsg.PostDetailsMsg.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.ui.PostMsg.PostCategoryLabelsListAdapter;
 
 import java.util.List;
 
 /**
- * Rows of the quick-reply list: one reply text per entry.
+ * Rows of the quick-reply list: one reply text per entry, as the category list's rows.
  */
-public class PostQuickReplyListAdapter extends RecyclerView.Adapter<PostQuickReplyListAdapter.ViewHolder> {
-
-    private final LayoutInflater mInflater;
-    private final List<String> list;
+public class PostQuickReplyListAdapter extends PostCategoryLabelsListAdapter {
 
     public PostQuickReplyListAdapter(Context context, List<String> list) {
-        this.mInflater = LayoutInflater.from(context);
-        this.list = list;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(mInflater.inflate(R.layout.item_post_quickreply, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        holder.tv_reply.setText(list.get(position));
-    }
-
-    @Override
-    public int getItemCount() {
-        return list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_reply;
-
-        ViewHolder(View itemView) {
-            super(itemView);
-            tv_reply = (TextView) itemView.findViewById(R.id.tv_reply);
-        }
+        super(context, list);
     }
 }
