@@ -239,10 +239,6 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         return mTitleTextView;
     }
 
-    public View getStartButton() {
-        return mStartButton;
-    }
-
     /** White line icon on a 24 x 24 grid: pairs of points (x1, y1, x2, y2) per line. */
     private static class LineIcon extends Drawable {
 

@@ -22,14 +22,6 @@ public class PayResult {
         return resultStatus;
     }
 
-    public String getResult() {
-        return result;
-    }
-
-    public String getMemo() {
-        return memo;
-    }
-
     @Override
     public String toString() {
         return "resultStatus={" + resultStatus + "};memo={" + memo + "};result={" + result + "}";

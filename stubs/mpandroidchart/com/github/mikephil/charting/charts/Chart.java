@@ -98,18 +98,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mMarker = marker;
     }
 
-    public IMarker getMarker() {
-        return mMarker;
-    }
-
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
-    }
-
-    public Highlight getHighlight() {
-        return mHighlight;
-    }
-
     /** Animation of the x axis; this stand-in shows the final state at once. */
     public void animateX(int durationMillis) {
         invalidate();

@@ -31,8 +31,4 @@ public abstract class ChartData<T> {
     public int getDataSetCount() {
         return mDataSets.size();
     }
-
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
 }

@@ -37,10 +37,6 @@ public class LineDataSet implements ILineDataSet {
         mLabel = label;
     }
 
-    public List<Entry> getValues() {
-        return mValues;
-    }
-
     @Override
     public int getEntryCount() {
         return mValues == null ? 0 : mValues.size();

@@ -12,10 +12,6 @@ public class ViewPortHandler {
         mContentRect.set(left, top, Math.max(left, right), Math.max(top, bottom));
     }
 
-    public RectF getContentRect() {
-        return mContentRect;
-    }
-
     public float contentLeft() {
         return mContentRect.left;
     }

@@ -154,10 +154,6 @@ public abstract class TreeListViewAdapter<T> extends BaseAdapter {
             return id;
         }
 
-        public int getpId() {
-            return pId;
-        }
-
         public String getName() {
             return name;
         }

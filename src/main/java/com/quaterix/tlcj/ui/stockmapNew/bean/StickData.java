@@ -67,10 +67,6 @@ public class StickData {
         this.count = count;
     }
 
-    public double getMoney() {
-        return money;
-    }
-
     public void setMoney(double money) {
         this.money = money;
     }
