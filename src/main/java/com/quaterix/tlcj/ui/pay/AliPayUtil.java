@@ -18,6 +18,7 @@ import com.quaterix.tlcj.utils.PayResult;
 import com.quaterix.tlcj.utils.UIHelper;
 import com.quaterix.tlcj.utils.UserUtils;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -107,17 +108,7 @@ public class AliPayUtil {
         map.put("contentId", contentId);//内容id
         map.put("plat", "1");//  plat 平台类型1,android
         map.put("price", price);
-        ApiManager.getService().pay_alidashang(map).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<PaybaseBean>() {
-            @Override
-            public void onSuccess(PaybaseBean infoBean) {
-                if (infoBean.getCode() == 1) {
-                    payWithPayment(infoBean.getData().getData(), activity, call);
-                } else {
-                    UIHelper.ToastUtil1("订单信息生成出错，请稍后再试");
-                }
-            }
-        });
+        payOrder(ApiManager.getService().pay_alidashang(map), activity, call);
     }
 
     //单点付款
@@ -125,19 +116,7 @@ public class AliPayUtil {
         HashMap<String, String> map = new HashMap<>();
         map.put("contentId", contentId);
         map.put("price", price);
-        ApiManager.getService().aliOnePaySign(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NetSubscriber<InfoBean>() {
-                    @Override
-                    public void onSuccess(InfoBean infoBean) {
-                        if (infoBean.getError() == 0) {
-                            payWithPayment(infoBean.getMessage(), activity, call);
-                        } else {
-                            UIHelper.ToastUtil("订单信息生成出错，请稍后再试");
-                        }
-                    }
-                });
+        paySigned(ApiManager.getService().aliOnePaySign(map), activity, call);
     }
 
     /**
@@ -147,19 +126,7 @@ public class AliPayUtil {
     public static void payContent(String contentId, final Activity activity, final CallBoolean call) {
         HashMap<String, String> map = new HashMap<>();
         map.put("contentId", contentId);
-        ApiManager.getService().aliOnePaySign(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NetSubscriber<InfoBean>() {
-                    @Override
-                    public void onSuccess(InfoBean infoBean) {
-                        if (infoBean.getError() == 0) {
-                            payWithPayment(infoBean.getMessage(), activity, call);
-                        } else {
-                            UIHelper.ToastUtil("订单信息生成出错，请稍后再试");
-                        }
-                    }
-                });
+        paySigned(ApiManager.getService().aliOnePaySign(map), activity, call);
     }
 
     /**
@@ -180,19 +147,7 @@ public class AliPayUtil {
         map.put("price", price);
         map.put("teacherId", teacherId);
         map.put("payTool", payTool);
-        ApiManager.getService().getTeacherReward(map)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NetSubscriber<InfoBean>() {
-                    @Override
-                    public void onSuccess(InfoBean infoBean) {
-                        if (infoBean.getError() == 0) {
-                            payWithPayment(infoBean.getMessage(), activity, call);
-                        } else {
-                            UIHelper.ToastUtil("订单信息生成出错，请稍后再试");
-                        }
-                    }
-                });
+        paySigned(ApiManager.getService().getTeacherReward(map), activity, call);
     }
 
     //一次性付款
@@ -205,7 +160,12 @@ public class AliPayUtil {
         map.put("id", contentId);
         map.put("paytool", paytype);
         map.put("plat", "1");//android
-        ApiManager.getService().pay_alione(map).subscribeOn(Schedulers.io())
+        payOrder(ApiManager.getService().pay_alione(map), activity, call);
+    }
+
+    /** Pays the order a PaybaseBean request returns (code 1: the order text in data.data). */
+    private static void payOrder(Flowable<PaybaseBean> order, final Activity activity, final CallBoolean call) {
+        order.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<PaybaseBean>() {
             @Override
             public void onSuccess(PaybaseBean infoBean) {
@@ -216,6 +176,22 @@ public class AliPayUtil {
                 }
             }
         });
+    }
+
+    /** Pays the order text a signing request returns (InfoBean error 0: the order in message). */
+    private static void paySigned(Flowable<InfoBean> sign, final Activity activity, final CallBoolean call) {
+        sign.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new NetSubscriber<InfoBean>() {
+                    @Override
+                    public void onSuccess(InfoBean infoBean) {
+                        if (infoBean.getError() == 0) {
+                            payWithPayment(infoBean.getMessage(), activity, call);
+                        } else {
+                            UIHelper.ToastUtil("订单信息生成出错，请稍后再试");
+                        }
+                    }
+                });
     }
 
     /**
