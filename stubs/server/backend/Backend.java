@@ -37,6 +37,11 @@ public final class Backend {
         Object answer(Accounts accounts, Request request);
     }
 
+    /** A route of the home feed and the catalogue: their state and the request in, the envelope out. */
+    interface ContentRoute {
+        Object answer(Content content, Request request);
+    }
+
     /** A request as a route sees it: its fields (query + form), cookies, and cookies to set. */
     public static final class Request {
         final Map<String, String> fields;
@@ -59,14 +64,17 @@ public final class Backend {
 
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, ContentRoute> contentRoutes = new HashMap<>();
     private final Gson gson = new Gson();
     private volatile Accounts accounts;
+    private volatile Content content;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         reset();
         Accounts.routes(routes);
+        Content.routes(contentRoutes);
     }
 
     /** Starts a server on the port (0 = a free one) with the seed's content and no other state. */
@@ -99,11 +107,18 @@ public final class Backend {
 
     /** Drops all state: back to the seed's content. */
     public void reset() {
-        accounts = new Accounts(Seed.load());
+        Seed seed = Seed.load();
+        Accounts fresh = new Accounts(seed);
+        content = new Content(seed, fresh);
+        accounts = fresh;
     }
 
     public Accounts accounts() {
         return accounts;
+    }
+
+    public Content content() {
+        return content;
     }
 
     /** Sets http.proxyHost/http.proxyPort so that the JVM's HTTP clients reach this server. */
@@ -122,8 +137,10 @@ public final class Backend {
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
-            Route route = HOST.equals(host) ? routes.get(exchange.getRequestMethod() + " " + path) : null;
-            if (route == null) {
+            String key = exchange.getRequestMethod() + " " + path;
+            Route route = HOST.equals(host) ? routes.get(key) : null;
+            ContentRoute contentRoute = HOST.equals(host) ? contentRoutes.get(key) : null;
+            if (route == null && contentRoute == null) {
                 log(exchange.getRequestMethod() + " " + uri + " -> 404");
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
@@ -138,9 +155,10 @@ public final class Backend {
             }
             Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
             Accounts state = accounts;
+            Content shown = content;
             Object answer;
             synchronized (state) {
-                answer = route.answer(state, request);
+                answer = route != null ? route.answer(state, request) : contentRoute.answer(shown, request);
             }
             for (String cookie : request.setCookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);

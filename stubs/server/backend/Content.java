@@ -1,0 +1,272 @@
+/*
+ * Stands in for the app's backend: the home feed and the course catalogue. The content (teachers,
+ * courses, channels, banners, headlines, plans, live rooms) is what the staff entered in
+ * seed.json; what each user has watched and bought is kept here, and each answer is worked out
+ * from the request, that state and the content.
+ */
+package backend;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class Content {
+    private final Seed seed;
+    private final Accounts accounts;
+    private final Map<Integer, Seed.Teacher> teachers = new HashMap<>();
+    private final Map<Accounts.User, Set<Integer>> watched = new HashMap<>();
+    private final Map<Accounts.User, Set<Integer>> boughtRooms = new HashMap<>();
+
+    Content(Seed seed, Accounts accounts) {
+        this.seed = seed;
+        this.accounts = accounts;
+        for (Seed.Teacher t : seed.teachers) {
+            teachers.put(t.id, t);
+        }
+        for (Seed.User s : seed.users) {
+            Accounts.User user = accounts.user(s.username);
+            watched.put(user, new HashSet<>(s.watched));
+            boughtRooms.put(user, new HashSet<>(s.rooms));
+        }
+    }
+
+    static void routes(Map<String, Backend.ContentRoute> routes) {
+        routes.put("POST api/sinbad/index/index", Content::homeHead);
+        routes.put("POST api/sinbad/lesson/index", Content::lessons);
+        routes.put("POST api/sinbad/index/stockPlan", Content::plans);
+        routes.put("POST api/sinbad/index/zhibo", Content::homeLive);
+        routes.put("POST api/sinbad/live/viewers", Content::viewers);
+        routes.put("POST api/sinbad/live/roomfee", Content::roomFee);
+    }
+
+    // ---- state, as tests read it (under the lock the routes run under) ----
+
+    /** Times the course was watched: the count the staff entered plus the users who watched it. */
+    public int hits(int courseId) {
+        synchronized (accounts) {
+            Seed.Course course = course(courseId);
+            int hits = course == null ? 0 : course.hits;
+            for (Set<Integer> courses : watched.values()) {
+                if (courses.contains(courseId)) {
+                    hits++;
+                }
+            }
+            return hits;
+        }
+    }
+
+    /** The titles of the courses with this isfee, in the order the weigh ("", createtime, hits) gives. */
+    public List<String> courseTitles(int isfee, String weigh) {
+        synchronized (accounts) {
+            List<String> titles = new ArrayList<>();
+            for (Seed.Course c : sorted(isfee, weigh)) {
+                titles.add(c.title);
+            }
+            return titles;
+        }
+    }
+
+    // ---- routes ----
+
+    /** Banners, the channel grid and the marquee's headlines. */
+    Object homeHead(Backend.Request r) {
+        List<Object> banners = new ArrayList<>();
+        for (Seed.Banner b : seed.banners) {
+            banners.add(map("img", b.img));
+        }
+        List<Object> channels = new ArrayList<>();
+        for (Seed.Channel c : seed.channels) {
+            List<Object> types = new ArrayList<>();
+            for (int type : c.type) {
+                types.add(map("id", type));
+            }
+            Map<String, Object> channel = map("id", c.id, "name", c.name, "image", c.image,
+                    "charge_status", c.charge_status, "teachannel", c.teachannel, "type", types);
+            if (c.room != null) {
+                channel.put("room", map("id", c.room.id, "name", c.room.name));
+            }
+            channels.add(channel);
+        }
+        List<Object> recom = new ArrayList<>();
+        for (Seed.Recom h : seed.recom) {
+            recom.add(map("id", h.id, "title", h.title));
+        }
+        return reply(1, "ok", map("banner", banners, "channel", channels, "recom", recom));
+    }
+
+    /**
+     * One page of courses: isfee "0" free, "1" paid, "" both; weigh "" the editors' order,
+     * "createtime" latest first, "hits" most watched first; page_number from 1.
+     */
+    Object lessons(Backend.Request r) {
+        String isfee = r.get("isfee");
+        String weigh = r.get("weigh");
+        if (!isfee.isEmpty() && !"0".equals(isfee) && !"1".equals(isfee)) {
+            return reply(0, "课程类型错误", null);
+        }
+        if (!weigh.isEmpty() && !"createtime".equals(weigh) && !"hits".equals(weigh)) {
+            return reply(0, "排序方式错误", null);
+        }
+        int page = number(r.get("page_number"), 1);
+        int size = number(r.get("page_size"), 10);
+        if (page < 1 || size < 1) {
+            return reply(0, "分页参数错误", null);
+        }
+        List<Seed.Course> all = sorted(isfee.isEmpty() ? -1 : Integer.parseInt(isfee), weigh);
+        List<Object> list = new ArrayList<>();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+            Seed.Course c = all.get(i);
+            Seed.Teacher t = teachers.get(c.teacher_id);
+            list.add(map("id", c.id, "teacher_id", String.valueOf(c.teacher_id), "images", c.images,
+                    "title", c.title, "introduct", c.introduct, "nickname", t == null ? "" : t.nickname,
+                    "tag", c.tag, "hits", hits(c.id), "createtime", c.createtime));
+        }
+        String recom = seed.lesson_recom.get(isfee);
+        return reply(1, "ok", map("list", list, "recom", recom == null ? "" : recom));
+    }
+
+    /** The plans, highest position first, with their teacher and channels. */
+    Object plans(Backend.Request r) {
+        List<Seed.Plan> plans = new ArrayList<>(seed.plans);
+        plans.sort(Comparator.comparingDouble((Seed.Plan p) -> Double.parseDouble(p.position)).reversed());
+        List<Object> list = new ArrayList<>();
+        for (Seed.Plan p : plans) {
+            Seed.Teacher t = teachers.get(p.teacher_id);
+            Seed.Channel parent = channel(p.parent);
+            list.add(map("position", p.position, "teacher_id", String.valueOf(p.teacher_id),
+                    "get_teacher", t == null ? null : map("teaimage", t.teaimage, "cert_number", t.cert_number,
+                            "nickname", t.nickname),
+                    "teachannel", map("name", p.teachannel),
+                    "parent_teachannel", parent == null ? null : map("name", parent.name)));
+        }
+        return reply(1, "ok", map("list", list));
+    }
+
+    /** The public and the private room to show: one live now, else the next to start. */
+    Object homeLive(Backend.Request r) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        for (String kind : new String[] {"public", "private"}) {
+            Seed.Room shown = null;
+            for (Seed.Room room : seed.rooms) {
+                if (kind.equals(room.kind) && (shown == null || before(room, shown))) {
+                    shown = room;
+                }
+            }
+            if (shown != null) {
+                Seed.Teacher t = teachers.get(shown.teacher_id);
+                data.put(kind, map("room_id", shown.id, "room_name", shown.room_name,
+                        "teacher_id", String.valueOf(shown.teacher_id), "nickname", t == null ? "" : t.nickname,
+                        "title", shown.title, "images", shown.images, "starttime", shown.starttime,
+                        "types", shown.types));
+            }
+        }
+        return reply(1, "ok", data);
+    }
+
+    Object viewers(Backend.Request r) {
+        Seed.Room room = room(r.get("roomId"));
+        if (room == null) {
+            return reply(0, "直播间不存在", null);
+        }
+        return reply(1, "ok", map("count_group", room.viewers));
+    }
+
+    /** A paid private room costs nothing to a user who has bought it. */
+    Object roomFee(Backend.Request r) {
+        Seed.Room room = room(r.get("roomId"));
+        if (room == null || !"private".equals(room.kind)) {
+            return reply(0, "直播间不存在", null);
+        }
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        Set<Integer> bought = user == null ? null : boughtRooms.get(user);
+        boolean paid = room.isfee == 1 && (bought == null || !bought.contains(room.id));
+        return reply(1, "ok", map("isfee", paid ? 1 : 0, "vip_price", room.vip_price,
+                "free_num", room.free_num, "price", room.price));
+    }
+
+    // ---- helpers ----
+
+    private List<Seed.Course> sorted(int isfee, String weigh) {
+        List<Seed.Course> courses = new ArrayList<>();
+        for (Seed.Course c : seed.courses) {
+            if (isfee < 0 || c.isfee == isfee) {
+                courses.add(c);
+            }
+        }
+        Comparator<Seed.Course> latest = Comparator.comparingLong((Seed.Course c) -> c.createtime).reversed();
+        if ("hits".equals(weigh)) {
+            courses.sort(Comparator.comparingInt((Seed.Course c) -> hits(c.id)).reversed().thenComparing(latest));
+        } else if ("createtime".equals(weigh)) {
+            courses.sort(latest);
+        } else {
+            courses.sort(Comparator.comparingInt((Seed.Course c) -> c.weigh).reversed().thenComparing(latest));
+        }
+        return courses;
+    }
+
+    /** Live now before not yet on; among the same kind, the earlier start. */
+    private static boolean before(Seed.Room a, Seed.Room b) {
+        boolean aLive = "ing".equals(a.types);
+        boolean bLive = "ing".equals(b.types);
+        return aLive != bLive ? aLive : a.starttime < b.starttime;
+    }
+
+    private Seed.Course course(int id) {
+        for (Seed.Course c : seed.courses) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private Seed.Channel channel(int id) {
+        for (Seed.Channel c : seed.channels) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    private Seed.Room room(String id) {
+        for (Seed.Room room : seed.rooms) {
+            if (String.valueOf(room.id).equals(id)) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private static int number(String value, int absent) {
+        if (value.isEmpty()) {
+            return absent;
+        }
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    private static Map<String, Object> reply(int code, String msg, Object data) {
+        Map<String, Object> answer = map("code", code, "msg", msg);
+        if (data != null) {
+            answer.put("data", data);
+        }
+        return answer;
+    }
+}
