@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers shared by the tests and the launcher: drive the app as Android would. */
 public final class Screens {
@@ -56,6 +59,45 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             runStartedServices();
         } while (System.currentTimeMillis() < until);
+    }
+
+    /**
+     * A finger pulling the content of the view up, as often as it takes to reach its end and once
+     * more: a list scrolls to its end, then the refresh layout around it loads more.
+     */
+    public static void pullUp(View view) throws Exception {
+        for (int i = 0; i < 40 && view.canScrollVertically(1); i++) {
+            swipe(view, 0.9f, 0.1f);
+        }
+        swipe(view, 0.9f, 0.1f);
+    }
+
+    /**
+     * One swipe along the middle of the view, from and to fractions of its height, held still at
+     * the end before letting go (no fling), then settles.
+     */
+    private static void swipe(View view, float from, float to) throws Exception {
+        // One frame first, as the screen would draw: scrolls still running (a ViewPager's page
+        // change) end where they go, so the view is where the finger lands.
+        capture(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y0 = at[1] + view.getHeight() * from;
+        float y1 = at[1] + view.getHeight() * to;
+        View root = view.getRootView();
+        // A touch puts the window in touch mode (its root does that before dispatching).
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callInstanceMethod(view, "getViewRootImpl"),
+                "ensureTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    x, y0 + (y1 - y0) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_MOVE, x, y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 410, MotionEvent.ACTION_UP, x, y1, 0));
+        settle();
     }
 
     private static void runStartedServices() throws Exception {

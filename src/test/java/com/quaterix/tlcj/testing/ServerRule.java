@@ -3,6 +3,7 @@ package com.quaterix.tlcj.testing;
 import android.content.Intent;
 import backend.Accounts;
 import backend.Backend;
+import backend.Content;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
@@ -55,6 +56,10 @@ public final class ServerRule extends ExternalResource {
 
     public Accounts accounts() {
         return server.accounts();
+    }
+
+    public Content content() {
+        return server.content();
     }
 
     /** The login screen as the Mine tab's login entry opens it. */

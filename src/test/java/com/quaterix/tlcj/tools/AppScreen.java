@@ -1,15 +1,22 @@
 package com.quaterix.tlcj.tools;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import java.io.File;
+import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,10 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Not a test (surefire's patterns skip it): LaunchApp runs it with JUnitCore. Starts the
  * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the
- * view with that id name (in the dialog on screen, else in the activity), "id=text" types text
- * into it ("id=@sms": the last SMS code the backend sent). It follows the activities the app
- * starts and finishes, prints the visible texts, dialog and toast after each click and writes a
- * PNG (-Dapp.png).
+ * view with that id name (in the dialog on screen, else in the popup on screen, else in the
+ * activity; one on screen first), "id=text" types text into it ("id=@sms": the last SMS code the
+ * backend sent), "id^" pulls its content up to the end and once more (a list loads more). It
+ * follows the activities the app starts and finishes, prints the activity with the extras it was
+ * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,10 +55,16 @@ public class AppScreen {
                 continue;
             }
             int eq = step.indexOf('=');
-            String name = (eq < 0 ? step : step.substring(0, eq)).trim();
+            boolean pull = eq < 0 && step.trim().endsWith("^");
+            String name = (eq < 0 ? step : step.substring(0, eq)).trim().replaceFirst("\\^$", "");
             View v = find(activity, name);
             if (v == null) {
                 System.out.println((eq < 0 ? "click " : "type ") + name + ": no such view");
+            } else if (pull) {
+                System.out.println("pull up " + name);
+                Screens.pullUp(v);
+                activity = screens.settle();
+                print(activity);
             } else if (eq >= 0) {
                 String text = step.substring(eq + 1);
                 ((TextView) v).setText("@sms".equals(text) ? lastSmsCode() : text);
@@ -71,12 +85,43 @@ public class AppScreen {
         }
     }
 
-    /** The view with this id name: in the dialog on screen if there is one, else in the activity. */
+    /**
+     * The view with this id name: in the dialog on screen if there is one, else in the popup on
+     * screen, else in the activity; among several, the first one on screen.
+     */
     private static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) {
+            return null;
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View v = id == 0 || dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
-        return v != null || id == 0 ? v : activity.findViewById(id);
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        View v = dialog == null || !dialog.isShowing() ? null : onScreen(dialog.getWindow().getDecorView(), id);
+        if (v == null && popup != null && popup.isShowing()) {
+            v = onScreen(popup.getContentView(), id);
+        }
+        if (v == null) {
+            v = onScreen(activity.getWindow().getDecorView(), id);
+        }
+        return v != null ? v : activity.findViewById(id);
+    }
+
+    private static View onScreen(View view, int id) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = onScreen(((ViewGroup) view).getChildAt(i), id);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 
     /** The last SMS code the backend stand-in sent (LaunchApp started it outside the sandbox). */
@@ -88,7 +133,12 @@ public class AppScreen {
     private static Toast shownToast;
 
     private static void print(Activity activity) {
-        System.out.println("activity:    " + activity.getClass().getName());
+        Bundle extras = activity.getIntent().getExtras();
+        StringBuilder given = new StringBuilder();
+        for (String key : extras == null ? new TreeSet<String>() : new TreeSet<>(extras.keySet())) {
+            given.append(given.length() == 0 ? "  extras: " : ", ").append(key).append('=').append(extras.get(key));
+        }
+        System.out.println("activity:    " + activity.getClass().getName() + given);
         // One frame, as the screen would draw: scrolls the app started (a ViewPager's page
         // change) run on while drawing.
         Screens.capture(activity.getWindow().getDecorView());
@@ -100,6 +150,13 @@ public class AppScreen {
         if (dialog != null && dialog.isShowing()) {
             System.out.println("dialog:");
             for (String t : Screens.visibleTexts(dialog.getWindow().getDecorView())) {
+                System.out.println("  | " + t);
+            }
+        }
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("popup:");
+            for (String t : Screens.visibleTexts(popup.getContentView())) {
                 System.out.println("  | " + t);
             }
         }

@@ -146,7 +146,6 @@ public class HomeActivity extends BaseAppcompatActivity {
             // Registered here and unregistered in onDestroy; the subscriber methods below only
             // receive events between those two calls.
             EventBus.getDefault().register(this);
-            UserUtils.setStartSize(1);
             alertIosDialog = new AlertIosDialog(this);
             int initialCapacity=8000;
             List<Object> tempStock = new ArrayList<>(initialCapacity);

@@ -134,6 +134,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
         int state = eventType.getStatse();
         switch (state) {
             case 11://免费
+                page_number = 1;
                 isfree = "0";
                 weigh = "createtime";
                 initDate(isfree, weigh);
@@ -147,6 +148,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
                 iv_left.setVisibility(View.VISIBLE);
                 break;
             case 12://收费
+                page_number = 1;
                 isfree = "1";
                 weigh = "createtime";
                 initDate(isfree, weigh);
@@ -175,6 +177,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
         }
         // Every resume reloads the free tab sorted by createtime and puts the tab highlight back
         // on free.
+        page_number = 1;
         initDate("0", "createtime");
         if (mCurriculaVariablepopwindow!=null){
             mCurriculaVariablepopwindow.dismiss();
@@ -245,6 +248,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
         linear_free.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page_number = 1;
                 isfree = "0";
                 weigh = "createtime";
                 initDate(isfree, weigh);
@@ -261,6 +265,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
         linear_charge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page_number = 1;
                 isfree = "1";
                 weigh = "createtime";
                 initDate(isfree, weigh);
@@ -467,6 +472,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
             switch (v.getId()) {
                 case R.id.linear_latestcourses: //最新课程
 
+                    page_number = 1;
                     closepopwindow();
                     linear_item.setVisibility(View.GONE);
                     tv_latestcourses.setTextColor(getResources().getColor(R.color.home_textbule));
@@ -487,6 +493,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
                     break;
                 case R.id.linear_hottestcourses: //最热课程
 
+                    page_number = 1;
                     linear_item.setVisibility(View.GONE);
                     closepopwindow();
                     tv_hottestcourses.setTextColor(getResources().getColor(R.color.home_textbule));

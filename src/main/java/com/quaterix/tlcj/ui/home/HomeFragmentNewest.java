@@ -326,6 +326,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
                     mDialog.dismiss();
                 }
             }).show();
+            UserUtils.setStartSize(1);
         }
 
 

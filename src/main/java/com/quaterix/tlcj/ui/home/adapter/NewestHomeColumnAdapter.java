@@ -210,9 +210,12 @@ public class NewestHomeColumnAdapter extends BaseAdapter {
                             break;
                     }
                 } else if (bean.getType().size() == 0) {
-                    // With no types, only channel 72 opens anything, and it passes no extras.
+                    // With no types, only channel 72 opens anything.
                     if (bean.getId() == 72) {
                         Intent intent5 = new Intent(context, OneDayTourActivity.class);
+                        intent5.putExtra("teachannel_id", bean.getTeachannel());
+                        intent5.putExtra("product_id", String.valueOf(bean.getId()));
+                        intent5.putExtra("name", bean.getName());
                         context.startActivity(intent5);
                     }
                 } else {
@@ -222,6 +225,7 @@ public class NewestHomeColumnAdapter extends BaseAdapter {
                             Intent intent = new Intent(context, HomeGridViewAllLayoutActivity.class);
                             intent.putExtra("teachannel_id", bean.getTeachannel());
                             intent.putExtra("type", "live");
+                            intent.putExtra("product_id", String.valueOf(bean.getId()));
                             context.startActivity(intent);
                             // Returning here keeps the plain combined screen below from also
                             // starting.
@@ -230,6 +234,7 @@ public class NewestHomeColumnAdapter extends BaseAdapter {
                     }
                     Intent intent = new Intent(context, HomeGridViewAllLayoutActivity.class);
                     intent.putExtra("teachannel_id", bean.getTeachannel());
+                    intent.putExtra("product_id", String.valueOf(bean.getId()));
                     context.startActivity(intent);
                 }
             }
