@@ -25,9 +25,13 @@ public class DateUtils {
     }
 
     /**
-     * "HH:mm:ss" of a timestamp in milliseconds.
+     * "HH:mm:ss" of milliseconds: a length under a day (an audio's duration) as hours, minutes
+     * and seconds, a timestamp as its clock time.
      */
     public static String FormatlongtoStringTimehms(long time) {
+        if (time >= 0 && time < 24 * 60 * 60 * 1000L) {
+            return String.format(Locale.CHINA, "%02d:%02d:%02d", time / 3600000, time / 60000 % 60, time / 1000 % 60);
+        }
         return format("HH:mm:ss", time);
     }
 

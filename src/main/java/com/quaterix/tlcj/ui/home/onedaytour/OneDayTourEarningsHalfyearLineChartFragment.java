@@ -7,6 +7,6 @@ public class OneDayTourEarningsHalfyearLineChartFragment extends OneDayTourEarni
 
     @Override
     protected String getDateType() {
-        return "halfyear";
+        return "year";
     }
 }

@@ -55,7 +55,7 @@ public abstract class OneDayTourEarningsLineChartFragment extends BaseFragment {
     List<OneDayTourMsgBean.DataBean.HsBean> list = new ArrayList<>();
     List<OneDayTourMsgBean.DataBean.PoolBean> poollist = new ArrayList<>();
 
-    /** The date_type sent to the server: "week", "month", "halfyear" or "all". */
+    /** The date_type sent to the server: "week", "month", "year" (the half-year tab) or "all". */
     protected abstract String getDateType();
 
     @Override
