@@ -1,11 +1,14 @@
 /*
- * Stands in for the app's backend: accounts. Users, their sessions (sessionkey + thirdkey, and a
- * "sessionkey" cookie), SMS codes per phone and event, profiles, push switches and login logs are
+ * Stands in for the app's backend: accounts. Users, their sessions (sessionkey + thirdkey, and the
+ * login's "sessionkey", "userid" and "nickname" cookies), SMS codes per phone and event, profiles
+ * (VIP, risk assessment, real-name state, teacher accounts), push switches and login logs are
  * kept here, and each answer is worked out from the request and this state. The SMS gateway is a
  * host we don't rebuild: a code is printed to the server's log instead of being sent.
  */
 package backend;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.security.SecureRandom;
 import java.time.Clock;
 import java.util.ArrayList;
@@ -17,6 +20,9 @@ import java.util.Map;
 public final class Accounts {
     static final long CODE_LIFETIME_MS = 5 * 60 * 1000L;
     static final String COOKIE = "sessionkey";
+    /** The other cookies the login sets for the web pages: the user's id and nickname (URL-encoded). */
+    static final String USER_ID = "userid";
+    static final String NICKNAME = "nickname";
 
     public static final class User {
         final int id;
@@ -26,6 +32,12 @@ public final class Accounts {
         String phone;
         String nickname;
         String bio;
+        String avatar = "";
+        int vip;
+        int assess;
+        int identity;
+        int teacherId;
+        String certNumber = "";
         int pushLive = 1;
         int pushPoint = 1;
         int pushQuestion = 1;
@@ -35,6 +47,10 @@ public final class Accounts {
             this.id = id;
             this.username = username;
             this.thirdkey = thirdkey;
+        }
+
+        public int id() {
+            return id;
         }
 
         public String phone() {
@@ -85,6 +101,16 @@ public final class Accounts {
         for (Seed.User s : seed.users) {
             User user = add(s.username, s.password, s.nickname);
             user.phone = s.phone == null || s.phone.isEmpty() ? null : s.phone;
+            user.avatar = s.avatar;
+            user.vip = s.isvip;
+            user.assess = s.assess;
+            user.identity = s.identity;
+            user.teacherId = s.teacher_id;
+            for (Seed.Teacher t : seed.teachers) {
+                if (t.id == s.teacher_id) {
+                    user.certNumber = t.cert_number;
+                }
+            }
         }
     }
 
@@ -190,18 +216,20 @@ public final class Accounts {
         }
         String key = token();
         sessions.put(key, user);
-        r.setCookies.add(COOKIE + "=" + key + "; Path=/; HttpOnly"
-                + ("1".equals(r.get("keeplogin")) ? "; Max-Age=2592000" : ""));
+        String keep = "1".equals(r.get("keeplogin")) ? "; Max-Age=2592000" : "";
+        r.setCookies.add(COOKIE + "=" + key + "; Path=/; HttpOnly" + keep);
+        r.setCookies.add(USER_ID + "=" + user.id + "; Path=/" + keep);
+        r.setCookies.add(NICKNAME + "=" + urlEncoded(user.nickname) + "; Path=/" + keep);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("mobile", user.phone == null ? 0 : 1);
         data.put("sessionkey", key);
         data.put("thirdkey", user.thirdkey);
         data.put("nickname", user.nickname);
-        data.put("avatar", "");
+        data.put("avatar", user.avatar);
         data.put("phone", user.phone == null ? "" : user.phone);
         data.put("bio", user.bio);
-        data.put("isVip", 0);
-        data.put("assess", 0);
+        data.put("isVip", user.vip);
+        data.put("assess", user.assess);
         return reply(1, "登录成功", data);
     }
 
@@ -218,7 +246,9 @@ public final class Accounts {
     Object logout(Backend.Request r) {
         String key = r.cookies.get(COOKIE);
         User user = key == null ? null : sessions.remove(key);
-        r.setCookies.add(COOKIE + "=; Path=/; Max-Age=0");
+        for (String cookie : new String[] {COOKIE, USER_ID, NICKNAME}) {
+            r.setCookies.add(cookie + "=; Path=/; Max-Age=0");
+        }
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("error", user == null ? 1 : 0);
         answer.put("message", user == null ? "未登录" : "已退出登录");
@@ -235,15 +265,15 @@ public final class Accounts {
         data.put("sessionkey", r.get("sessionkey"));
         data.put("mobile", user.phone == null ? 0 : 1);
         data.put("phone", user.phone == null ? "" : user.phone);
-        data.put("teacher_id", "0");
-        data.put("cert_number", "");
+        data.put("teacher_id", String.valueOf(user.teacherId));
+        data.put("cert_number", user.certNumber);
         data.put("nickname", user.nickname);
-        data.put("avatar", "");
+        data.put("avatar", user.avatar);
         data.put("bio", user.bio);
         data.put("username", user.username);
-        data.put("identity", 0);
-        data.put("isvip", 0);
-        data.put("assess", 0);
+        data.put("identity", user.identity);
+        data.put("isvip", user.vip);
+        data.put("assess", user.assess);
         return reply(1, "ok", data);
     }
 
@@ -425,6 +455,14 @@ public final class Accounts {
 
     private static int onOff(String value, int current) {
         return "1".equals(value) ? 1 : "0".equals(value) ? 0 : current;
+    }
+
+    private static String urlEncoded(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static boolean isPhone(String value) {

@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The HTTP side: binds 127.0.0.1 on a port (0 = any free one), takes the proxy-form requests the
@@ -66,6 +68,7 @@ public final class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, ContentRoute> contentRoutes = new HashMap<>();
     private final Gson gson = new Gson();
+    private final List<String> received = new CopyOnWriteArrayList<>();
     private volatile Accounts accounts;
     private volatile Content content;
 
@@ -107,10 +110,16 @@ public final class Backend {
 
     /** Drops all state: back to the seed's content. */
     public void reset() {
+        received.clear();
         Seed seed = Seed.load();
         Accounts fresh = new Accounts(seed);
         content = new Content(seed, fresh);
         accounts = fresh;
+    }
+
+    /** The requests since the last reset, answered or not: "VERB path {field=value, ...}". */
+    public List<String> received() {
+        return new ArrayList<>(received);
     }
 
     public Accounts accounts() {
@@ -140,11 +149,6 @@ public final class Backend {
             String key = exchange.getRequestMethod() + " " + path;
             Route route = HOST.equals(host) ? routes.get(key) : null;
             ContentRoute contentRoute = HOST.equals(host) ? contentRoutes.get(key) : null;
-            if (route == null && contentRoute == null) {
-                log(exchange.getRequestMethod() + " " + uri + " -> 404");
-                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
             Map<String, String> fields = new HashMap<>();
             parse(uri.getRawQuery(), fields);
             if ("POST".equals(exchange.getRequestMethod())) {
@@ -152,6 +156,12 @@ public final class Backend {
                 if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                     parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
                 }
+            }
+            received.add(key + " " + new TreeMap<>(fields));
+            if (route == null && contentRoute == null) {
+                log(exchange.getRequestMethod() + " " + uri + " -> 404");
+                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                return;
             }
             Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
             Accounts state = accounts;

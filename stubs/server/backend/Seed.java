@@ -17,12 +17,21 @@ import java.util.List;
 import java.util.Map;
 
 final class Seed {
-    /** Accounts opened by the staff (a login name and password, maybe no phone). */
+    /**
+     * Accounts opened by the staff (a login name and password, maybe no phone): avatar path, VIP
+     * (isvip 1), risk assessment score (0 none), real-name state (identity 1 verified) and, for a
+     * teacher's own account, the teacher it is (teacher_id, 0 none).
+     */
     static final class User {
         String username;
         String password;
         String phone;
         String nickname;
+        String avatar = "";
+        int isvip;
+        int assess;
+        int identity;
+        int teacher_id;
         /** Courses this account has watched and private live rooms it has bought. */
         List<Integer> watched = new ArrayList<>();
         List<Integer> rooms = new ArrayList<>();

@@ -12,8 +12,9 @@ import okhttp3.HttpUrl;
 
 /**
  * OkHttp cookie jar of the API client: every cookie a response sets is kept in the
- * PersistentCookieStore and sent back with later requests to the same host; the last one set (the
- * login's session cookie) is also kept, encoded, as UserUtils' user code for the web pages.
+ * PersistentCookieStore and sent back with later requests to the same host. The three the login
+ * sets for the web pages (the session "sessionkey", "userid" and "nickname") are also kept,
+ * encoded, in UserUtils (user code, top user id, top master name), where syncCookie reads them.
  */
 public class CookieManger implements CookieJar {
 
@@ -27,9 +28,20 @@ public class CookieManger implements CookieJar {
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         for (Cookie cookie : cookies) {
             cookieStore.add(url, cookie);
-            // The web pages' syncCookie hands this one to the WebView (UserUtils.getUserCode()).
-            UserUtils.storeUserCode(cookie.expiresAt() < System.currentTimeMillis()
-                    ? null : cookieStore.encodeCookie(url, cookie));
+            String stored = cookie.expiresAt() < System.currentTimeMillis() ? null : cookieStore.encodeCookie(url, cookie);
+            switch (cookie.name()) {
+                case "sessionkey":
+                    UserUtils.storeUserCode(stored);
+                    break;
+                case "userid":
+                    UserUtils.storeTopUserID(stored);
+                    break;
+                case "nickname":
+                    UserUtils.storeTopMasterName(stored);
+                    break;
+                default:
+                    break;
+            }
         }
     }
 

@@ -2,13 +2,12 @@ package com.quaterix.tlcj.utils;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.quaterix.tlcj.R;
 
 /**
  * Bottom pop-up to pay a reward (打赏) whose amount the screen has already chosen (setpaymoney):
- * SelectPay's pay-method rows and "确认支付", with the amount shown instead of typed.
+ * SelectPay's pay-method rows and "确认支付", with the amount in the input shown, not typed.
  */
 public class PupSelectPay extends SelectPay {
 
@@ -20,6 +19,6 @@ public class PupSelectPay extends SelectPay {
      * Shows the amount to pay, in yuan.
      */
     public void setpaymoney(String money) {
-        ((TextView) getContentView().findViewById(R.id.paymoney)).setText("￥" + money);
+        getmoneytype().setText(money);
     }
 }

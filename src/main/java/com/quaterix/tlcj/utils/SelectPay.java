@@ -11,10 +11,11 @@ import android.widget.PopupWindow;
 import com.quaterix.tlcj.R;
 
 /**
- * Bottom pop-up to reward (打赏) an item: the amount in yuan, the pay method (Alipay, the default,
- * or WeChat, picked by tapping its row) and "确认支付" (R.id.tv_pay), which goes to the caller's
- * listener; the caller reads getmoneytype() and getpaytype() and pays. The close icon and a touch
- * outside only close the pop-up.
+ * Bottom pop-up to reward (打赏) an item: the amount in yuan and the pay method. Tapping a row's
+ * check mark picks its method (Alipay, the default, or WeChat); the rows themselves
+ * (R.id.ali_pay, R.id.wechatpay), "确认支付" (R.id.tv_pay) and the close icon go to the caller's
+ * listener, which pays with that row's method, or with getpaytype() for tv_pay, reading the amount
+ * from getmoneytype(). The close icon and a touch outside close the pop-up.
  */
 public class SelectPay extends PopupWindow {
 
@@ -35,9 +36,20 @@ public class SelectPay extends PopupWindow {
         View menuView = context.getLayoutInflater().inflate(layoutId, null);
         img_ailpay = menuView.findViewById(R.id.img_ailpay);
         img_wechatpay = menuView.findViewById(R.id.img_wechatpay);
-        menuView.findViewById(R.id.ali_pay).setOnClickListener(v -> selectPayType(0));
-        menuView.findViewById(R.id.wechatpay).setOnClickListener(v -> selectPayType(1));
-        menuView.findViewById(R.id.iv_select_pay_close).setOnClickListener(v -> dismiss());
+        img_ailpay.setOnClickListener(v -> selectPayType(0));
+        img_wechatpay.setOnClickListener(v -> selectPayType(1));
+        menuView.findViewById(R.id.ali_pay).setOnClickListener(v -> {
+            selectPayType(0);
+            itemsOnClick.onClick(v);
+        });
+        menuView.findViewById(R.id.wechatpay).setOnClickListener(v -> {
+            selectPayType(1);
+            itemsOnClick.onClick(v);
+        });
+        menuView.findViewById(R.id.iv_select_pay_close).setOnClickListener(v -> {
+            itemsOnClick.onClick(v);
+            dismiss();
+        });
         menuView.findViewById(R.id.tv_pay).setOnClickListener(itemsOnClick);
 
         setContentView(menuView);

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -61,11 +62,18 @@ public final class ActivityStack {
         }
     }
 
-    /** The view with this id: in the dialog on screen if there is one, else in the top activity. */
+    /**
+     * The view with this id: in the dialog on screen if there is one, else in the popup on screen,
+     * else in the top activity.
+     */
     @SuppressWarnings("unchecked")
     public <V extends View> V view(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View v = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (v == null && popup != null && popup.isShowing()) {
+            v = popup.getContentView().findViewById(id);
+        }
         if (v == null) {
             v = top().findViewById(id);
         }

@@ -10,6 +10,7 @@ import com.quaterix.tlcj.ui.member.UserCenterActivity;
 import com.quaterix.tlcj.utils.UserUtils;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -60,6 +61,11 @@ public final class ServerRule extends ExternalResource {
 
     public Content content() {
         return server.content();
+    }
+
+    /** The requests the server got since the test began: "VERB path {field=value, ...}". */
+    public List<String> received() {
+        return server.received();
     }
 
     /** The login screen as the Mine tab's login entry opens it. */

@@ -187,6 +187,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
 
     private void ShowSelectPay() {
         menuWindow = new SelectPay(this, itemsOnClick);
+        etrmb = menuWindow.getmoneytype();
         menuWindow.showAtLocation(this.findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         LogUtil.i("haha", "aaafaf");

@@ -321,6 +321,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
     private void ShowSelectPay() {
         //实例化PopuWindow
         menuWindow = new SelectPay(activity, itemsOnClick);
+        etrmb = menuWindow.getmoneytype();
         //显示窗口
         menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

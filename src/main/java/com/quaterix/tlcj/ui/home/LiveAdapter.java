@@ -630,6 +630,7 @@ public class LiveAdapter extends BaseAdapter {
     EditText etrmb;
     private void ShowSelectPay(){
         menuWindow = new SelectPay(activity, itemsOnClick );
+        etrmb = menuWindow.getmoneytype();
         //显示窗口
         menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

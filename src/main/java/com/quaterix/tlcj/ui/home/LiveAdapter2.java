@@ -482,6 +482,7 @@ public class LiveAdapter2 extends BaseAdapter {
      */
     private void ShowSelectPay() {
         menuWindow = new SelectPay(activity, itemsOnClick);
+        etrmb = menuWindow.getmoneytype();
         menuWindow.showAtLocation(activity.findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         LogUtil.i("haha", "aaafaf");
 

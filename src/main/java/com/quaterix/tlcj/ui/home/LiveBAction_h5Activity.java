@@ -355,6 +355,7 @@ public class LiveBAction_h5Activity extends BaseActivity {
 
     private void showdashangPay() {
         menuWindow = new SelectPay(this, itemsOnClick);
+        etrmb = menuWindow.getmoneytype();
         menuWindow.showAtLocation(findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         LogUtil.i("haha", "aaafaf");

@@ -512,6 +512,7 @@ public class NewsH5Activity extends BaseActivity{
     private void showdashangPay() {
         //实例化支付方式弹窗
         menuWindow = new SelectPay(NewsH5Activity.this, itemsOnClick);
+        etrmb = menuWindow.getmoneytype();
         //显示窗口
         menuWindow.showAtLocation(findViewById(R.id.rl_isShow_pay),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置

@@ -247,6 +247,7 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
         // change this payment's target.
         id = teacherId;
         menuWindow = new SelectPay(getActivity(), itemsOnClick);
+        etrmb = menuWindow.getmoneytype();
         if (menuWindow != null) {
             menuWindow.showAtLocation(getActivity().findViewById(R.id.rl_isShow_pay),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

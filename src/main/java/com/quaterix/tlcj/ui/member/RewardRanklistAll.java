@@ -369,6 +369,7 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
     private void openpaywindow(String paymoney) {
         puppayview = new PupSelectPay(this, itemsOnClick);
         puppayview.setpaymoney(paymoney);
+        etrmb = puppayview.getmoneytype();
         puppayview.showAtLocation(this.findViewById(R.id.rl_isShow_pay), (Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL), 0, 0);
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     }

@@ -495,6 +495,7 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
                 startActivity(intent);
             } else {
                 menuWindow = new SelectPay(this, itemsOnClick);
+                etrmb = menuWindow.getmoneytype();
                 //显示窗口，设置布局的对齐方式
                 menuWindow.showAtLocation(findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 

@@ -808,6 +808,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                             handleAliPayResults(b);
                         }
                     });
+                    menuWindows.dismiss();
                     break;
 
                 case R.id.tv_pay:

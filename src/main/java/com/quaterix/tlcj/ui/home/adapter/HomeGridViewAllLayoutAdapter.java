@@ -774,6 +774,7 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
         id = String.valueOf(item.getId());
         //实例化popupWindow
         menuWindow = new SelectPay((Activity) mContext, itemsOnClick);
+        etrmb = menuWindow.getmoneytype();
         //显示窗口
         if (menuWindow != null) {
             // The popup anchors to R.id.rl_isShow_pay, looked up in the host activity, so any

@@ -320,6 +320,7 @@ public class HomeGridViewAudioAdapter extends BaseQuickAdapter<NewestHomeColumnD
             } else {
                 id = String.valueOf(item.getId());
                 menuWindow = new SelectPay(mContext, itemsOnClick);
+                etrmb = menuWindow.getmoneytype();
                 if (menuWindow != null) {
                     // The popup is anchored to rl_isShow_pay in the host activity, so the activity
                     // must contain a view with that id.

@@ -407,6 +407,7 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
             } else {
                 id = String.valueOf(list.get(position).getId());
                 menuWindow = new SelectPay(context, itemsOnClick);
+                etrmb = menuWindow.getmoneytype();
                 if (menuWindow != null) {
                     // The popup is anchored to rl_isShow_pay in the hosting activity's layout, at
                     // the bottom centre of the screen.

@@ -339,6 +339,7 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
             }else {//已绑定手机号
                 id = String.valueOf(list.get(position).getId());
                  menuWindow = new SelectPay(context, itemsOnClick);
+                 etrmb = menuWindow.getmoneytype();
                 if (menuWindow != null) {
                     // The popup is anchored to R.id.rl_isShow_pay, so the hosting activity's
                     // layout has to contain that view.

@@ -292,6 +292,7 @@ public class HomeHotLiveAdapter extends RecyclerView.Adapter<HomeHotLiveAdapter.
             // payment is chosen.
             id = String.valueOf(list.get(position).getId());
             menuWindow = new SelectPay(context, itemsOnClick);
+            etrmb = menuWindow.getmoneytype();
 
 
             // The popup is anchored to R.id.rl_isShow_pay in the host activity, so every activity

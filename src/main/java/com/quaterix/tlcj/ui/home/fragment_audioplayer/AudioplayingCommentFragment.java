@@ -189,6 +189,7 @@ public class AudioplayingCommentFragment extends BaseFragment {
             // this field.
             id = contentId;
             menuWindow = new SelectPay(getActivity(), itemsOnClick);
+            etrmb = menuWindow.getmoneytype();
             if (menuWindow != null) {
                 menuWindow.showAtLocation(getActivity().findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }

@@ -333,6 +333,7 @@ public class TeacherLiveAdapter extends RecyclerView.Adapter<TeacherLiveAdapter.
                 // button is clicked.
                 id = String.valueOf(list.get(position).getId());
                 menuWindow = new SelectPay(context, itemsOnClick);
+                etrmb = menuWindow.getmoneytype();
                 //显示窗口,设置layout在PopupWindow中显示的位置
                 menuWindow.showAtLocation(context.findViewById(R.id.rl_isShow_pay),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

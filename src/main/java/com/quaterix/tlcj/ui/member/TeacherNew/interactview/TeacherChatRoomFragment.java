@@ -217,6 +217,7 @@ public class TeacherChatRoomFragment extends BaseFragment{
         // id is copied here. itemsOnClick later uses this copy, not teacherId.
         id = teacherId;
         menuWindow = new SelectPay(getActivity(), itemsOnClick);
+        etrmb = menuWindow.getmoneytype();
         if (menuWindow != null) {
             menuWindow.showAtLocation(getActivity().findViewById(R.id.rl_isShow_pay), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
