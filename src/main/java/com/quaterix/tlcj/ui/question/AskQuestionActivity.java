@@ -1,10 +1,12 @@
 package com.quaterix.tlcj.ui.question;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -36,7 +38,8 @@ import java.util.List;
 
 /**
  * 我的提问: the questions the signed-in user has asked teachers, with each teacher's answer (or
- * "未回答" while there is none). Opened from the "我的提问" button of the main screen's "我的" page.
+ * "未回答" while there is none); a row opens the question's details. Opened from the "我的提问" button
+ * of the main screen's "我的" page.
  * Pages start at 0 and are requested as the question presenter does for a subscriber:
  * type "question", page, subscriberId = the stored session key.
  */
@@ -71,6 +74,17 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
         });
         adapter = new MyQuestionAdapter(this, list);
         listview.setAdapter(adapter);
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                QuestionBean.RowsBean bean = list.get(position);
+                Intent intent = new Intent(AskQuestionActivity.this, QuestionDetailsActivity.class);
+                intent.putExtra("id", bean.getId());
+                intent.putExtra("teacherId", bean.getTeacherId());
+                intent.putExtra("position", position);
+                startActivity(intent);
+            }
+        });
         initRefresh();
         initData();
         back.setOnClickListener(this);
