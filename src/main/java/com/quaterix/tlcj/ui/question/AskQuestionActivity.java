@@ -177,11 +177,11 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
     /**
      * One row per question: the question, the teacher asked, and the answer or "未回答".
      */
-    static class MyQuestionAdapter extends BaseAdapter {
+    public static class MyQuestionAdapter extends BaseAdapter {
         Context context;
         List<QuestionBean.RowsBean> list;
 
-        MyQuestionAdapter(Context context, List<QuestionBean.RowsBean> list) {
+        public MyQuestionAdapter(Context context, List<QuestionBean.RowsBean> list) {
             this.context = context;
             this.list = list;
         }
