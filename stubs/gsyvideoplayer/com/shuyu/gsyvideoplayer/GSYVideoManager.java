@@ -24,6 +24,7 @@ public class GSYVideoManager {
     private List<VideoOptionModel> mOptionModelList;
     private WeakReference<GSYBaseVideoPlayer> mCurrentPlayer = new WeakReference<>(null);
     private WeakReference<GSYBaseVideoPlayer> mFullscreenPlayer = new WeakReference<>(null);
+    private boolean mNeedMute;
 
     public static synchronized GSYVideoManager instance() {
         if (sInstance == null) sInstance = new GSYVideoManager();
@@ -37,6 +38,11 @@ public class GSYVideoManager {
 
     public List<VideoOptionModel> getOptionModelList() {
         return mOptionModelList;
+    }
+
+    /** Mutes (true) or unmutes the sound of the players. */
+    public void setNeedMute(boolean needMute) {
+        mNeedMute = needMute;
     }
 
     /** Deletes the default play cache folder ("video-cache" in the app's cache dir). */

@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.quaterix.tlcj.R;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /**
  * The live-room player: the standard player with a play/pause button and a sound button at the
  * start of its bottom bar. The play button starts, pauses or resumes like the centre button and
- * shows the pause icon while playing; the sound button switches
- * between the sound-on and sound-off icons (this stand-in plays no sound).
+ * shows the pause icon while playing; the sound button mutes or unmutes the player through
+ * GSYVideoManager and switches between the sound-on and sound-off icons.
  */
 public class CustomLiveVideoPlayer extends StandardGSYVideoPlayer {
 
@@ -44,6 +45,7 @@ public class CustomLiveVideoPlayer extends StandardGSYVideoPlayer {
         mSoundBtn.setContentDescription("声音");
         mSoundBtn.setOnClickListener(v -> {
             mMute = !mMute;
+            GSYVideoManager.instance().setNeedMute(mMute);
             showSound();
         });
         mBottomContainer.addView(mSoundBtn, 1, new LinearLayout.LayoutParams(size, size));
