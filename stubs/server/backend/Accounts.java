@@ -152,9 +152,14 @@ public final class Accounts {
         return lastCode;
     }
 
-    /** The server's clock (codes expire CODE_LIFETIME_MS after they are sent). */
+    /** The server's clock (codes expire CODE_LIFETIME_MS after they are sent; rooms go on and off). */
     public synchronized void setClock(Clock clock) {
         this.clock = clock;
+    }
+
+    /** The server's time in ms. */
+    synchronized long now() {
+        return clock.millis();
     }
 
     // ---- routes ----

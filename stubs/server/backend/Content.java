@@ -1,8 +1,9 @@
 /*
  * Stands in for the app's backend: the home feed and the course catalogue. The content (teachers,
- * courses, channels, banners, headlines, plans, live rooms) is what the staff entered in
- * seed.json; what each user has watched and bought is kept here, and each answer is worked out
- * from the request, that state and the content.
+ * courses, channels, banners, headlines, plans, live rooms and their schedule) is what the staff
+ * entered in seed.json; what each user has watched and bought and the rooms they entered are kept
+ * here, and each answer is worked out from the request, that state, the server's clock and the
+ * content.
  */
 package backend;
 
@@ -21,10 +22,14 @@ public final class Content {
     private final Map<Integer, Seed.Teacher> teachers = new HashMap<>();
     private final Map<Accounts.User, Set<Integer>> watched = new HashMap<>();
     private final Map<Accounts.User, Set<Integer>> boughtRooms = new HashMap<>();
+    private final Map<Integer, Set<Accounts.User>> entered = new HashMap<>();
+    /** When the server started: the rooms' schedule counts from here. */
+    private final long started;
 
     Content(Seed seed, Accounts accounts) {
         this.seed = seed;
         this.accounts = accounts;
+        started = accounts.now();
         for (Seed.Teacher t : seed.teachers) {
             teachers.put(t.id, t);
         }
@@ -42,6 +47,8 @@ public final class Content {
         routes.put("POST api/sinbad/index/zhibo", Content::homeLive);
         routes.put("POST api/sinbad/live/viewers", Content::viewers);
         routes.put("POST api/sinbad/live/roomfee", Content::roomFee);
+        routes.put("POST api/sinbad/live/publicRoom", Content::publicRoom);
+        routes.put("POST api/sinbad/live/privateroom", Content::privateRoom);
     }
 
     // ---- state, as tests read it (under the lock the routes run under) ----
@@ -147,13 +154,18 @@ public final class Content {
         return reply(1, "ok", map("list", list));
     }
 
-    /** The public and the private room to show: one live now, else the next to start. */
+    /**
+     * The public and the private room to show: one live now ("ing"), else the next to start
+     * ("free"); a room that is over is not shown.
+     */
     Object homeLive(Backend.Request r) {
+        long now = accounts.now();
         Map<String, Object> data = new LinkedHashMap<>();
         for (String kind : new String[] {"public", "private"}) {
             Seed.Room shown = null;
             for (Seed.Room room : seed.rooms) {
-                if (kind.equals(room.kind) && (shown == null || before(room, shown))) {
+                if (kind.equals(room.kind) && now < end(room)
+                        && (shown == null || before(room, shown, now))) {
                     shown = room;
                 }
             }
@@ -161,19 +173,46 @@ public final class Content {
                 Seed.Teacher t = teachers.get(shown.teacher_id);
                 data.put(kind, map("room_id", shown.id, "room_name", shown.room_name,
                         "teacher_id", String.valueOf(shown.teacher_id), "nickname", t == null ? "" : t.nickname,
-                        "title", shown.title, "images", shown.images, "starttime", shown.starttime,
-                        "types", shown.types));
+                        "title", shown.title, "images", shown.images, "starttime", start(shown),
+                        "types", start(shown) <= now ? "ing" : "free"));
             }
         }
         return reply(1, "ok", data);
     }
 
+    /** How many users have entered the room. */
     Object viewers(Backend.Request r) {
         Seed.Room room = room(r.get("roomId"));
         if (room == null) {
             return reply(0, "直播间不存在", null);
         }
-        return reply(1, "ok", map("count_group", room.viewers));
+        Set<Accounts.User> in = entered.get(room.id);
+        return reply(1, "ok", map("count_group", in == null ? 0 : in.size()));
+    }
+
+    /** A public room: its details; a signed-in user has entered it. */
+    Object publicRoom(Backend.Request r) {
+        Seed.Room room = room(r.get("roomId"));
+        if (room == null || !"public".equals(room.kind)) {
+            return reply(0, "直播间不存在", null);
+        }
+        return enter(room, accounts.session(r.get("sessionkey")));
+    }
+
+    /** A private room: a paid one only to a user who has bought it; that user has entered it. */
+    Object privateRoom(Backend.Request r) {
+        Seed.Room room = room(r.get("roomId"));
+        if (room == null || !"private".equals(room.kind)) {
+            return reply(0, "直播间不存在", null);
+        }
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        if (user == null) {
+            return reply(2, "请先登录", null);
+        }
+        if (locked(room, user)) {
+            return reply(0, "请先购买该直播间", null);
+        }
+        return enter(room, user);
     }
 
     /** A paid private room costs nothing to a user who has bought it. */
@@ -182,9 +221,7 @@ public final class Content {
         if (room == null || !"private".equals(room.kind)) {
             return reply(0, "直播间不存在", null);
         }
-        Accounts.User user = accounts.session(r.get("sessionkey"));
-        Set<Integer> bought = user == null ? null : boughtRooms.get(user);
-        boolean paid = room.isfee == 1 && (bought == null || !bought.contains(room.id));
+        boolean paid = locked(room, accounts.session(r.get("sessionkey")));
         return reply(1, "ok", map("isfee", paid ? 1 : 0, "vip_price", room.vip_price,
                 "free_num", room.free_num, "price", room.price));
     }
@@ -210,10 +247,36 @@ public final class Content {
     }
 
     /** Live now before not yet on; among the same kind, the earlier start. */
-    private static boolean before(Seed.Room a, Seed.Room b) {
-        boolean aLive = "ing".equals(a.types);
-        boolean bLive = "ing".equals(b.types);
-        return aLive != bLive ? aLive : a.starttime < b.starttime;
+    private boolean before(Seed.Room a, Seed.Room b, long now) {
+        boolean aLive = start(a) <= now;
+        boolean bLive = start(b) <= now;
+        return aLive != bLive ? aLive : a.start < b.start;
+    }
+
+    /** A paid room the user (null: a guest) has not bought. */
+    private boolean locked(Seed.Room room, Accounts.User user) {
+        Set<Integer> bought = user == null ? null : boughtRooms.get(user);
+        return room.isfee == 1 && (bought == null || !bought.contains(room.id));
+    }
+
+    private long start(Seed.Room room) {
+        return started + room.start * 60000;
+    }
+
+    private long end(Seed.Room room) {
+        return start(room) + room.minutes * 60000;
+    }
+
+    /** The room's details, its stream and its teacher; a signed-in user is counted in it. */
+    private Object enter(Seed.Room room, Accounts.User user) {
+        if (user != null) {
+            entered.computeIfAbsent(room.id, id -> new HashSet<>()).add(user);
+        }
+        Seed.Teacher t = teachers.get(room.teacher_id);
+        return reply(1, "ok", map("id", room.id, "name", room.room_name, "introduce", room.title,
+                "flv", "http://live.example/live/" + room.id + ".flv", "issubs", 0,
+                "teacher", t == null ? null : map("id", t.id, "surname", t.nickname,
+                        "cert_number", t.cert_number, "teaimage", t.teaimage)));
     }
 
     private Seed.Course course(int id) {

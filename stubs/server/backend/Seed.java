@@ -92,7 +92,10 @@ final class Seed {
         int parent;
     }
 
-    /** A live room: kind "public" or "private", types "ing" (live now) or "free" (not yet on). */
+    /**
+     * A live room: kind "public" or "private"; it goes on start minutes after the server starts
+     * (negative: it has already begun) and runs for minutes.
+     */
     static final class Room {
         int id;
         String kind;
@@ -100,9 +103,8 @@ final class Seed {
         int teacher_id;
         String title;
         String images;
-        long starttime;
-        String types;
-        int viewers;
+        long start;
+        long minutes;
         int isfee;
         String price;
         String vip_price;

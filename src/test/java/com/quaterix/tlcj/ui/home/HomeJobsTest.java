@@ -57,7 +57,7 @@ public class HomeJobsTest {
         RecyclerView plans = page.findViewById(R.id.recyclerview);
         assertEquals(6, plans.getAdapter().getItemCount());
         assertEquals(Arrays.asList("赵磊", "90%"), texts(plans.getChildAt(0), R.id.tv_nickname, R.id.tv_ratio));
-        assertEquals(Arrays.asList("开盘前瞻：今日关注三大主线", "1268人在线观看", "龙头股的买点与卖点", "88人在线观看"),
+        assertEquals(Arrays.asList("开盘前瞻：今日关注三大主线", "0人在线观看", "龙头股的买点与卖点", "0人在线观看"),
                 texts(page, R.id.tv_freelivetitle, R.id.tv_freeliveviews, R.id.tv_celebrityclasslivetitle,
                         R.id.tv_celebrityviews));
 

@@ -1,6 +1,8 @@
 package com.quaterix.tlcj.ui.home;
 
 import static com.quaterix.tlcj.ui.home.HomeJobsTest.page;
+import static com.quaterix.tlcj.ui.home.HomeJobsTest.text;
+import static com.quaterix.tlcj.ui.home.HomeJobsTest.texts;
 import static com.quaterix.tlcj.ui.home.HomeJobsTest.titles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +24,9 @@ import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.event.PrivateLiveEvent;
+import com.quaterix.tlcj.ui.live.OpenLiveActivity;
+import java.time.Clock;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -107,6 +112,27 @@ public class HomeRulesTest {
         card.performClick();
         Screens.settle();
         assertEquals("PrivateLiveActivity pass_type=free roomId=4", describe(started()));
+    }
+
+    @Test
+    public void liveCardsFollowTheScheduleAndCountTheUsersWhoEntered() throws Exception {
+        server.logIn("staff01", "staff01pw");
+        View page = page(screens.start(home()), HomeFragmentNewest.class);
+        assertEquals("0人在线观看", text(page, R.id.tv_freeliveviews));
+        assertTrue(screens.click(R.id.linear_freelive) instanceof OpenLiveActivity);
+        screens.close();
+        page = page(screens.start(home()), HomeFragmentNewest.class);
+        assertEquals(Arrays.asList("开盘前瞻：今日关注三大主线", "1人在线观看"),
+                texts(page, R.id.tv_freelivetitle, R.id.tv_freeliveviews));
+
+        // 100 minutes on, the morning room is over and the midday one is on.
+        server.accounts().setClock(Clock.offset(Clock.systemUTC(), Duration.ofMinutes(100)));
+        screens.close();
+        page = page(screens.start(home()), HomeFragmentNewest.class);
+        assertEquals(Arrays.asList("午间复盘与下午策略", "0人在线观看"),
+                texts(page, R.id.tv_freelivetitle, R.id.tv_freeliveviews));
+        page.findViewById(R.id.linear_freelive).performClick();
+        assertEquals("OpenLiveActivity roomId=2", describe(started()));
     }
 
     @Test
