@@ -6,7 +6,7 @@ import android.os.Handler;
 
 /**
  * A simple audio player reporting to a handler. Sound output is a host this stand-in does not
- * rebuild, and the app only pauses and stops it: it keeps whether it is paused or stopped.
+ * rebuild: it keeps whether it is paused or stopped.
  */
 public class AudioPlayer {
 

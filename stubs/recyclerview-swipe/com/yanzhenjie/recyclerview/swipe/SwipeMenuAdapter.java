@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * An adapter whose rows are made in two steps: the row's content view, then its holder. (No swipe
- * menus are set in this app, so the content view is the row itself.)
+ * An adapter whose rows are made in two steps: the row's content view, then its holder. (There
+ * are no swipe menus: the content view is the row itself.)
  */
 public abstract class SwipeMenuAdapter<VH extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 

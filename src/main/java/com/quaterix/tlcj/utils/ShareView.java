@@ -15,8 +15,8 @@ import com.quaterix.tlcj.share.OnekeyShare;
 /**
  * Bottom share pop-up for one page: WeChat, Moments, QQ or Weibo hand the title, text, link and
  * icon to OnekeyShare for that platform; "复制链接" puts the link on the clipboard. Every tap closes
- * the pop-up and then reaches the caller's listener, when one is given. The last argument is false
- * at every caller.
+ * the pop-up and then reaches the caller's listener, when one is given. The last argument (isImage)
+ * is not read.
  */
 public class ShareView extends PopupWindow {
 

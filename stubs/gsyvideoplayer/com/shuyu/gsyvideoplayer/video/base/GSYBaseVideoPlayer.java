@@ -204,7 +204,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         onVideoResume(true);
     }
 
-    /** Continues a paused player (seek: whether to return to the paused position; it always does here). */
+    /** Continues a paused player (seek: whether to return to the paused position; it always does). */
     public void onVideoResume(boolean seek) {
         if (mCurrentState == CURRENT_STATE_PAUSE) {
             startClock();

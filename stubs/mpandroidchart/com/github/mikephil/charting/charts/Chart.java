@@ -98,12 +98,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mMarker = marker;
     }
 
-    /** Animation of the x axis; this stand-in shows the final state at once. */
+    /** Animation of the x axis: the final state is shown at once. */
     public void animateX(int durationMillis) {
         invalidate();
     }
 
-    /** Animation of the y axis; this stand-in shows the final state at once. */
+    /** Animation of the y axis: the final state is shown at once. */
     public void animateY(int durationMillis) {
         invalidate();
     }

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.PostMsg;
 
 /**
- * Reply of api/search/rewardDetails; nothing reads it beyond the envelope.
+ * Reply of api/search/rewardDetails: its envelope (error, message).
  */
 public class RewardBean {
 

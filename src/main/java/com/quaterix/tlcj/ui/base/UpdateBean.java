@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.base;
 
 /**
- * Reply of api/update/getCurrentVersion; nothing reads it beyond the envelope.
+ * Reply of api/update/getCurrentVersion: its envelope (error, message).
  */
 public class UpdateBean {
 

@@ -1,8 +1,8 @@
 package com.quaterix.tlcj.ui.content;
 
 /**
- * One row of a content list as JsonParser.parserContentList / parserTopicContentList read it;
- * nothing reads a member of it.
+ * One row of a content list as JsonParser.parserContentList / parserTopicContentList read it; it
+ * has no fields.
  */
 public class ContentBean {
 }

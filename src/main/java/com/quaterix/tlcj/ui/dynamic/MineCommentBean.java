@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.dynamic;
 
 /**
- * Reply of api/mine/comment; nothing reads it beyond the envelope.
+ * Reply of api/mine/comment: its envelope (error, message).
  */
 public class MineCommentBean {
 

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.dynamic;
 
 /**
- * Reply of api/mine/huifu; nothing reads it beyond the envelope.
+ * Reply of api/mine/huifu: its envelope (error, message).
  */
 public class RevertBean {
 

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.dynamic;
 
 /**
- * Reply of api/mine/details and api/mine/detailsShow; nothing reads it beyond the envelope.
+ * Reply of api/mine/details and api/mine/detailsShow: its envelope (error, message).
  */
 public class RevertDetailsBean {
 

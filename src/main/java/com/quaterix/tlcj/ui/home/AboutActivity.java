@@ -6,8 +6,8 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.base.BaseActivity;
 
 /**
- * 关于我们: a static page under a title bar. The back arrow and the title both close it; the
- * kept AboutActivity_ViewBinding wires them to finish(View) and finish2(View).
+ * 关于我们: a static page under a title bar. The back arrow and the title both close it, through
+ * finish(View) and finish2(View).
  */
 public class AboutActivity extends BaseActivity {
 

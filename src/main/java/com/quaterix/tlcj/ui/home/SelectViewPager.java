@@ -8,8 +8,7 @@ import java.util.List;
 
 /**
  * Pager of announcement / selection pages, one fragment per page in list order (e.g.
- * TeacherHomeActivity's AnnouncementSelectFragment pages). HomeFragmentBase3 keeps an unused
- * field of this type.
+ * TeacherHomeActivity's AnnouncementSelectFragment pages).
  */
 public class SelectViewPager extends FragmentPagerAdapter {
 

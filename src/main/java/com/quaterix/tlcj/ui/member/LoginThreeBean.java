@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.member;
 
 /**
- * Reply of /api/user/loginThree; nothing reads it beyond the envelope.
+ * Reply of /api/user/loginThree: its envelope (error, message).
  */
 public class LoginThreeBean {
 

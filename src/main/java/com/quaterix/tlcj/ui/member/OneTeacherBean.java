@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.member;
 
 /**
- * Reply of api/user/teacherInfo; nothing reads it beyond the envelope.
+ * Reply of api/user/teacherInfo: its envelope (error, message).
  */
 public class OneTeacherBean {
 

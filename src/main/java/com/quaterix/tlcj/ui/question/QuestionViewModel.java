@@ -1,8 +1,7 @@
 package com.quaterix.tlcj.ui.question;
 
 /**
- * One row of a question list as JsonParser.parserQuestionList reads it; nothing reads a member of
- * it.
+ * One row of a question list as JsonParser.parserQuestionList reads it; it has no fields.
  */
 public class QuestionViewModel {
 }

@@ -9,7 +9,7 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.base.BaseActivity;
 
 /**
- * 任务中心。应用里没有任务的数据来源（服务器接口、调用方传入的数据都没有），页面只有标题栏和空状态。
+ * 任务中心：只有标题栏（返回按钮关闭页面）和空状态。
  */
 public class TaskCenterActivity extends BaseActivity {
     @BindView(R.id.linear_back)

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.AutoXuanGu.bean;
 
 /**
- * Element type of the user's custom list kept in UserUtils; nothing reads a member of it.
+ * Element type of the user's custom list kept in UserUtils; it has no fields.
  */
 public class AutoEditBean {
 }

@@ -5,8 +5,8 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * The tab pager under the live player of the free-video pages (intro, list, comments). Its
- * callers use it as a plain ViewPager.
+ * The tab pager under the live player of the free-video pages (intro, list, comments). It adds
+ * nothing to ViewPager.
  */
 public class CustomViewPager extends ViewPager {
 

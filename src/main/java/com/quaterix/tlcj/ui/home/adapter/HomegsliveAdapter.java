@@ -14,7 +14,6 @@ import java.util.List;
 /**
  * Live-room rows of HomeFragmentNew's list: one row per entry of the caller's list, showing its
  * text. The list is kept by reference, so the caller's changes show after notifyDataSetChanged.
- * (HomeFragmentNewest only declares a field of this type.)
  */
 public class HomegsliveAdapter extends BaseAdapter {
 

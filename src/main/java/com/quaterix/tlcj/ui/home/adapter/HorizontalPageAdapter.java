@@ -13,8 +13,7 @@ import java.util.List;
 
 /**
  * Pages of HomeFragmentNew's horizontal pager: one full-width page per entry of the caller's
- * list, showing its text, so PagingScrollHelper counts one page per entry. (HomeFragmentNewest
- * only declares a field of this type.)
+ * list, showing its text, so PagingScrollHelper counts one page per entry.
  */
 public class HorizontalPageAdapter extends RecyclerView.Adapter<HorizontalPageAdapter.ViewHolder> {
 

@@ -1,8 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of index.php?c=videoApi&a=index (old-style API). No caller reads it, so only the
- * envelope is kept.
+ * Answer of index.php?c=videoApi&a=index (old-style API): its envelope (error, message).
  */
 public class LiveVideoBean {
 

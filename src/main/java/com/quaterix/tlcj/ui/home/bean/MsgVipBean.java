@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of api/baimo/index/vipnotice. No caller reads it, so only the envelope is kept.
+ * Answer of api/baimo/index/vipnotice: its envelope (code, msg).
  */
 public class MsgVipBean {
 

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of api/mine/privilege (old-style API). No caller reads it, so only the envelope is kept.
+ * Answer of api/mine/privilege (old-style API): its envelope (error, message).
  */
 public class MyPrivileged {
 

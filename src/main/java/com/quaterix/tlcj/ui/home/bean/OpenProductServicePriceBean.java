@@ -81,7 +81,7 @@ public class OpenProductServicePriceBean {
         }
 
         /**
-         * Only tested against null by the callers.
+         * Has no fields; only whether it is null matters.
          */
         public static class UserProduct {
         }

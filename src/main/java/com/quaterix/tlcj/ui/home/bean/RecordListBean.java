@@ -1,8 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of api/baimo/index/zhanjilist and api/cloud/uploadRedio. No caller reads it, so only the
- * envelope is kept.
+ * Answer of api/baimo/index/zhanjilist and api/cloud/uploadRedio: its envelope (code, msg).
  */
 public class RecordListBean {
 

@@ -1,8 +1,8 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of api/message/change and api/message/notify (old-style API, like UnreadMessageBean).
- * No caller reads it, so only the envelope is kept.
+ * Answer of api/message/change and api/message/notify (old-style API, like UnreadMessageBean): its
+ * envelope (error, message).
  */
 public class SystemNotificationBean {
 

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of api/teacher/activity/index. No caller reads it, so only the envelope is kept.
+ * Answer of api/teacher/activity/index: its envelope (code, msg).
  */
 public class TeacherHomeDynamicBean {
 

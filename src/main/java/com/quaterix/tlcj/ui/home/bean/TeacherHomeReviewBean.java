@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of api/teacher/video/index. No caller reads it, so only the envelope is kept.
+ * Answer of api/teacher/video/index: its envelope (code, msg).
  */
 public class TeacherHomeReviewBean {
 

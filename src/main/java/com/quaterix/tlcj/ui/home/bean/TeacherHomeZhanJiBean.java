@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of /api/baimo/index/teacherzhanji. No caller reads it, so only the envelope is kept.
+ * Answer of /api/baimo/index/teacherzhanji: its envelope (code, msg).
  */
 public class TeacherHomeZhanJiBean {
 

@@ -1,8 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of POST api/user/logins (third-party sign-in). No caller reads it, so only the envelope
- * is kept.
+ * Answer of POST api/user/logins (third-party sign-in): its envelope (code, msg).
  */
 public class ThreeLoginBean {
 

@@ -1,8 +1,7 @@
 package com.quaterix.tlcj.ui.home.bean;
 
 /**
- * Answer of api/message/memberNotify (old-style API). No caller reads it, so only the envelope
- * is kept.
+ * Answer of api/message/memberNotify (old-style API): its envelope (error, message).
  */
 public class VipPremindBean {
 

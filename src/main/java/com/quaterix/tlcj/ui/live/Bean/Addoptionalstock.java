@@ -1,8 +1,7 @@
 package com.quaterix.tlcj.ui.live.Bean;
 
 /**
- * Reply of api/stock/addOptionalStock and removeOptionalStock; nothing reads it beyond the
- * envelope.
+ * Reply of api/stock/addOptionalStock and removeOptionalStock: its envelope (error, message).
  */
 public class Addoptionalstock {
 

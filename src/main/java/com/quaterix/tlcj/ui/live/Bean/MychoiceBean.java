@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.live.Bean;
 
 /**
- * Reply of api/stock/getOptionalStock; only its row type is named (AnyEventType).
+ * Reply of api/stock/getOptionalStock: its envelope (error, message) and its row type (RowsBean).
  */
 public class MychoiceBean {
 

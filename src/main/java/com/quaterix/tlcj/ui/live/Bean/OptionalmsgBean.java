@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.live.Bean;
 
 /**
- * Reply of api/stock/getOptionalStock; nothing reads it beyond the envelope.
+ * Reply of api/stock/getOptionalStock: its envelope (error, message).
  */
 public class OptionalmsgBean {
 

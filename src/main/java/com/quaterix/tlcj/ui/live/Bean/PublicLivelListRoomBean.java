@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.live.Bean;
 
 /**
- * Reply of /api/sinbad/live/roomVideoList; nothing reads it beyond the envelope.
+ * Reply of /api/sinbad/live/roomVideoList: its envelope (code, msg).
  */
 public class PublicLivelListRoomBean {
 

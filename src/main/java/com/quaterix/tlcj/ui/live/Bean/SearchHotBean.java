@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.live.Bean;
 
 /**
- * Reply of api/search/index; nothing reads it beyond the envelope.
+ * Reply of api/search/index: its envelope (error, message).
  */
 public class SearchHotBean {
 

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.member.Bean;
 
 /**
- * Reply of api/mine/orderlist; nothing reads it beyond the envelope.
+ * Reply of api/mine/orderlist: its envelope (error, message).
  */
 public class AccountBean {
 

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.member.Bean;
 
 /**
- * Reply of /api/baimo/user/get_files; nothing reads it beyond the envelope.
+ * Reply of /api/baimo/user/get_files: its envelope (code, msg).
  */
 public class MyUpdataOneImageBean {
 

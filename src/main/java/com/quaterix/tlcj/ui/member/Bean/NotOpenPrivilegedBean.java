@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.member.Bean;
 
 /**
- * Reply of api/mine/privilegeMore; nothing reads it beyond the envelope.
+ * Reply of api/mine/privilegeMore: its envelope (error, message).
  */
 public class NotOpenPrivilegedBean {
 

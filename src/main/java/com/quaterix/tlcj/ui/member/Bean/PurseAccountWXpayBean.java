@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.member.Bean;
 
 /**
- * Reply of api/virtual/recharge; nothing reads it beyond the envelope.
+ * Reply of api/virtual/recharge: its envelope (error, message).
  */
 public class PurseAccountWXpayBean {
 

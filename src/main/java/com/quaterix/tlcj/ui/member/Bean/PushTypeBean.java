@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.member.Bean;
 
 /**
- * Reply of api/mine/push; nothing reads it beyond the envelope.
+ * Reply of api/mine/push: its envelope (error, message).
  */
 public class PushTypeBean {
 

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.member.Bean;
 
 /**
- * Reply of api/virtual/virtual; nothing reads it beyond the envelope.
+ * Reply of api/virtual/virtual: its envelope (error, message).
  */
 public class VirtualpayBean {
 

@@ -1,8 +1,8 @@
 package com.quaterix.tlcj.ui.member.TeacherAdapter;
 
 /**
- * Adapter type of TeacherLive2Fragment's unused "Baseadapter" field; the fragment shows its posts
- * in a CommentView, so nothing creates or calls it.
+ * Type of TeacherLive2Fragment's "Baseadapter" field; it has no members (the fragment shows its
+ * posts in a CommentView).
  */
 public class TeacherInfoBaseAdapter {
 }

@@ -1,9 +1,9 @@
 package com.quaterix.tlcj.ui.member.TeacherAdapter;
 
 /**
- * Adapter type of the live-post list fields of TeacherHomeActivity and TeacherLive2Fragment. Both
- * only declare the field (their live posts are shown by TeacherLiveFragment's TeacherLiveAdapter
- * and by TeacherLive2Fragment's CommentView), so nothing creates or calls it.
+ * Type of the live-post list fields of TeacherHomeActivity and TeacherLive2Fragment; it has no
+ * members (their live posts are shown by TeacherLiveFragment's TeacherLiveAdapter and by
+ * TeacherLive2Fragment's CommentView).
  */
 public class TeacherInfoLiveAdapter {
 }

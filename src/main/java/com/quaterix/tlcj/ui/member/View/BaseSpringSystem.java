@@ -1,8 +1,8 @@
 package com.quaterix.tlcj.ui.member.View;
 
 /**
- * The spring system a SpringLooper advances. The app creates no springs, so a frame has nothing
- * to integrate and the system is always idle.
+ * The spring system a SpringLooper advances. It holds no springs, so a frame has nothing to
+ * integrate and the system is always idle.
  */
 public class BaseSpringSystem {
 

@@ -7,7 +7,7 @@ import android.widget.ListView;
 /**
  * The chat room's outer list (TeacherChatRoomFragment): a caption row between the history header
  * and the live-message footer, each header/footer holding a RecyclerView with nested scrolling off,
- * so this list does all the scrolling. Callers use only ListView's own members.
+ * so this list does all the scrolling. It adds nothing to ListView.
  */
 public class MyListView extends ListView {
 

@@ -1,7 +1,7 @@
 package com.quaterix.tlcj.ui.player.bean;
 
 /**
- * Reply of /api/teacher/video/comment; nothing reads it beyond the envelope.
+ * Reply of /api/teacher/video/comment: its envelope (code, msg).
  */
 public class PlayerCommentBean {
 

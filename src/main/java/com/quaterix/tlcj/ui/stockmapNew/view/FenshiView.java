@@ -36,7 +36,7 @@ public class FenshiView extends ChartView {
     }
 
     /**
-     * @param data   分时附加数据（当前没有字段参与绘制）
+     * @param data   分时附加数据（不参与绘制）
      * @param params 五档行情，取第一条的昨收价作中轴
      * @param list   当日分时点（时间、价格、本分钟成交量 vol）
      */

@@ -15,9 +15,7 @@ import java.util.List;
 
 /**
  * Grouped (expandable) list of videos: a title row per group (e.g. a day) with its videos under
- * it. Used by CollectVideovideoFragment; AlreadyCourseVideoFragment only declares a field of this
- * type and shows its list with AlreadyCourseVideoNewGroupAdapter instead. The list is held by
- * reference.
+ * it (CollectVideovideoFragment). The list is held by reference.
  */
 public class AlreadyCourseVideoGroupAdapter extends BaseExpandableListAdapter {
 
