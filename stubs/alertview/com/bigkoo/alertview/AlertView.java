@@ -111,10 +111,6 @@ public class AlertView {
         return this;
     }
 
-    public void show() {
-        mDialog.show();
-    }
-
     public void dismiss() {
         mDialog.dismiss();
     }

@@ -20,9 +20,6 @@ public class PushManager {
     private static final String KEY_CLIENT_ID = "clientid";
     private static final PushManager INSTANCE = new PushManager();
 
-    private Class<? extends Service> pushServiceClass;
-    private Class<? extends GTIntentService> intentServiceClass;
-
     private PushManager() {
     }
 
@@ -41,18 +38,16 @@ public class PushManager {
         return cid;
     }
 
-    /** Remembers the app's push service and starts it. */
+    /** Starts the app's push service. */
     public void initialize(Context context, Class<? extends Service> userServiceClass) {
-        pushServiceClass = userServiceClass;
         context.startService(new Intent(context, userServiceClass));
     }
 
     /**
-     * Remembers the service the SDK hands its events (client id, messages...) to, and hands it
-     * this install's client id (event 10002).
+     * Hands the service the SDK hands its events (client id, messages...) to this install's client
+     * id (event 10002).
      */
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> userIntentServiceClass) {
-        intentServiceClass = userIntentServiceClass;
         context.startService(new Intent(context, userIntentServiceClass)
                 .putExtra("action", 10002)
                 .putExtra("clientid", getClientid(context)));

@@ -24,10 +24,6 @@ public class SimpleMarqueeView<E> extends ViewFlipper {
     private MarqueeFactory<TextView, E> mFactory;
     private OnItemClickListener<TextView, E> mOnItemClickListener;
 
-    public SimpleMarqueeView(Context context) {
-        this(context, null);
-    }
-
     public SimpleMarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFlipInterval(INTERVAL_MS);

@@ -37,9 +37,6 @@ public class MP3Recorder extends BaseRecorder {
     }
 
     private final File mRecordFile;
-    private ArrayList<Short> mDataList;
-    private int mMaxSize;
-    private Handler mErrorHandler;
     private boolean mIsRecording;
     private boolean mPause;
     private long mSegmentStart;
@@ -89,14 +86,11 @@ public class MP3Recorder extends BaseRecorder {
         mPause = pause;
     }
 
-    /** The list the wave view draws from, holding at most maxSize samples. */
+    /** The list the wave view draws from, holding at most maxSize samples; silence adds none, so it is not kept. */
     public void setDataList(ArrayList<Short> dataList, int maxSize) {
-        mDataList = dataList;
-        mMaxSize = maxSize;
     }
 
     public void setErrorHandler(Handler errorHandler) {
-        mErrorHandler = errorHandler;
     }
 
     private void closeSegment() {

@@ -26,8 +26,6 @@ public class MP3RadioStreamPlayer extends BaseRecorder {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private String mUrlString;
     private MP3RadioStreamDelegate mDelegate;
-    private ArrayList<Short> mDataList;
-    private int mMaxSize;
     private boolean mPlaying;
     private boolean mPause;
     private long mDurationUs;
@@ -54,10 +52,8 @@ public class MP3RadioStreamPlayer extends BaseRecorder {
         mDelegate = delegate;
     }
 
-    /** The list a wave view draws from, holding at most maxSize samples. */
+    /** The list a wave view draws from, holding at most maxSize samples; nothing is decoded, so it is not kept. */
     public void setDataList(ArrayList<Short> dataList, int maxSize) {
-        mDataList = dataList;
-        mMaxSize = maxSize;
     }
 
     /** Starts playing from the beginning; a local file that does not exist throws. */

@@ -6,26 +6,16 @@ import android.os.Handler;
 
 /**
  * A simple audio player reporting to a handler. Sound output is a host this stand-in does not
- * rebuild: it keeps whether it is paused or stopped.
+ * rebuild: nothing plays, so pausing and stopping change nothing.
  */
 public class AudioPlayer {
 
-    private final Context mContext;
-    private final Handler mHandler;
-    private boolean mPaused;
-    private boolean mStopped = true;
-
     public AudioPlayer(Context context, Handler handler) {
-        mContext = context;
-        mHandler = handler;
     }
 
     public void pause() {
-        if (!mStopped) mPaused = true;
     }
 
     public void stop() {
-        mStopped = true;
-        mPaused = false;
     }
 }

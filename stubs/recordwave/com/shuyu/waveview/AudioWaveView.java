@@ -41,11 +41,6 @@ public class AudioWaveView extends View {
         }
     };
 
-    public AudioWaveView(Context context) {
-        super(context);
-        init();
-    }
-
     public AudioWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

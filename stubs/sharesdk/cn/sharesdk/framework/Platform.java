@@ -3,7 +3,8 @@ package cn.sharesdk.framework;
 
 /**
  * One share target (e.g. "SinaWeibo", "Wechat", "QQ"). Sharing itself is a service this stand-in
- * does not rebuild: a platform is its name, and ShareParams hold what would be shared.
+ * does not rebuild: a platform is its name, and ShareParams take what would be shared and keep none
+ * of it.
  */
 public class Platform {
 
@@ -20,23 +21,10 @@ public class Platform {
     /** The content of one share, as a share callback may change it per platform. */
     public static class ShareParams {
 
-        private String text;
-        private String url;
-
         public void setText(String text) {
-            this.text = text;
-        }
-
-        public String getText() {
-            return text;
         }
 
         public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public String getUrl() {
-            return url;
         }
     }
 }

@@ -45,10 +45,6 @@ public class XTabLayout extends HorizontalScrollView {
         }
     };
 
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -191,13 +187,11 @@ public class XTabLayout extends HorizontalScrollView {
     }
 
     public static class Tab {
-        private Object mTag;
         private CharSequence mText;
         private int mPosition = -1;
         private TextView mView;
 
         public Tab setTag(Object tag) {
-            mTag = tag;
             return this;
         }
     }

@@ -4,11 +4,7 @@ package com.igexin.sdk.message;
 /** The result of a command sent to the SDK; the action says which (10009 = set tag). */
 public class GTCmdMessage implements java.io.Serializable {
 
-    private final int action;
-
-    public GTCmdMessage(int action) {
-        this.action = action;
-    }
+    private int action;
 
     public int getAction() {
         return action;

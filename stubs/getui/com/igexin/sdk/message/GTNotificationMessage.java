@@ -4,24 +4,13 @@ package com.igexin.sdk.message;
 /** A notification shown by the SDK. */
 public class GTNotificationMessage implements java.io.Serializable {
 
-    private final String appid;
-    private final String taskId;
-    private final String messageId;
-    private final String pkgName;
-    private final String clientId;
-    private final String title;
-    private final String content;
-
-    public GTNotificationMessage(String appid, String taskId, String messageId, String pkgName,
-                                 String clientId, String title, String content) {
-        this.appid = appid;
-        this.taskId = taskId;
-        this.messageId = messageId;
-        this.pkgName = pkgName;
-        this.clientId = clientId;
-        this.title = title;
-        this.content = content;
-    }
+    private String appid;
+    private String taskId;
+    private String messageId;
+    private String pkgName;
+    private String clientId;
+    private String title;
+    private String content;
 
     public String getAppid() {
         return appid;

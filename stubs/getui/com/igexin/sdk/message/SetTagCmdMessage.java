@@ -4,14 +4,8 @@ package com.igexin.sdk.message;
 /** Result of setting tags (action 10009): the request's serial number and the result code. */
 public class SetTagCmdMessage extends GTCmdMessage {
 
-    private final String sn;
-    private final String code;
-
-    public SetTagCmdMessage(String sn, String code) {
-        super(10009);
-        this.sn = sn;
-        this.code = code;
-    }
+    private String sn;
+    private String code;
 
     @Override
     public String toString() {

@@ -1,16 +1,9 @@
 /* Stand-in for GSYVideoPlayer 6.x (not served by any registry): only the members this app calls. */
 package com.shuyu.gsyvideoplayer.player;
 
-/** Which decoder players created from now on use (a class of the decoder module). */
+/** Which decoder players use (a class of the decoder module); nothing is decoded, so it is not kept. */
 public class PlayerFactory {
 
-    private static Class<?> sPlayManager;
-
     public static void setPlayManager(Class<?> playManager) {
-        sPlayManager = playManager;
-    }
-
-    public static Class<?> getPlayManager() {
-        return sPlayManager;
     }
 }

@@ -33,7 +33,6 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
 
     protected View mSurfaceView;
     protected FrameLayout mThumbImageViewLayout;
-    protected View mThumbImageView;
     protected LinearLayout mTopContainer;
     protected ImageView mBackButton;
     protected TextView mTitleTextView;
@@ -215,7 +214,6 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
 
     /** Puts a view (usually an ImageView with the cover) in the cover area. */
     public void setThumbImageView(View view) {
-        mThumbImageView = view;
         mThumbImageViewLayout.removeAllViews();
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         mThumbImageViewLayout.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -44,16 +44,8 @@ public class LoadingLayout extends FrameLayout {
     private String mReloadButtonText;
     private OnReloadListener mOnReloadListener;
 
-    public LoadingLayout(Context context) {
-        super(context);
-    }
-
     public LoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public static Config getConfig() {

@@ -23,10 +23,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
     private OnItemMoveListener mOnItemMoveListener;
     private OnItemStateChangedListener mOnItemStateChangedListener;
 
-    public SwipeMenuRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -13,16 +13,8 @@ import android.util.AttributeSet;
  */
 public class LoopRecyclerViewPager extends RecyclerViewPager {
 
-    public LoopRecyclerViewPager(Context context) {
-        super(context);
-    }
-
     public LoopRecyclerViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LoopRecyclerViewPager(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     @Override

@@ -84,10 +84,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
     };
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -99,19 +95,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ------------------------------------------------------------------ RefreshLayout
 
-    @Override
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
         return this;
     }
 
-    @Override
     public RefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
         mLoadmoreListener = listener;
         return this;
     }
 
-    @Override
+    /** Ends a running refresh; does nothing when no refresh is running. */
     public RefreshLayout finishRefresh(boolean success) {
         if (mState == STATE_REFRESHING) {
             mState = STATE_NONE;
@@ -123,7 +117,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
+    /** Ends a running load-more; does nothing when no load-more is running. */
     public RefreshLayout finishLoadmore(boolean success) {
         if (mState == STATE_LOADING) {
             mState = STATE_NONE;
@@ -135,7 +129,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
+    /** Starts a refresh on the next main-loop turn, so a listener set right after this call is the one called. */
     public boolean autoRefresh() {
         if (mState != STATE_NONE || !mEnableRefresh) {
             return false;
@@ -151,31 +145,26 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return true;
     }
 
-    @Override
     public RefreshLayout setEnableRefresh(boolean enable) {
         mEnableRefresh = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadmore(boolean enable) {
         mEnableLoadmore = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableAutoLoadmore(boolean enable) {
         mEnableAutoLoadmore = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableLoadmoreWhenContentNotFull(boolean enable) {
         mEnableLoadmoreWhenContentNotFull = enable;
         return this;
     }
 
-    @Override
     public RefreshLayout setEnableNestedScroll(boolean enable) {
         mEnableNestedScroll = enable;
         // Lets this layout pass the nested scrolls of its content on to its own parents.
@@ -183,7 +172,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout setHeaderTriggerRate(float rate) {
         mHeaderTriggerRate = rate;
         return this;

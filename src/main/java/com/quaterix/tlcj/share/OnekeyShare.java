@@ -6,36 +6,28 @@ import android.widget.Toast;
 import cn.sharesdk.framework.Platform;
 
 /**
- * One share: title, text, links, image and (optionally) the platform. Sharing to other apps is a
- * service this build does not include, so show() builds the share for the chosen platform (the
- * customize callback may change it) and tells the user it cannot be sent.
+ * One share: text, link and (optionally) the platform; the title, image and other links are taken
+ * but not kept. Sharing to other apps is a service this build does not include, so show() builds
+ * the share for the chosen platform (the customize callback may change it) and tells the user it
+ * cannot be sent.
  */
 public class OnekeyShare {
 
-    private String title;
-    private String titleUrl;
     private String text;
-    private String imagePath;
-    private String imageUrl;
     private String url;
-    private String siteUrl;
     private String platform;
-    private boolean ssoDisabled;
     private ShareContentCustomizeCallback customizeCallback;
 
     /**
      * Authorize through the web page instead of the platform's app.
      */
     public void disableSSOWhenAuthorize() {
-        ssoDisabled = true;
     }
 
     public void setTitle(String title) {
-        this.title = title;
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -43,11 +35,9 @@ public class OnekeyShare {
     }
 
     public void setImagePath(String imagePath) {
-        this.imagePath = imagePath;
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {
@@ -55,7 +45,6 @@ public class OnekeyShare {
     }
 
     public void setSiteUrl(String siteUrl) {
-        this.siteUrl = siteUrl;
     }
 
     /**

@@ -30,10 +30,6 @@ public class DefaultTimeBar extends View implements TimeBar {
     private boolean scrubbing;
     private long scrubPosition;
 
-    public DefaultTimeBar(Context context) {
-        this(context, null);
-    }
-
     public DefaultTimeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         barHeight = dp(4);
@@ -45,7 +41,6 @@ public class DefaultTimeBar extends View implements TimeBar {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, v, getResources().getDisplayMetrics());
     }
 
-    @Override
     public void addListener(OnScrubListener listener) {
         listeners.add(listener);
     }
@@ -56,13 +51,11 @@ public class DefaultTimeBar extends View implements TimeBar {
         invalidate();
     }
 
-    @Override
     public void setBufferedPosition(long bufferedPosition) {
         this.bufferedPosition = bufferedPosition;
         invalidate();
     }
 
-    @Override
     public void setDuration(long duration) {
         this.duration = duration;
         if (scrubbing && duration <= 0) stopScrubbing(true);

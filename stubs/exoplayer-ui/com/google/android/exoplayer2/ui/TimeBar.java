@@ -4,13 +4,7 @@ package com.google.android.exoplayer2.ui;
 /** A seek bar showing position, buffered position and duration (all in ms). */
 public interface TimeBar {
 
-    void addListener(OnScrubListener listener);
-
     void setPosition(long position);
-
-    void setBufferedPosition(long bufferedPosition);
-
-    void setDuration(long duration);
 
     /** The user drags the bar: start, each move, and the end (canceled if the gesture was cancelled). */
     interface OnScrubListener {

@@ -45,7 +45,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     protected String mUrl;
     protected String mTitle;
-    protected boolean mCache;
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     /** Position in ms at the moment the play clock last stopped or started. */
     protected long mCurrentPosition;
@@ -111,7 +110,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
         mPrepareToken++;
         GSYVideoManager.instance().clearCurrentPlayer(this);
         mUrl = url;
-        mCache = cacheWithPlay;
         mTitle = title;
         mCurrentPosition = 0;
         mDuration = 0;
@@ -243,14 +241,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public void setLockClickListener(LockClickListener lockClickListener) {
         mLockClickListener = lockClickListener;
-    }
-
-    public String getUrl() {
-        return mUrl;
-    }
-
-    public String getTitle() {
-        return mTitle;
     }
 
     public boolean isIfCurrentIsFullscreen() {

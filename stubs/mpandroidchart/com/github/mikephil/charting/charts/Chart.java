@@ -19,14 +19,13 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
- * Base of the charts: a plain View keeping its data, description, legend and marker. Without data it
+ * Base of the charts: a plain View keeping its data, legend and marker. Without data it
  * draws the "no data" text. A touch (while touch is enabled) highlights the nearest entry, and the
  * marker is drawn at it.
  */
 public abstract class Chart<T extends ChartData<?>> extends View {
 
     protected T mData;
-    protected Description mDescription = new Description();
     protected Legend mLegend = new Legend();
     protected IMarker mMarker;
     protected String mNoDataText = "No chart data available.";
@@ -35,11 +34,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     protected Highlight mHighlight;
     protected Entry mHighlightEntry;
     protected final Paint mInfoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-
-    public Chart(Context context) {
-        super(context);
-        init();
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,11 +68,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setDescription(Description desc) {
-        if (desc != null) mDescription = desc;
-    }
-
-    public Description getDescription() {
-        return mDescription;
     }
 
     public Legend getLegend() {

@@ -33,23 +33,16 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
     private final XAxis mXAxis = new XAxis();
     private final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
     private final YAxis mAxisRight = new YAxis(YAxis.AxisDependency.RIGHT);
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
     private boolean mDrawGridBackground = false;
     private boolean mDrawBorders = false;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path mPath = new Path();
 
-    public LineChart(Context context) {
-        super(context);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    @Override
     public LineData getLineData() {
         return mData;
     }
@@ -67,19 +60,9 @@ public class LineChart extends Chart<LineData> implements LineDataProvider {
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
-    }
-
-    public boolean isScaleEnabled() {
-        return mScaleEnabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {

@@ -16,7 +16,6 @@ public abstract class AxisBase extends ComponentBase {
 
     protected IAxisValueFormatter mAxisValueFormatter;
     protected boolean mDrawGridLines = true;
-    protected int mGridColor = Color.LTGRAY;
     protected int mAxisLineColor = Color.GRAY;
     protected float[] mGridDash;
     protected float mGranularity = 1f;

@@ -1,14 +1,11 @@
 /* Stand-in for MPAndroidChart 3.0.x (not served by any registry): only the members this app calls. */
 package com.github.mikephil.charting.components;
 
-import android.graphics.Color;
-
-/** Common state of the chart's parts: shown or not, text size (sp) and text colour. */
+/** Common state of the chart's parts: shown or not and text size (sp). */
 public abstract class ComponentBase {
 
     protected boolean mEnabled = true;
     protected float mTextSize = 10f;
-    protected int mTextColor = Color.BLACK;
 
     public void setEnabled(boolean enabled) {
         mEnabled = enabled;

@@ -13,9 +13,6 @@ public interface IMarker {
     /** Offset of the marker's top left corner from the point. */
     MPPointF getOffset();
 
-    /** The offset, moved so the marker stays inside the chart when drawn at (posX, posY). */
-    MPPointF getOffsetForDrawingAtPoint(float posX, float posY);
-
     /** Called before drawing with the touched entry; fill the marker's content here. */
     void refreshContent(Entry e, Highlight highlight);
 

@@ -4,17 +4,16 @@ package com.github.mikephil.charting.components;
 /** The legend: one form (a short line or square) plus label per data set. */
 public class Legend extends ComponentBase {
 
-    public enum LegendForm { NONE, EMPTY, DEFAULT, SQUARE, CIRCLE, LINE }
+    public enum LegendForm { NONE, SQUARE, LINE }
 
-    public enum LegendVerticalAlignment { TOP, CENTER, BOTTOM }
+    public enum LegendVerticalAlignment { TOP, BOTTOM }
 
-    public enum LegendHorizontalAlignment { LEFT, CENTER, RIGHT }
+    public enum LegendHorizontalAlignment { LEFT }
 
     public enum LegendOrientation { HORIZONTAL, VERTICAL }
 
     private LegendForm mForm = LegendForm.SQUARE;
     private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
-    private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
     private boolean mDrawInside = false;
 
@@ -35,11 +34,6 @@ public class Legend extends ComponentBase {
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment value) {
-        mHorizontalAlignment = value;
-    }
-
-    public LegendHorizontalAlignment getHorizontalAlignment() {
-        return mHorizontalAlignment;
     }
 
     public void setOrientation(LegendOrientation value) {

@@ -3,20 +3,4 @@ package com.github.mikephil.charting.components;
 
 /** A horizontal or vertical line at one axis value. */
 public class LimitLine extends ComponentBase {
-
-    private final float mLimit;
-    private final String mLabel;
-
-    public LimitLine(float limit, String label) {
-        mLimit = limit;
-        mLabel = label;
-    }
-
-    public float getLimit() {
-        return mLimit;
-    }
-
-    public String getLabel() {
-        return mLabel;
-    }
 }

@@ -30,14 +30,6 @@ public class MarkerView extends RelativeLayout implements IMarker {
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
     }
 
-    public void setOffset(MPPointF offset) {
-        mOffset = offset == null ? new MPPointF() : offset;
-    }
-
-    public void setOffset(float offsetX, float offsetY) {
-        mOffset = new MPPointF(offsetX, offsetY);
-    }
-
     @Override
     public MPPointF getOffset() {
         return mOffset;
@@ -52,7 +44,7 @@ public class MarkerView extends RelativeLayout implements IMarker {
         return mChart;
     }
 
-    @Override
+    /** The offset, moved so the marker stays inside the chart when drawn at (posX, posY). */
     public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
         MPPointF offset = getOffset();
         mOffset2.x = offset.x;

@@ -4,7 +4,7 @@ package com.github.mikephil.charting.components;
 /** The horizontal axis; labels are drawn at its position. */
 public class XAxis extends AxisBase {
 
-    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE }
+    public enum XAxisPosition { TOP, BOTTOM, BOTH_SIDED }
 
     private XAxisPosition mPosition = XAxisPosition.TOP;
 

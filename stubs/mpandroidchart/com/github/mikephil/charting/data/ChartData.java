@@ -15,10 +15,6 @@ public abstract class ChartData<T> {
         mDataSets = new ArrayList<>(Arrays.asList(dataSets));
     }
 
-    public ChartData(List<T> dataSets) {
-        mDataSets = dataSets;
-    }
-
     public void addDataSet(T d) {
         if (d != null) mDataSets.add(d);
     }

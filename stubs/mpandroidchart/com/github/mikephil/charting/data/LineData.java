@@ -3,16 +3,10 @@ package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import java.util.List;
-
 /** The line data sets of a LineChart, with the value range over all of them. */
 public class LineData extends ChartData<ILineDataSet> {
 
     public LineData(ILineDataSet... dataSets) {
-        super(dataSets);
-    }
-
-    public LineData(List<ILineDataSet> dataSets) {
         super(dataSets);
     }
 

@@ -15,7 +15,6 @@ import android.widget.Toast;
 public class LoginApi {
 
     private String platform;
-    private OnLoginListener loginListener;
 
     public LoginApi(Activity activity, Activity userCenter, RelativeLayout loadingView, LinearLayout contentView) {
     }
@@ -28,7 +27,6 @@ public class LoginApi {
     }
 
     public void setOnLoginListener(OnLoginListener loginListener) {
-        this.loginListener = loginListener;
     }
 
     public void login(Context context) {
