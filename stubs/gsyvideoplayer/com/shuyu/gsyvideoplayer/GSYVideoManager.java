@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
- * The one media manager shared by all players: it holds the decoder options, the player that is
+ * The one media manager shared by all players: it holds whether they are muted, the player that is
  * currently playing (only one plays at a time: starting another resets it) and the player that is
  * shown full screen.
  */
@@ -21,7 +21,6 @@ public class GSYVideoManager {
 
     private static GSYVideoManager sInstance;
 
-    private List<VideoOptionModel> mOptionModelList;
     private WeakReference<GSYBaseVideoPlayer> mCurrentPlayer = new WeakReference<>(null);
     private WeakReference<GSYBaseVideoPlayer> mFullscreenPlayer = new WeakReference<>(null);
     private boolean mNeedMute;
@@ -31,13 +30,8 @@ public class GSYVideoManager {
         return sInstance;
     }
 
-    /** Decoder options for the players started from now on. */
+    /** Decoder options for the players started from now on (no decoder here takes them). */
     public void setOptionModelList(List<VideoOptionModel> optionModelList) {
-        mOptionModelList = optionModelList;
-    }
-
-    public List<VideoOptionModel> getOptionModelList() {
-        return mOptionModelList;
     }
 
     /** Mutes (true) or unmutes the sound of the players. */
