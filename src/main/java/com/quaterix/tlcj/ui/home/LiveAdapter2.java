@@ -530,8 +530,8 @@ public class LiveAdapter2 extends BaseAdapter {
                 break;
 
             case R.id.ali_pay:
-                // Unlike tv_pay, this branch takes the amount from etrmb instead of the SelectPay
-                // popup.
+                // Unlike tv_pay, this branch takes the amount from etrmb (the popup's input)
+                // untrimmed.
                 AliPayUtil.payContent(etrmb.getText().toString(), id, this.activity, result -> {
                     handleAliPayResult(result);
                 });

@@ -344,8 +344,8 @@ public class HomeGridViewAudioAdapter extends BaseQuickAdapter<NewestHomeColumnD
                             -> handleAliPayResult(b));
                     break;
                 case R.id.tv_pay:
-                    // The amount is read from the popup's own input, not from etrmb, and is passed
-                    // on as a trimmed string.
+                    // The amount is read from the popup's own input and is passed on as a trimmed
+                    // string.
                     moneypay = menuWindow.getmoneytype().getText().toString().trim();
                     paytype = menuWindow.getpaytype();
                     // An empty amount stops here with a prompt and the window stays dismissed; no
