@@ -7,6 +7,8 @@
  */
 package backend;
 
+import static backend.Backend.reply;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.SecureRandom;
@@ -114,7 +116,7 @@ public final class Accounts {
         }
     }
 
-    static void routes(Map<String, Backend.Route> routes) {
+    static void routes(Map<String, Backend.Route<Accounts>> routes) {
         routes.put("POST api/sms/send", Accounts::sendCode);
         routes.put("POST api/user/registerweb", Accounts::register);
         routes.put("GET api/user/logins", Accounts::login);
@@ -411,7 +413,9 @@ public final class Accounts {
     // ---- helpers ----
 
     private User add(String username, String password, String nickname) {
-        User user = new User(users.size() + 1, username, token());
+        // thirdkey is the key of a QQ/WeChat/Weibo sign-in, which the app treats as an account
+        // still to be bound to a phone: an account with a login name and password has none.
+        User user = new User(users.size() + 1, username, "");
         user.password = password;
         user.nickname = nickname;
         users.put(user.id, user);
@@ -480,15 +484,5 @@ public final class Accounts {
             sb.append(String.format("%02x", random.nextInt(256)));
         }
         return sb.toString();
-    }
-
-    private static Map<String, Object> reply(int code, String msg, Object data) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("code", code);
-        answer.put("msg", msg);
-        if (data != null) {
-            answer.put("data", data);
-        }
-        return answer;
     }
 }

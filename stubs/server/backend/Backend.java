@@ -20,10 +20,14 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Consumer;
+import java.util.function.Function;
+import java.util.function.Supplier;
 
 /**
  * The HTTP side: binds 127.0.0.1 on a port (0 = any free one), takes the proxy-form requests the
@@ -34,14 +38,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class Backend {
     static final String HOST = "service.example";
 
-    /** One route: the state and the request's fields in, the envelope object out. */
-    interface Route {
-        Object answer(Accounts accounts, Request request);
-    }
-
-    /** A route of the home feed and the catalogue: their state and the request in, the envelope out. */
-    interface ContentRoute {
-        Object answer(Content content, Request request);
+    /** One route of a part of the state (accounts, content, shop): it and the request in, the envelope out. */
+    interface Route<S> {
+        Object answer(S state, Request request);
     }
 
     /** A request as a route sees it: its fields (query + form), cookies, and cookies to set. */
@@ -65,19 +64,27 @@ public final class Backend {
     private static Backend running;
 
     private final HttpServer server;
-    private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, ContentRoute> contentRoutes = new HashMap<>();
+    private final Map<String, Function<Request, Object>> routes = new HashMap<>();
     private final Gson gson = new Gson();
     private final List<String> received = new CopyOnWriteArrayList<>();
     private volatile Accounts accounts;
     private volatile Content content;
+    private volatile Shop shop;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         reset();
-        Accounts.routes(routes);
-        Content.routes(contentRoutes);
+        add(Accounts::routes, () -> accounts);
+        add(Content::routes, () -> content);
+        add(Shop::routes, () -> shop);
+    }
+
+    /** The part's routes, each answered with the part of the state as it is at the request. */
+    private <S> void add(Consumer<Map<String, Route<S>>> part, Supplier<S> state) {
+        Map<String, Route<S>> own = new HashMap<>();
+        part.accept(own);
+        own.forEach((key, route) -> routes.put(key, request -> route.answer(state.get(), request)));
     }
 
     /** Starts a server on the port (0 = a free one) with the seed's content and no other state. */
@@ -113,7 +120,9 @@ public final class Backend {
         received.clear();
         Seed seed = Seed.load();
         Accounts fresh = new Accounts(seed);
-        content = new Content(seed, fresh);
+        Content shown = new Content(seed, fresh);
+        shop = new Shop(seed, fresh, shown);
+        content = shown;
         accounts = fresh;
     }
 
@@ -130,11 +139,50 @@ public final class Backend {
         return content;
     }
 
-    /** Sets http.proxyHost/http.proxyPort so that the JVM's HTTP clients reach this server. */
+    public Shop shop() {
+        return shop;
+    }
+
+    /**
+     * Sets http.proxyHost/http.proxyPort so that the JVM's HTTP clients reach this server, and
+     * https.proxyHost/https.proxyPort too, so that an https call (the pay SDKs') goes nowhere else.
+     */
     public Backend proxyHere() {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port()));
+        for (String scheme : new String[] {"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
+        }
         return this;
+    }
+
+    /** A JSON object of the name/value pairs, in order. */
+    static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+
+    /** The new-style envelope: code (1 = ok), msg and, when there is one, data. */
+    static Map<String, Object> reply(int code, String msg, Object data) {
+        Map<String, Object> answer = map("code", code, "msg", msg);
+        if (data != null) {
+            answer.put("data", data);
+        }
+        return answer;
+    }
+
+    /** The whole number the field holds, absent when it is empty, -1 when it is no number. */
+    static int number(String value, int absent) {
+        if (value.isEmpty()) {
+            return absent;
+        }
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     static void log(String line) {
@@ -147,8 +195,7 @@ public final class Backend {
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
             String key = exchange.getRequestMethod() + " " + path;
-            Route route = HOST.equals(host) ? routes.get(key) : null;
-            ContentRoute contentRoute = HOST.equals(host) ? contentRoutes.get(key) : null;
+            Function<Request, Object> route = HOST.equals(host) ? routes.get(key) : null;
             Map<String, String> fields = new HashMap<>();
             parse(uri.getRawQuery(), fields);
             if ("POST".equals(exchange.getRequestMethod())) {
@@ -158,17 +205,15 @@ public final class Backend {
                 }
             }
             received.add(key + " " + new TreeMap<>(fields));
-            if (route == null && contentRoute == null) {
+            if (route == null) {
                 log(exchange.getRequestMethod() + " " + uri + " -> 404");
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
-            Accounts state = accounts;
-            Content shown = content;
             Object answer;
-            synchronized (state) {
-                answer = route != null ? route.answer(state, request) : contentRoute.answer(shown, request);
+            synchronized (accounts) {
+                answer = route.apply(request);
             }
             for (String cookie : request.setCookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);

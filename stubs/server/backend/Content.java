@@ -7,6 +7,10 @@
  */
 package backend;
 
+import static backend.Backend.map;
+import static backend.Backend.number;
+import static backend.Backend.reply;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -23,6 +27,8 @@ public final class Content {
     private final Map<Accounts.User, Set<Integer>> watched = new HashMap<>();
     private final Map<Accounts.User, Set<Integer>> boughtRooms = new HashMap<>();
     private final Map<Integer, Set<Accounts.User>> entered = new HashMap<>();
+    /** What users have paid for (a room's VIP opens it too). */
+    Shop shop;
     /** When the server started: the rooms' schedule counts from here. */
     private final long started;
 
@@ -40,7 +46,7 @@ public final class Content {
         }
     }
 
-    static void routes(Map<String, Backend.ContentRoute> routes) {
+    static void routes(Map<String, Backend.Route<Content>> routes) {
         routes.put("POST api/sinbad/index/index", Content::homeHead);
         routes.put("POST api/sinbad/lesson/index", Content::lessons);
         routes.put("POST api/sinbad/index/stockPlan", Content::plans);
@@ -253,10 +259,16 @@ public final class Content {
         return aLive != bLive ? aLive : a.start < b.start;
     }
 
-    /** A paid room the user (null: a guest) has not bought. */
+    /** A paid room the user (null: a guest) has neither bought nor a VIP of. */
     private boolean locked(Seed.Room room, Accounts.User user) {
         Set<Integer> bought = user == null ? null : boughtRooms.get(user);
-        return room.isfee == 1 && (bought == null || !bought.contains(room.id));
+        return room.isfee == 1 && (bought == null || !bought.contains(room.id))
+                && shop.active(user, "live", room.id) == null;
+    }
+
+    /** The user has bought the private room. */
+    void buyRoom(Accounts.User user, int roomId) {
+        boughtRooms.computeIfAbsent(user, u -> new HashSet<>()).add(roomId);
     }
 
     private long start(Seed.Room room) {
@@ -297,39 +309,12 @@ public final class Content {
         return null;
     }
 
-    private Seed.Room room(String id) {
+    Seed.Room room(String id) {
         for (Seed.Room room : seed.rooms) {
             if (String.valueOf(room.id).equals(id)) {
                 return room;
             }
         }
         return null;
-    }
-
-    private static int number(String value, int absent) {
-        if (value.isEmpty()) {
-            return absent;
-        }
-        try {
-            return Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return -1;
-        }
-    }
-
-    private static Map<String, Object> map(Object... pairs) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        for (int i = 0; i < pairs.length; i += 2) {
-            map.put((String) pairs[i], pairs[i + 1]);
-        }
-        return map;
-    }
-
-    private static Map<String, Object> reply(int code, String msg, Object data) {
-        Map<String, Object> answer = map("code", code, "msg", msg);
-        if (data != null) {
-            answer.put("data", data);
-        }
-        return answer;
     }
 }

@@ -35,13 +35,77 @@ final class Seed {
         /** Courses this account has watched and private live rooms it has bought. */
         List<Integer> watched = new ArrayList<>();
         List<Integer> rooms = new ArrayList<>();
+        /**
+         * Coins (金币) in its wallet, what it subscribes to, the orders it has paid before and the
+         * products whose contract it has signed.
+         */
+        int coins;
+        List<Sub> subs = new ArrayList<>();
+        List<Paid> paid = new ArrayList<>();
+        List<Integer> signed = new ArrayList<>();
     }
 
+    /**
+     * A subscription: kind "vip" (a teacher's monthly plan), "service", "product" or "live" (a
+     * room's VIP), its target's id, from and to in days after the server starts.
+     */
+    static final class Sub {
+        String kind;
+        int target;
+        int from;
+        int to;
+    }
+
+    /** An order paid before: its type (as api/payment/index numbers them), fee in yuan, days after the start. */
+    static final class Paid {
+        int type;
+        String fee;
+        int day;
+    }
+
+    /** A way to buy a product, the service or a room's VIP: months and price in yuan. */
+    static final class Term {
+        String name;
+        int month;
+        String price;
+        String unit_price;
+    }
+
+    /**
+     * What the staff sell for a time: a product (a paid channel of the home grid, by its id) or the
+     * advisory service; risk is the lowest risk level (1-5, see Shop.level) a buyer must have.
+     */
+    static final class Product {
+        int id;
+        String name;
+        String introduct;
+        String images;
+        int risk;
+        String descript_image;
+        String btn;
+        List<Term> terms = new ArrayList<>();
+    }
+
+    /** A question of the risk assessment and its answers' scores. */
+    static final class Question {
+        String title;
+        List<String> options = new ArrayList<>();
+        List<Integer> scores = new ArrayList<>();
+    }
+
+    /**
+     * A teacher: level "3" 普通老师, "7" 认证高手, "8" 投资大人, "9" 专职顾问; monthprice the monthly
+     * plan's price; risk the lowest risk level a subscriber must have.
+     */
     static final class Teacher {
         int id;
         String nickname;
         String teaimage;
         String cert_number;
+        String introduce;
+        String level;
+        String monthprice;
+        int risk;
     }
 
     /** A course (lesson): isfee 0 free, 1 paid; weigh is the editors' order (higher first). */
@@ -109,6 +173,8 @@ final class Seed {
         String price;
         String vip_price;
         int free_num;
+        /** How a month's VIP of the room is sold. */
+        List<Term> vip_terms = new ArrayList<>();
     }
 
     List<User> users = new ArrayList<>();
@@ -121,6 +187,9 @@ final class Seed {
     List<Recom> recom = new ArrayList<>();
     List<Plan> plans = new ArrayList<>();
     List<Room> rooms = new ArrayList<>();
+    Product service;
+    List<Product> products = new ArrayList<>();
+    List<Question> assess = new ArrayList<>();
 
     static Seed load() {
         try (InputStream in = Seed.class.getResourceAsStream("/seed.json")) {

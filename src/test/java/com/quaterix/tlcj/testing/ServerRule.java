@@ -4,6 +4,7 @@ import android.content.Intent;
 import backend.Accounts;
 import backend.Backend;
 import backend.Content;
+import backend.Shop;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
@@ -61,6 +62,10 @@ public final class ServerRule extends ExternalResource {
 
     public Content content() {
         return server.content();
+    }
+
+    public Shop shop() {
+        return server.shop();
     }
 
     /** The requests the server got since the test began: "VERB path {field=value, ...}". */

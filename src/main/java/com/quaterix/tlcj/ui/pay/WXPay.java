@@ -11,7 +11,10 @@ import com.quaterix.tlcj.ui.pay.bean.WXPayBean;
 import com.quaterix.tlcj.utils.LogUtil;
 import com.quaterix.tlcj.utils.UIHelper;
 import com.quaterix.tlcj.utils.UserUtils;
+import com.quaterix.tlcj.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -334,7 +337,7 @@ public class WXPay {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            iwxapi.sendReq(payReq);
+            send(iwxapi, payReq);
         }
     }
 
@@ -359,7 +362,7 @@ public class WXPay {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            iwxapi.sendReq(payReq);
+            send(iwxapi, payReq);
         }
     }
 
@@ -384,7 +387,18 @@ public class WXPay {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            iwxapi.sendReq(payReq);
+            send(iwxapi, payReq);
+        }
+    }
+
+    /**
+     * Hands the payment to WeChat; when WeChat can't take it (not installed) that is its answer.
+     */
+    private static void send(IWXAPI iwxapi, PayReq payReq) {
+        if (!iwxapi.sendReq(payReq)) {
+            PayResp resp = new PayResp();
+            resp.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+            WXPayEntryActivity.report(resp);
         }
     }
 }
