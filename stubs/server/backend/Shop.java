@@ -103,6 +103,10 @@ public final class Shop {
         routes.put("POST api/sinbad/product/serving", Shop::serving);
         routes.put("POST api/sinbad/product/userproduct", Shop::userProduct);
         routes.put("POST api/sinbad/live/servicefee", Shop::roomVipTerms);
+        routes.put("POST api/baimo/mine/privilege", Shop::privileges);
+        routes.put("POST api/baimo/mine/myopen", Shop::plansToOpen);
+        routes.put("GET api/mine/assess", Shop::questions);
+        routes.put("POST api/mine/assess", Shop::assess);
     }
 
     // ---- state, as tests and the other parts read it ----
@@ -288,7 +292,7 @@ public final class Shop {
         }
         boolean unsigned = !isService && user != null && !signed(user, product.id);
         return reply(1, "ok", map("id", product.id, "name", product.name, "introduct", product.introduct,
-                "bank_logo", unsigned ? "uploads/bank/logo.png" : "", "service_date", terms,
+                "bank_logo", unsigned ? "http://cloud.service.example/uploads/bank/logo.png" : "", "service_date", terms,
                 "user_product", sub == null ? null : map("endtime", sub.end)));
     }
 
@@ -321,6 +325,72 @@ public final class Shop {
             terms.add(map("price", term.price, "month", term.month, "unit_price", term.unit_price));
         }
         return reply(1, "ok", terms);
+    }
+
+    /** The teachers whose monthly plan the user has, with when it runs out. */
+    Object privileges(Backend.Request r) {
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        if (user == null) {
+            return reply(2, "请先登录", null);
+        }
+        List<Object> list = new ArrayList<>();
+        for (Seed.Teacher t : seed.teachers) {
+            Sub sub = active(user, "vip", t.id);
+            if (sub != null) {
+                list.add(map("id", String.valueOf(t.id), "nickname", t.nickname, "teaimage", t.teaimage,
+                        "endtime", sub.end));
+            }
+        }
+        return reply(1, "ok", list);
+    }
+
+    /** The first limit teachers whose monthly plan the user (or a guest) has not: to open one. */
+    Object plansToOpen(Backend.Request r) {
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        int limit = number(r.get("limit"), Integer.MAX_VALUE);
+        List<Object> list = new ArrayList<>();
+        for (Seed.Teacher t : seed.teachers) {
+            if (list.size() < limit && active(user, "vip", t.id) == null) {
+                list.add(map("id", String.valueOf(t.id), "nickname", t.nickname, "teaimage", t.teaimage,
+                        "level", t.level, "introduce", t.introduce, "monthprice", t.monthprice));
+            }
+        }
+        return reply(1, "ok", list);
+    }
+
+    /** The risk assessment's questions and their answers, for its page. */
+    Object questions(Backend.Request r) {
+        List<Object> list = new ArrayList<>();
+        for (Seed.Question q : seed.assess) {
+            list.add(map("title", q.title, "options", q.options));
+        }
+        return reply(1, "ok", list);
+    }
+
+    /**
+     * The page's answers (answers: each question's chosen option from 0, comma separated) scored:
+     * the sum is the user's assessment, which sets the risk level.
+     */
+    Object assess(Backend.Request r) {
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        if (user == null) {
+            return reply(2, "请先登录", null);
+        }
+        String[] answers = r.get("answers").split(",");
+        if (answers.length != seed.assess.size()) {
+            return reply(0, "请回答全部问题", null);
+        }
+        int score = 0;
+        for (int i = 0; i < answers.length; i++) {
+            List<Integer> scores = seed.assess.get(i).scores;
+            int chosen = number(answers[i], -1);
+            if (chosen < 0 || chosen >= scores.size()) {
+                return reply(0, "请回答全部问题", null);
+            }
+            score += scores.get(chosen);
+        }
+        user.assess = score;
+        return reply(1, "评估完成", map("assess", score, "level", LEVELS[level(score)]));
     }
 
     // ---- helpers ----

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The open activities, stacked as Android would: starting one pauses and stops the one below,
@@ -88,6 +89,17 @@ public final class ActivityStack {
     public Activity click(int id) throws Exception {
         view(id).performClick();
         return settle();
+    }
+
+    /**
+     * Clicks the view and returns the toast the action ends with, waiting for one that comes from a
+     * thread of its own (a pay SDK's answer).
+     */
+    public String toastAfter(int id) throws Exception {
+        ShadowToast.reset();
+        click(id);
+        Screens.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     public void type(int id, String text) {

@@ -1,5 +1,6 @@
 package com.quaterix.tlcj.testing;
 
+import android.app.Activity;
 import android.content.Intent;
 import backend.Accounts;
 import backend.Backend;
@@ -94,7 +95,22 @@ public final class ServerRule extends ExternalResource {
         screens.click(R.id.button_login_login);
     }
 
-    private static void post(String path, String... fields) throws IOException {
+    /** The launcher, its agreement, the Mine tab's login; back on Home's Mine tab. */
+    public Activity logInFromTheMineTab(String account, String password) throws Exception {
+        screens.start(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        Activity home = screens.click(R.id.tv_btnagree);
+        screens.click(R.id.my);
+        screens.click(R.id.lin_notlogin);
+        screens.type(R.id.edit_login_userName, account);
+        screens.type(R.id.edit_login_pwd, password);
+        screens.click(R.id.check_box);
+        screens.click(R.id.button_login_login);
+        return home;
+    }
+
+    /** A request to the server as a web page's script sends it; its answer must be code 1. */
+    public static void post(String path, String... fields) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);

@@ -30,7 +30,6 @@ import com.quaterix.tlcj.utils.LogUtil;
 import com.quaterix.tlcj.utils.SelectPayButton;
 import com.quaterix.tlcj.utils.UIHelper;
 import com.quaterix.tlcj.utils.UserUtils;
-import com.umeng.socialize.utils.DeviceConfig;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
@@ -124,8 +123,8 @@ public class PayMonthActivity extends BaseActivity {
                     PayMonthActivity.this.startActivity(intent);
                 }else if (!UserUtils.readMobilePhone()){
                     //未绑定手机号码
-                    Intent intent = new Intent(DeviceConfig.context, BindPhoneActivity.class);
-                    DeviceConfig.context.startActivity(intent);
+                    Intent intent = new Intent(PayMonthActivity.this, BindPhoneActivity.class);
+                    startActivity(intent);
                 }else if (url.contains("type=onlineChat")) {
                     Intent intent = new Intent(PayMonthActivity.this, OnlineSerVerActivity.class);
                     startActivity(intent);
@@ -163,7 +162,9 @@ public class PayMonthActivity extends BaseActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void setStatus(AnyEventType anyEventType) {
-        if (anyEventType != null)
+        if (anyEventType != null && "riskReload".equals(anyEventType.getResult())) {
+            webView.reload();
+        } else if (anyEventType != null)
             switch (anyEventType.getStatse()) {
                 case 1: {
                     finish();

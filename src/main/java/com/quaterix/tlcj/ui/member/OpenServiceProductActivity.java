@@ -167,7 +167,7 @@ public class OpenServiceProductActivity extends BaseActivity {
                     isPay = true;
                     UIHelper.ToastUtil1("支付成功");
                     break;
-                case -2:
+                case 2:
                     isPay = false;
                     UIHelper.ToastUtil("支付失败");
                     break;
@@ -591,6 +591,8 @@ public class OpenServiceProductActivity extends BaseActivity {
                                 OpenProductServicePriceBean.DataBean.UserProduct userProduct = openProductServicePriceBean.getData().getUser_product();
                                 titlename = openProductServicePriceBean.getData().getName();
                                 titlestate = openProductServicePriceBean.getData().getIntroduct();
+                                tv_title.setText(titlename);
+                                tv_introduce.setText(titlestate);
                                 list.addAll(openProductServicePriceBean.getData().getService_date());
                                 bank_logo = openProductServicePriceBean.getData().getBank_logo();
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(OpenServiceProductActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -781,6 +783,9 @@ public class OpenServiceProductActivity extends BaseActivity {
     private void initServiceData() {
         if (NetUtil.checkNetWork()) {
             final HashMap<String, String> map = new HashMap<>();
+            if (UserUtils.readUserId() != null) {
+                map.put("sessionkey", UserUtils.readUserId());
+            }
             ApiManager.getService().productservicepricelist(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -792,6 +797,8 @@ public class OpenServiceProductActivity extends BaseActivity {
                                 service_id = String.valueOf(openProductServicePriceBean.getData().getId());
                                 titlename = openProductServicePriceBean.getData().getName();
                                 titlestate = openProductServicePriceBean.getData().getIntroduct();
+                                tv_title.setText(titlename);
+                                tv_introduce.setText(titlestate);
                                 bank_logo = openProductServicePriceBean.getData().getBank_logo();
                                 list.addAll(openProductServicePriceBean.getData().getService_date());
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(OpenServiceProductActivity.this, LinearLayoutManager.HORIZONTAL, false);

@@ -652,6 +652,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             privileged_layout.setVisibility(View.VISIBLE);
             indicating_arrow.setImageResource(R.mipmap.icon_arrowdown);
             isopen = true;
+            getPrivilegedmsg();
         }
     }
 

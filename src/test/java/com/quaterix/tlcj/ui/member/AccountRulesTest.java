@@ -104,36 +104,22 @@ public class AccountRulesTest {
 
     @Test
     public void aTeachersOwnAccountIsVerifiedAndOpensItsPersonalCentre() throws Exception {
-        Activity home = logInFromTheMineTab("zhoutao", "zhoutao106");
+        Activity home = server.logInFromTheMineTab("zhoutao", "zhoutao106");
         assertEquals("已认证", screens.<TextView>view(R.id.tv_offcertification).getText().toString());
         assertEquals(106, UserUtils.readteachertype());
         assertTrue(screens.click(R.id.icon) instanceof NewPersonalCenterActivity);
 
         UserUtils.LogOut();
         screens.close();
-        logInFromTheMineTab("vip01", "vip01pw");
+        server.logInFromTheMineTab("vip01", "vip01pw");
         assertSame(home.getClass(), screens.click(R.id.icon).getClass());
     }
 
     @Test
     public void vipAndRiskLevelComeFromTheUsersState() throws Exception {
-        logInFromTheMineTab("vip01", "vip01pw");
+        server.logInFromTheMineTab("vip01", "vip01pw");
         assertTrue(screens.click(R.id.my_vip) instanceof OpenUpVipActivity);
         assertEquals(View.VISIBLE, screens.view(R.id.iv_open_isVip).getVisibility());
         assertEquals("稳健型", screens.<TextView>view(R.id.textView7).getText().toString());
-    }
-
-    /** The launcher, its agreement, the Mine tab's login; back on Home's Mine tab. */
-    private Activity logInFromTheMineTab(String account, String password) throws Exception {
-        screens.start(RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        Activity home = screens.click(R.id.tv_btnagree);
-        screens.click(R.id.my);
-        screens.click(R.id.lin_notlogin);
-        screens.type(R.id.edit_login_userName, account);
-        screens.type(R.id.edit_login_pwd, password);
-        screens.click(R.id.check_box);
-        assertSame(home, screens.click(R.id.button_login_login));
-        return home;
     }
 }
