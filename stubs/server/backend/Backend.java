@@ -28,6 +28,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
+import java.util.regex.Pattern;
 
 /**
  * The HTTP side: binds 127.0.0.1 on a port (0 = any free one), takes the proxy-form requests the
@@ -43,9 +44,10 @@ public final class Backend {
         Object answer(S state, Request request);
     }
 
-    /** A request as a route sees it: its fields (query + form), cookies, and cookies to set. */
+    /** A request as a route sees it: its fields (query + form), files (multipart), cookies, and cookies to set. */
     public static final class Request {
         final Map<String, String> fields;
+        final Map<String, byte[]> files = new HashMap<>();
         final Map<String, String> cookies;
         final List<String> setCookies = new ArrayList<>();
 
@@ -70,6 +72,7 @@ public final class Backend {
     private volatile Accounts accounts;
     private volatile Content content;
     private volatile Shop shop;
+    private volatile Services services;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -78,6 +81,7 @@ public final class Backend {
         add(Accounts::routes, () -> accounts);
         add(Content::routes, () -> content);
         add(Shop::routes, () -> shop);
+        add(Services::routes, () -> services);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -122,6 +126,7 @@ public final class Backend {
         Accounts fresh = new Accounts(seed);
         Content shown = new Content(seed, fresh);
         shop = new Shop(seed, fresh, shown);
+        services = new Services(seed, fresh, shop);
         content = shown;
         accounts = fresh;
     }
@@ -197,11 +202,14 @@ public final class Backend {
             String key = exchange.getRequestMethod() + " " + path;
             Function<Request, Object> route = HOST.equals(host) ? routes.get(key) : null;
             Map<String, String> fields = new HashMap<>();
+            Map<String, byte[]> files = new HashMap<>();
             parse(uri.getRawQuery(), fields);
             if ("POST".equals(exchange.getRequestMethod())) {
                 String type = exchange.getRequestHeaders().getFirst("Content-Type");
                 if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                     parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), fields);
+                } else if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
+                    multipart(readAll(exchange.getRequestBody()), type.substring(type.indexOf("boundary=") + 9), fields, files);
                 }
             }
             received.add(key + " " + new TreeMap<>(fields));
@@ -211,6 +219,7 @@ public final class Backend {
                 return;
             }
             Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
+            request.files.putAll(files);
             Object answer;
             synchronized (accounts) {
                 answer = route.apply(request);
@@ -256,6 +265,29 @@ public final class Backend {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+        }
+    }
+
+    /**
+     * The parts of a multipart/form-data body: a part with a filename goes to files (its bytes),
+     * any other to fields (UTF-8 text).
+     */
+    private static void multipart(byte[] body, String boundary, Map<String, String> fields, Map<String, byte[]> files) {
+        // ISO-8859-1 keeps one char per byte, so a part's bytes come back unchanged.
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote("--" + boundary.replace("\"", "")), -1)) {
+            int head = part.indexOf("\r\n\r\n");
+            int name = part.indexOf("name=\"");
+            if (head < 0 || name < 0 || name > head || !part.endsWith("\r\n")) {
+                continue;
+            }
+            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, head).contains("filename=")) {
+                files.put(key, value);
+            } else {
+                fields.put(key, new String(value, StandardCharsets.UTF_8));
+            }
         }
     }
 

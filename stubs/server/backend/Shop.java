@@ -323,6 +323,39 @@ public final class Shop {
         return reply(1, "ok", terms);
     }
 
+    // ---- for Services (我的服务 and contracts) ----
+
+    /** The user's subscriptions, run out or not. */
+    List<Sub> subsOf(Accounts.User user) {
+        return subs(user);
+    }
+
+    /** How many users have subscribed to the kind's target, run out or not. */
+    int buyers(String kind, int target) {
+        int buyers = 0;
+        for (List<Sub> own : subs.values()) {
+            buyers += own.stream().anyMatch(sub -> sub.kind.equals(kind) && sub.target == target) ? 1 : 0;
+        }
+        return buyers;
+    }
+
+    boolean hasSigned(Accounts.User user, int product) {
+        return signed(user, product);
+    }
+
+    /** The user has signed the product's contract. */
+    void sign(Accounts.User user, int product) {
+        signed.computeIfAbsent(user, u -> new HashSet<>()).add(product);
+    }
+
+    Seed.Teacher teacherOf(int id) {
+        return teacher(id);
+    }
+
+    Seed.Product productOf(int id) {
+        return product(id);
+    }
+
     // ---- helpers ----
 
     /** What a paid order buys: coins, a private room, or a subscription that runs on from its end. */
