@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -31,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
  * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the
  * view with that id name (in the dialog on screen, else in the popup on screen, else in the
  * activity; one on screen first), "id=text" types text into it ("id=@sms": the last SMS code the
- * backend sent), "id^" pulls its content up to the end and once more (a list loads more). It
+ * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
+ * swipes a pager to its next page. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
  */
@@ -56,13 +58,19 @@ public class AppScreen {
             }
             int eq = step.indexOf('=');
             boolean pull = eq < 0 && step.trim().endsWith("^");
-            String name = (eq < 0 ? step : step.substring(0, eq)).trim().replaceFirst("\\^$", "");
+            boolean next = eq < 0 && step.trim().endsWith("+");
+            String name = (eq < 0 ? step : step.substring(0, eq)).trim().replaceFirst("[\\^+]$", "");
             View v = find(activity, name);
             if (v == null) {
                 System.out.println((eq < 0 ? "click " : "type ") + name + ": no such view");
             } else if (pull) {
                 System.out.println("pull up " + name);
                 Screens.pullUp(v);
+                activity = screens.settle();
+                print(activity);
+            } else if (next) {
+                System.out.println("swipe " + name + " to its next page");
+                ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
                 activity = screens.settle();
                 print(activity);
             } else if (eq >= 0) {

@@ -50,8 +50,8 @@ public class MyServiceVipFragment extends BaseFragment {
      */
     private List<MyNewServiceBean.DataBean> list = new ArrayList<>();
     /**
-     * Reset to 1 by pull-to-refresh and raised by load-more. It is not sent with the request and
-     * only decides whether the list is cleared before new entries are added.
+     * Reset to 1 by pull-to-refresh and raised by load-more. It is sent with the request and
+     * decides whether the list is cleared before new entries are added.
      */
     private int page = 1;
 
@@ -122,6 +122,7 @@ public class MyServiceVipFragment extends BaseFragment {
             map.put("thirdkey", UserUtils.readThreeUserId());
             // "vip" selects this tab's entries from the endpoint shared with the other tabs.
             map.put("type", "vip");
+            map.put("page", String.valueOf(page));
             ApiManager.getService().myservicenewlist(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -44,8 +44,8 @@ public class MyServiceAgreementAdapter extends RecyclerView.Adapter<MyServiceAgr
             holder.tv_name.setText(bean.getService().getProduceName());
         }
         holder.tv_ordernumber.setText(bean.getOrder() != null ? "订单编号：" + bean.getOrder().getOut_trade_no() : "");
-        holder.tv_validtime.setText("有效期：" + DateUtils.FormatlongtoStringTimeyean(bean.getBegintime())
-                + " 至 " + DateUtils.FormatlongtoStringTimeyean(bean.getEndtime()));
+        holder.tv_validtime.setText("有效期：" + DateUtils.FormatlongtoStringTimeyean(bean.getBegintime() * 1000L)
+                + " 至 " + DateUtils.FormatlongtoStringTimeyean(bean.getEndtime() * 1000L));
         holder.linear_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

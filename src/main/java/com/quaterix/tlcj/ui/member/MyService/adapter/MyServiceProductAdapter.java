@@ -37,6 +37,7 @@ import com.quaterix.tlcj.utils.SelectPayButton;
 import com.quaterix.tlcj.utils.UIHelper;
 import com.quaterix.tlcj.utils.UserUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -75,9 +76,11 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
         final MyNewServiceBean.DataBean bean = list.get(position);
         // A null entry binds nothing, so the holder keeps whatever it showed before.
         if (bean != null) {
-            // Every bind takes this row's product id and starts a new status request for it.
-            product_channel = String.valueOf(bean.getProduct().getId());
-            initIsProductPrice(product_channel);
+            // Every bind takes this row's product id and starts a new status request for it, whose
+            // answer goes to this row's state.
+            final RowState row = new RowState();
+            row.product_channel = String.valueOf(bean.getProduct().getId());
+            initIsProductPrice(row);
             if (!TextUtils.isEmpty(bean.getProduct().getImage())) {
                 if (bean.getProduct().getImage().contains("http")) {
                     Glide.with(context).load(bean.getProduct().getImage()).centerCrop().into(holder.iv_icon);
@@ -152,39 +155,39 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
                         holder.tv_serviceindate.setText("服务有效期：" + bean.getSpantime().getDays() + "天");
                 }
             }
-            // Begin and end times are formatted by DateUtils and joined with " 至 ".
-            holder.tv_validtime.setText(DateUtils.FormatlongtoStringTimeyean(bean.getBegintime()) + " 至 " + DateUtils.FormatlongtoStringTimeyean(bean.getEndtime()));
+            // Begin and end times (seconds) are formatted by DateUtils and joined with " 至 ".
+            holder.tv_validtime.setText(DateUtils.FormatlongtoStringTimeyean(bean.getBegintime() * 1000L) + " 至 " + DateUtils.FormatlongtoStringTimeyean(bean.getEndtime() * 1000L));
             holder.iv_pay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // A user_product value of 1 opens the product dialog, whose negative button
                     // goes to OpenServiceProductActivity. mProductsbuyPayDialog exists only after
                     // a status request has returned code 1.
-                    if (1 == isUserProduct) {
-                        mProductsbuyPayDialog.builder().setNegativeButton(new View.OnClickListener() {
+                    if (1 == row.isUserProduct) {
+                        row.mProductsbuyPayDialog.builder().setNegativeButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(context, OpenServiceProductActivity.class);
                                 intent.putExtra("type", "product");
-                                intent.putExtra("product_id", product_channel);
+                                intent.putExtra("product_id", row.product_channel);
                                 context.startActivity(intent);
-                                mProductsbuyPayDialog.dismiss();
+                                row.mProductsbuyPayDialog.dismiss();
                             }
                         }).setCancleButton(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mProductsbuyPayDialog.dismiss();
+                                row.mProductsbuyPayDialog.dismiss();
                             }
                         }).show();
                     } else {
                         // A contract value of 0 sends the user to the signing prompt. Any other
                         // value opens the product page directly.
-                        if (isContract == 0) {
+                        if (row.isContract == 0) {
                             showDialog();
                         } else {
                             Intent intent = new Intent(context, OpenServiceProductActivity.class);
                             intent.putExtra("type", "product");
-                            intent.putExtra("product_id", product_channel);
+                            intent.putExtra("product_id", row.product_channel);
                             context.startActivity(intent);
                         }
                     }
@@ -201,13 +204,24 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
     }
 
     /**
+     * One row's product and what its status request answered; the row's pay icon reads it.
+     */
+    static class RowState {
+        String product_channel;
+        int isUserProduct;
+        int isContract;
+        ProductsbuyChargeDialog mProductsbuyPayDialog;
+    }
+
+    /**
      * 获取产品的状态和描述
      *
-     * @param product_id
+     * @param row
      */
-    private void initIsProductPrice(String product_id) {
-        // Without network nothing is requested, and isUserProduct, isContract and the dialog keep
-        // their earlier values.
+    private void initIsProductPrice(final RowState row) {
+        // Without network nothing is requested, and the row's isUserProduct, isContract and dialog
+        // keep their earlier values.
+        String product_id = row.product_channel;
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
             // sessionkey is sent only when a user id is stored. product_id is always sent.
@@ -217,12 +231,12 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
             } else {
                 map.put("product_id", product_id);
             }
-            // The request is subscribed on the io scheduler. No observeOn is set, so the callbacks
-            // run there as well.
+            // The request is subscribed on the io scheduler and answered on the main thread.
             ApiManager
                     .getService()
                     .userproductmsg(map)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<UserProductBean>() {
                         @Override
                         protected void onSuccess(UserProductBean userProductBean) {
@@ -231,11 +245,11 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
                             // the returned image and button text. Other codes and errors leave
                             // them as they were.
                             if (1 == userProductBean.getCode()) {
-                                isUserProduct = userProductBean.getData().getUser_product();
-                                isContract = userProductBean.getData().getContract();
+                                row.isUserProduct = userProductBean.getData().getUser_product();
+                                row.isContract = userProductBean.getData().getContract();
                                 String image = userProductBean.getData().getDescript_image();
                                 String btn = userProductBean.getData().getBtn();
-                                mProductsbuyPayDialog = new ProductsbuyChargeDialog(context, image, btn);
+                                row.mProductsbuyPayDialog = new ProductsbuyChargeDialog(context, image, btn);
                             }
                         }
 

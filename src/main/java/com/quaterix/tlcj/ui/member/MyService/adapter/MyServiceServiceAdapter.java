@@ -180,7 +180,7 @@ public class MyServiceServiceAdapter extends RecyclerView.Adapter<MyServiceServi
         }
 
         /*有效时间*/
-        holder.tv_validtime.setText(DateUtils.FormatlongtoStringTimeyean(bean.getBegintime())+" 至 "+DateUtils.FormatlongtoStringTimeyean(bean.getEndtime()));
+        holder.tv_validtime.setText(DateUtils.FormatlongtoStringTimeyean(bean.getBegintime() * 1000L)+" 至 "+DateUtils.FormatlongtoStringTimeyean(bean.getEndtime() * 1000L));
         /*续费*/
         holder.iv_pay.setOnClickListener(new View.OnClickListener() {
             @Override

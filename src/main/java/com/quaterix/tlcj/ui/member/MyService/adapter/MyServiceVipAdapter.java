@@ -150,8 +150,8 @@ public class MyServiceVipAdapter extends RecyclerView.Adapter<MyServiceVipAdapte
                 }
             }
 
-            // Shows the begin and end timestamps as a date range formatted by DateUtils.
-            holder.tv_validtime.setText(DateUtils.FormatlongtoStringTimeyean(bean.getBegintime()) + " 至 " + DateUtils.FormatlongtoStringTimeyean(bean.getEndtime()));
+            // Shows the begin and end times (seconds) as a date range formatted by DateUtils.
+            holder.tv_validtime.setText(DateUtils.FormatlongtoStringTimeyean(bean.getBegintime() * 1000L) + " 至 " + DateUtils.FormatlongtoStringTimeyean(bean.getEndtime() * 1000L));
             //去支付
             holder.iv_pay.setOnClickListener(new View.OnClickListener() {
                 @Override
