@@ -3,6 +3,7 @@ package com.quaterix.tlcj.ui.member;
 import static com.quaterix.tlcj.ui.member.ServicesJobsTest.myServices;
 import static com.quaterix.tlcj.ui.member.ServicesJobsTest.tab;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -11,6 +12,7 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
+import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.utils.UserUtils;
 import java.time.Clock;
 import java.time.Duration;
@@ -22,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The rules 我的服务 rests on, as the screens meet them. */
+/** The rules 我的服务 and signing rest on, as the screens meet them. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesRulesTest {
     @Rule
@@ -68,5 +71,16 @@ public class ServicesRulesTest {
         Screens.pullUp(plans);
         assertTrue(server.received().toString().contains("page=2, sessionkey"));
         assertEquals(5, plans.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aSignatureMustBeDrawnBeforeItIsSent() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        myServices(screens);
+        tab(screens, 2).getChildAt(0).findViewById(R.id.iv_pay).performClick();
+        assertTrue(screens.click(R.id.btn_pos) instanceof PaintActivity);
+        assertTrue(screens.click(R.id.tv_paint_submit) instanceof PaintActivity);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.received().toString().contains("addImg"));
     }
 }
