@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.ViewPoint.PayMonthActivity;
+import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.live.PrivateLiveActivity;
 import org.junit.Rule;
@@ -52,6 +54,27 @@ public class PaidServicesRulesTest {
         screens.close();
         screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         assertTrue(screens.click(R.id.linear_celebrityclass) instanceof PrivateLiveActivity);
+    }
+
+    @Test
+    public void aProductIsSignedForBeforeItIsBoughtAndOwnedOncePaid() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        Intent product = new Intent(RuntimeEnvironment.getApplication(), OpenServiceProductActivity.class)
+                .putExtra("type", "product").putExtra("product_id", "68");
+        screens.start(product);
+        assertEquals("立即开通", ((TextView) screens.view(R.id.tv_pay)).getText().toString());
+        assertTrue(screens.click(R.id.tv_pay) instanceof PaintActivity);
+        ServicesJobsTest.draw(screens.view(R.id.paint));
+        screens.click(R.id.tv_paint_submit);
+        screens.close();
+
+        screens.start(product);
+        screens.click(R.id.ali_pay);
+        assertEquals("支付失敗", screens.toastAfter(R.id.tv_pay));
+        server.shop().paid(server.shop().lastOrder());
+        screens.close();
+        screens.start(product);
+        assertEquals("立即续费", ((TextView) screens.view(R.id.tv_pay)).getText().toString());
     }
 
     @Test
