@@ -255,13 +255,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return findScrollTarget().canScrollVertically(direction);
     }
 
-    /** The first shown scrolling view inside the content (the content itself when there is none). */
+    /**
+     * The first shown scrolling view inside the content (the content itself when there is none);
+     * one that takes no room is not shown.
+     */
     private View findScrollTarget() {
         ArrayDeque<View> queue = new ArrayDeque<>();
         queue.add(mContent);
         while (!queue.isEmpty()) {
             View v = queue.poll();
-            if (v.getVisibility() != VISIBLE) {
+            if (v.getVisibility() != VISIBLE || v != mContent && v.getHeight() == 0) {
                 continue;
             }
             if (v instanceof AbsListView || v instanceof ScrollView || v instanceof ScrollingView
