@@ -277,7 +277,8 @@ public final class Accounts {
         data.put("nickname", user.nickname);
         data.put("avatar", user.avatar);
         data.put("bio", user.bio);
-        data.put("username", user.username);
+        // The app keeps this field as the account's third-party sign-in key (none for a password account).
+        data.put("username", user.thirdkey);
         data.put("identity", user.identity);
         data.put("isvip", user.vip);
         data.put("assess", user.assess);
