@@ -38,7 +38,7 @@ import java.util.function.Supplier;
 public final class Backend {
     static final String HOST = "service.example";
 
-    /** One route of a part of the state (accounts, content, shop): it and the request in, the envelope out. */
+    /** One route of a part of the state (accounts, content, shop, library): it and the request in, the envelope out. */
     interface Route<S> {
         Object answer(S state, Request request);
     }
@@ -70,6 +70,7 @@ public final class Backend {
     private volatile Accounts accounts;
     private volatile Content content;
     private volatile Shop shop;
+    private volatile Library library;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -78,6 +79,7 @@ public final class Backend {
         add(Accounts::routes, () -> accounts);
         add(Content::routes, () -> content);
         add(Shop::routes, () -> shop);
+        add(Library::routes, () -> library);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -121,7 +123,9 @@ public final class Backend {
         Seed seed = Seed.load();
         Accounts fresh = new Accounts(seed);
         Content shown = new Content(seed, fresh);
-        shop = new Shop(seed, fresh, shown);
+        Shop sold = new Shop(seed, fresh, shown);
+        library = new Library(seed, fresh, shown, sold);
+        shop = sold;
         content = shown;
         accounts = fresh;
     }
@@ -141,6 +145,10 @@ public final class Backend {
 
     public Shop shop() {
         return shop;
+    }
+
+    public Library library() {
+        return library;
     }
 
     /**

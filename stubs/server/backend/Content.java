@@ -271,6 +271,35 @@ public final class Content {
         boughtRooms.computeIfAbsent(user, u -> new HashSet<>()).add(roomId);
     }
 
+    /** The private rooms the user has bought, by id. */
+    List<Seed.Room> boughtRooms(Accounts.User user) {
+        List<Seed.Room> rooms = new ArrayList<>();
+        Set<Integer> bought = boughtRooms.get(user);
+        for (Seed.Room room : seed.rooms) {
+            if (bought != null && bought.contains(room.id)) {
+                rooms.add(room);
+            }
+        }
+        return rooms;
+    }
+
+    /** How many users have bought the room. */
+    int buyers(int roomId) {
+        int n = 0;
+        for (Set<Integer> rooms : boughtRooms.values()) {
+            if (rooms.contains(roomId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** "free" before the room goes on, "ing" while it is on, "end" after. */
+    String state(Seed.Room room) {
+        long now = accounts.now();
+        return now < start(room) ? "free" : now < end(room) ? "ing" : "end";
+    }
+
     private long start(Seed.Room room) {
         return started + room.start * 60000;
     }
@@ -291,7 +320,7 @@ public final class Content {
                         "cert_number", t.cert_number, "teaimage", t.teaimage)));
     }
 
-    private Seed.Course course(int id) {
+    Seed.Course course(int id) {
         for (Seed.Course c : seed.courses) {
             if (c.id == id) {
                 return c;

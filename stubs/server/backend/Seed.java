@@ -43,6 +43,13 @@ final class Seed {
         List<Sub> subs = new ArrayList<>();
         List<Paid> paid = new ArrayList<>();
         List<Integer> signed = new ArrayList<>();
+        /**
+         * What it has bought (courses and contents, by id, in the order bought), what it has
+         * collected (in that order) and the teachers it follows.
+         */
+        List<Integer> bought = new ArrayList<>();
+        List<Integer> collected = new ArrayList<>();
+        List<Integer> follows = new ArrayList<>();
     }
 
     /**
@@ -122,6 +129,29 @@ final class Seed {
         long createtime;
     }
 
+    /**
+     * A piece of content other than a course: kind "imagetext" (an article), "audio", "shortvideo",
+     * "qa" (a teacher's answer), "news" or "live" (a teacher's live post, in channel_id); url the
+     * media file's path; price in yuan (a content sold alone); hits, likes and comments as counted
+     * before.
+     */
+    static final class Item {
+        int id;
+        String kind;
+        int teacher_id;
+        String channel_id = "";
+        String title;
+        String introduct;
+        String content = "";
+        String images = "";
+        String url = "";
+        String price = "0.00";
+        int hits;
+        int likes;
+        int comments;
+        long createtime;
+    }
+
     /** A channel of the home grid: type holds its content type ids, room the chat room it opens. */
     static final class Channel {
         int id;
@@ -180,6 +210,7 @@ final class Seed {
     List<User> users = new ArrayList<>();
     List<Teacher> teachers = new ArrayList<>();
     List<Course> courses = new ArrayList<>();
+    List<Item> contents = new ArrayList<>();
     /** The line shown above the catalogue, by isfee ("0", "1"). */
     Map<String, String> lesson_recom = new HashMap<>();
     List<Channel> channels = new ArrayList<>();

@@ -69,6 +69,8 @@ public final class Shop {
     private final Seed seed;
     private final Accounts accounts;
     private final Content content;
+    /** What users have bought of the contents sold alone. */
+    Library library;
     private final long started;
     private final Map<Accounts.User, Integer> coins = new HashMap<>();
     private final List<Order> orders = new ArrayList<>();
@@ -155,6 +157,7 @@ public final class Shop {
      * (teacher_id, month), 6 coins (num, 10 to the yuan), 7 a product (channel_id, month), 9 a
      * private room (room_id), 10 a room's VIP (room_id, month), 11 the service (product_id,
      * month). A plan, a product or the service needs a risk level at least the one it asks for.
+     * Type 3 buys an audio or a short video, 5 a teacher's answer (content_id).
      */
     Object order(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
@@ -180,6 +183,16 @@ public final class Shop {
             target = teacher.id;
             fee = yuan(Double.parseDouble(teacher.monthprice) * month);
             risk = teacher.risk;
+        } else if (type == 3 || type == 5) {
+            Seed.Item item = library.item(number(r.get("content_id"), -1));
+            boolean sold = item != null && (type == 5 ? "qa".equals(item.kind)
+                    : "audio".equals(item.kind) || "shortvideo".equals(item.kind));
+            if (!sold) {
+                return reply(0, "内容不存在", null);
+            }
+            kind = "content";
+            target = item.id;
+            fee = item.price;
         } else if (type == 6) {
             int num = number(r.get("num"), -1);
             if (num < 1) {
@@ -325,13 +338,15 @@ public final class Shop {
 
     // ---- helpers ----
 
-    /** What a paid order buys: coins, a private room, or a subscription that runs on from its end. */
+    /** What a paid order buys: coins, a private room, a content, or a subscription that runs on from its end. */
     private void deliver(Order order) {
         Backend.log("order " + order.num + " paid");
         if ("coins".equals(order.kind)) {
             coins.put(order.user, coins(order.user) + order.target);
         } else if ("room".equals(order.kind)) {
             content.buyRoom(order.user, order.target);
+        } else if ("content".equals(order.kind)) {
+            library.buy(order.user, order.target);
         } else {
             long now = accounts.now();
             Sub sub = active(order.user, order.kind, order.target);

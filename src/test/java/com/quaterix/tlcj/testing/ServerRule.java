@@ -4,6 +4,7 @@ import android.content.Intent;
 import backend.Accounts;
 import backend.Backend;
 import backend.Content;
+import backend.Library;
 import backend.Shop;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.ApiManager;
@@ -68,6 +69,10 @@ public final class ServerRule extends ExternalResource {
         return server.shop();
     }
 
+    public Library library() {
+        return server.library();
+    }
+
     /** The requests the server got since the test began: "VERB path {field=value, ...}". */
     public List<String> received() {
         return server.received();
@@ -94,7 +99,8 @@ public final class ServerRule extends ExternalResource {
         screens.click(R.id.button_login_login);
     }
 
-    private static void post(String path, String... fields) throws IOException {
+    /** Posts the form fields to the server's route, which must answer code 1. */
+    public static void post(String path, String... fields) throws IOException {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < fields.length; i += 2) {
             form.add(fields[i], fields[i + 1]);

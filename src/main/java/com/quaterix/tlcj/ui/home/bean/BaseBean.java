@@ -2,7 +2,7 @@ package com.quaterix.tlcj.ui.home.bean;
 
 /**
  * Plain new-style answer: code 1 is success, msg the text to show. data comes back as a string
- * (for the collect toggle it is the new state, "0" or "1").
+ * (for the collect toggle: "0" now collected, "1" taken out).
  */
 public class BaseBean {
 

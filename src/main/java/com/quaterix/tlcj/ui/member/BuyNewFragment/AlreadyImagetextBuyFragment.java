@@ -120,6 +120,8 @@ public class AlreadyImagetextBuyFragment extends BaseFragment {
         map.put("thirdkey", UserUtils.readThreeUserId());
         // The type value separates this list from the Q&A list, which sends "10".
         map.put("type", "1");
+        map.put("page", String.valueOf(page));
+        map.put("pagesize", "10");
         ApiManager.getService().mybuynewlist(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

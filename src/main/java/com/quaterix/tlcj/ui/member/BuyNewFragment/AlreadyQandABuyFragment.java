@@ -105,6 +105,8 @@ public class AlreadyQandABuyFragment extends BaseFragment {
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
         map.put("type", "10");
+        map.put("page", String.valueOf(page));
+        map.put("pagesize", "10");
         ApiManager.getService().mybuynewlist(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

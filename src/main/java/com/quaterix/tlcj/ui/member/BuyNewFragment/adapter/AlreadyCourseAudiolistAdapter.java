@@ -53,7 +53,7 @@ public class AlreadyCourseAudiolistAdapter extends BaseQuickAdapter<NewMyBuylist
             url = "http://media-host.example/" + item.getContent_list().getUrl();
         }
         // A new player is made per bind and released in finally, so it is freed whether prepare
-        // succeeds or throws.
+        // succeeds or throws. A source the player can't open or take leaves the duration unset.
         MediaPlayer mp = new MediaPlayer();
         try {
             mp.setDataSource(url); // mp3存放的地址
@@ -61,7 +61,7 @@ public class AlreadyCourseAudiolistAdapter extends BaseQuickAdapter<NewMyBuylist
             // Milliseconds, as MediaPlayer reports them.
             int duration = mp.getDuration();
             tv_duration.setText("时长：" + DateUtils.FormatlongtoStringTimehms(duration));
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
 
             e.printStackTrace();
         } finally {

@@ -118,6 +118,8 @@ public class AlreadyCourseAudioFragment extends BaseFragment {
             map.put("sessionkey", UserUtils.readUserId());
             map.put("thirdkey", UserUtils.readThreeUserId());
             map.put("type", "15");
+            map.put("page", String.valueOf(page));
+            map.put("pagesize", String.valueOf(pageSize));
 
             // The network call runs on the io scheduler. Results arrive on the main thread so the
             // handlers can touch views.

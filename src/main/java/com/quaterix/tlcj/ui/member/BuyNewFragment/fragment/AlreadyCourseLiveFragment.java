@@ -113,6 +113,8 @@ public class AlreadyCourseLiveFragment extends BaseFragment {
             // "4" selects the live course category. The session and third-party ids identify the
             // user.
             map.put("type", "4");
+            map.put("page", String.valueOf(page));
+            map.put("pagesize", "10");
             ApiManager.getService().mybuynewlist(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -106,6 +106,8 @@ public class AlreadyCourseShortVideoFragment extends BaseFragment {
         // Type "16" selects which purchased items the server returns; the sibling fragment uses
         // "5".
         map.put("type", "16");
+        map.put("page", String.valueOf(page));
+        map.put("pagesize", "10");
         // The request runs on the IO scheduler and the callbacks run on the main thread, which
         // onSuccess and onError need because they change views.
         ApiManager.getService().mybuynewlist(map).subscribeOn(Schedulers.io())

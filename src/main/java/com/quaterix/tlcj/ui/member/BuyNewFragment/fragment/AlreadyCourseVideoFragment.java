@@ -114,6 +114,8 @@ public class AlreadyCourseVideoFragment extends BaseFragment {
         // Type "5" selects which purchased items the server returns; the short video fragment uses
         // "16".
         map.put("type", "5");
+        map.put("page", String.valueOf(page));
+        map.put("pagesize", "10");
         // The request runs on the IO scheduler and the callbacks run on the main thread, which
         // onSuccess and onError need because they change views.
         ApiManager.getService().mybuynewlist(map).subscribeOn(Schedulers.io())
