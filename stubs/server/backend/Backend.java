@@ -39,7 +39,7 @@ import java.util.regex.Pattern;
 public final class Backend {
     static final String HOST = "service.example";
 
-    /** One route of a part of the state (accounts, content, shop): it and the request in, the envelope out. */
+    /** One route of a part of the state (accounts, content, shop, library): it and the request in, the envelope out. */
     interface Route<S> {
         Object answer(S state, Request request);
     }
@@ -73,6 +73,7 @@ public final class Backend {
     private volatile Content content;
     private volatile Shop shop;
     private volatile Services services;
+    private volatile Library library;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -82,6 +83,7 @@ public final class Backend {
         add(Content::routes, () -> content);
         add(Shop::routes, () -> shop);
         add(Services::routes, () -> services);
+        add(Library::routes, () -> library);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -125,8 +127,10 @@ public final class Backend {
         Seed seed = Seed.load();
         Accounts fresh = new Accounts(seed);
         Content shown = new Content(seed, fresh);
-        shop = new Shop(seed, fresh, shown);
-        services = new Services(seed, fresh, shop);
+        Shop sold = new Shop(seed, fresh, shown);
+        services = new Services(seed, fresh, sold);
+        library = new Library(seed, fresh, shown, sold);
+        shop = sold;
         content = shown;
         accounts = fresh;
     }
@@ -146,6 +150,10 @@ public final class Backend {
 
     public Shop shop() {
         return shop;
+    }
+
+    public Library library() {
+        return library;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Intent;
 import backend.Accounts;
 import backend.Backend;
 import backend.Content;
+import backend.Library;
 import backend.Shop;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.ApiManager;
@@ -67,6 +68,10 @@ public final class ServerRule extends ExternalResource {
 
     public Shop shop() {
         return server.shop();
+    }
+
+    public Library library() {
+        return server.library();
     }
 
     /** The requests the server got since the test began: "VERB path {field=value, ...}". */
