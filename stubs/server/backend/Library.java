@@ -43,10 +43,14 @@ public final class Library {
     /** Courses and contents, by id, in the order collected. */
     private final Map<Accounts.User, Set<Integer>> collected = new HashMap<>();
     private final Map<Accounts.User, Set<Integer>> follows = new HashMap<>();
+    private final Seed seed;
+    private final Shop shop;
 
     Library(Seed seed, Accounts accounts, Content content, Shop shop) {
+        this.seed = seed;
         this.accounts = accounts;
         this.content = content;
+        this.shop = shop;
         shop.library = this;
         for (Seed.Item item : seed.contents) {
             items.put(item.id, item);
@@ -69,6 +73,7 @@ public final class Library {
         routes.put("POST api/baimo/mine/mycollect", Library::collection);
         routes.put("POST api/baimo/user/guanzhu", Library::follow);
         routes.put("POST api/baimo/user/unguanzhu", Library::unfollow);
+        routes.put("POST api/baimo/user/teacherpai", Library::teachers);
     }
 
     // ---- state, as tests and the other parts read it ----
@@ -190,6 +195,27 @@ public final class Library {
 
     Object follow(Backend.Request r) {
         return follow(r, true);
+    }
+
+    /**
+     * The teachers in the editors' order, paged: their level (title), followers (subs), whether the
+     * user follows them (issubs) and has their monthly plan (isVip).
+     */
+    Object teachers(Backend.Request r) {
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        List<Object> rows = new ArrayList<>();
+        for (Seed.Teacher t : seed.teachers) {
+            int followers = 0;
+            for (Set<Integer> ids : follows.values()) {
+                followers += ids.contains(t.id) ? 1 : 0;
+            }
+            rows.add(map("id", String.valueOf(t.id), "nickname", t.nickname, "teaimage", t.teaimage,
+                    "cert_number", t.cert_number, "introduce", t.introduce, "title", t.level, "subs", followers,
+                    "issubs", user != null && own(follows, user).contains(t.id) ? 1 : 0,
+                    "isVip", shop.active(user, "vip", t.id) != null ? 1 : 0));
+        }
+        List<Object> page = page(rows, r);
+        return page == null ? reply(0, "分页参数错误", null) : reply(1, "ok", page);
     }
 
     Object unfollow(Backend.Request r) {

@@ -121,5 +121,7 @@ public class AccountRulesTest {
         assertTrue(screens.click(R.id.my_vip) instanceof OpenUpVipActivity);
         assertEquals(View.VISIBLE, screens.view(R.id.iv_open_isVip).getVisibility());
         assertEquals("稳健型", screens.<TextView>view(R.id.textView7).getText().toString());
+        assertEquals("王建国", screens.<TextView>view(R.id.teacher_begoodat_one).getText().toString());
+        assertEquals("101", screens.click(R.id.btn_openvip).getIntent().getStringExtra("teacherId"));
     }
 }
