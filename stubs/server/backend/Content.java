@@ -308,14 +308,15 @@ public final class Content {
         return start(room) + room.minutes * 60000;
     }
 
-    /** The room's details, its stream and its teacher; a signed-in user is counted in it. */
+    /** The room's details, its stream and its teacher (followed or not); a signed-in user is counted in it. */
     private Object enter(Seed.Room room, Accounts.User user) {
         if (user != null) {
             entered.computeIfAbsent(room.id, id -> new HashSet<>()).add(user);
         }
         Seed.Teacher t = teachers.get(room.teacher_id);
         return reply(1, "ok", map("id", room.id, "name", room.room_name, "introduce", room.title,
-                "flv", "http://live.example/live/" + room.id + ".flv", "issubs", 0,
+                "flv", "http://live.example/live/" + room.id + ".flv",
+                "issubs", user != null && shop.library.follows(user, room.teacher_id) ? 1 : 0,
                 "teacher", t == null ? null : map("id", t.id, "surname", t.nickname,
                         "cert_number", t.cert_number, "teaimage", t.teaimage)));
     }
