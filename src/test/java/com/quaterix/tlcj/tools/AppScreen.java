@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowToast;
  * Not a test (surefire's patterns skip it): LaunchApp runs it with JUnitCore. Starts the
  * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the
  * view with that id name (in the dialog on screen, else in the popup on screen, else in the
- * activity; one on screen first), "id=text" types text into it ("id=@sms": the last SMS code the
- * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
- * swipes a pager to its next page. It
+ * activity; one on screen first; "id#2": the second one on screen), "id=text" types text into it
+ * ("id=@sms": the last SMS code the backend sent), "id^" pulls its content up to the end and once
+ * more (a list loads more), "id+" swipes a pager to its next page. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
  */
@@ -95,35 +95,38 @@ public class AppScreen {
 
     /**
      * The view with this id name: in the dialog on screen if there is one, else in the popup on
-     * screen, else in the activity; among several, the first one on screen.
+     * screen, else in the activity; among several, the first one on screen ("name#n": the n-th).
      */
     private static View find(Activity activity, String name) {
+        int[] nth = {name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 1};
+        name = name.replaceFirst("#.*", "");
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         if (id == 0) {
             return null;
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
-        View v = dialog == null || !dialog.isShowing() ? null : onScreen(dialog.getWindow().getDecorView(), id);
+        View v = dialog == null || !dialog.isShowing() ? null : onScreen(dialog.getWindow().getDecorView(), id, nth);
         if (v == null && popup != null && popup.isShowing()) {
-            v = onScreen(popup.getContentView(), id);
+            v = onScreen(popup.getContentView(), id, nth);
         }
         if (v == null) {
-            v = onScreen(activity.getWindow().getDecorView(), id);
+            v = onScreen(activity.getWindow().getDecorView(), id, nth);
         }
         return v != null ? v : activity.findViewById(id);
     }
 
-    private static View onScreen(View view, int id) {
+    /** The nth[0]-th view with the id on screen, counting nth[0] down as it meets them. */
+    private static View onScreen(View view, int id, int[] nth) {
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (view.getId() == id) {
+        if (view.getId() == id && --nth[0] == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View v = onScreen(((ViewGroup) view).getChildAt(i), id);
+                View v = onScreen(((ViewGroup) view).getChildAt(i), id, nth);
                 if (v != null) {
                     return v;
                 }
