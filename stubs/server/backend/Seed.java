@@ -133,7 +133,7 @@ final class Seed {
      * A piece of content other than a course: kind "imagetext" (an article), "audio", "shortvideo",
      * "qa" (a teacher's answer), "news" or "live" (a teacher's live post, in channel_id); url the
      * media file's path; price in yuan (a content sold alone); hits, likes and comments as counted
-     * before.
+     * before; tag its topic.
      */
     static final class Item {
         int id;
@@ -146,13 +146,17 @@ final class Seed {
         String images = "";
         String url = "";
         String price = "0.00";
+        String tag = "";
         int hits;
         int likes;
         int comments;
         long createtime;
     }
 
-    /** A channel of the home grid: type holds its content type ids, room the chat room it opens. */
+    /**
+     * A channel of the home grid: type holds its content type ids, room the chat room it opens;
+     * items the courses and contents it lists (by id), rooms its live rooms.
+     */
     static final class Channel {
         int id;
         String name;
@@ -161,6 +165,8 @@ final class Seed {
         String teachannel;
         List<Integer> type = new ArrayList<>();
         Room room;
+        List<Integer> items = new ArrayList<>();
+        List<Integer> rooms = new ArrayList<>();
 
         static final class Room {
             int id;

@@ -311,15 +311,16 @@ public final class Shop {
 
     /**
      * Whether the user must still buy the product (product_id; without one the service):
-     * user_product 1 while the user does not have it, 0 while the user does; contract 1 once
-     * signed; the picture and button of the offer to buy.
+     * user_product 1 while the user does not have it, 0 while the user does (and for a free
+     * channel); contract 1 once signed; the picture and button of the offer to buy.
      */
     Object userProduct(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
         boolean isService = r.get("product_id").isEmpty();
         Seed.Product product = isService ? seed.service : product(number(r.get("product_id"), -1));
         if (product == null) {
-            return reply(0, "产品不存在", null);
+            return Channels.free(seed, number(r.get("product_id"), -1))
+                    ? reply(1, "ok", map("user_product", 0, "contract", 1)) : reply(0, "产品不存在", null);
         }
         boolean has = active(user, isService ? "service" : "product", product.id) != null;
         return reply(1, "ok", map("user_product", has ? 0 : 1,

@@ -82,7 +82,7 @@ public class HomeGridViewAllLayoutActivity extends BaseAppcompatActivity {
         // With no intent the ids stay null, yet the list request below still runs with them.
         if (intent!=null){
             teachannel_id = intent.getStringExtra("teachannel_id");
-            type = intent.getStringExtra("type");
+            type = intent.hasExtra("type") ? intent.getStringExtra("type") : "";
             product_id = intent.getStringExtra("product_id");
             // This fetches purchase and contract flags in parallel with the list. Until a code-1
             // reply sets them, both dialogs are null and both flags are 0.

@@ -379,7 +379,7 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
                 } else {
                     linear_titletag1.setVisibility(View.VISIBLE);
                     tv_title_tag1.setText(item.getTag());
-                    tv_titletag_msg1.setText(item.getTag());
+                    tv_titletag_msg1.setText(item.getTitle());
                     linear_titletag1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -570,7 +570,7 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
                             typeid.setText("免费");
                             break;
                         case "1":
-                            typeid.setText("免费");
+                            typeid.setText("付费");
                             break;
                     }
                 }
