@@ -74,6 +74,7 @@ public final class Backend {
     private volatile Shop shop;
     private volatile Services services;
     private volatile Library library;
+    private volatile Plans plans;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -84,6 +85,7 @@ public final class Backend {
         add(Shop::routes, () -> shop);
         add(Services::routes, () -> services);
         add(Library::routes, () -> library);
+        add(Plans::routes, () -> plans);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -130,6 +132,8 @@ public final class Backend {
         Shop sold = new Shop(seed, fresh, shown);
         services = new Services(seed, fresh, sold);
         library = new Library(seed, fresh, shown, sold);
+        plans = new Plans(seed, fresh, sold);
+        shown.plans = plans;
         shop = sold;
         content = shown;
         accounts = fresh;

@@ -29,6 +29,8 @@ public final class Content {
     private final Map<Integer, Set<Accounts.User>> entered = new HashMap<>();
     /** What users have paid for (a room's VIP opens it too). */
     Shop shop;
+    /** The plans' books (their positions). */
+    Plans plans;
     /** When the server started: the rooms' schedule counts from here. */
     private final long started;
 
@@ -146,12 +148,12 @@ public final class Content {
     /** The plans, highest position first, with their teacher and channels. */
     Object plans(Backend.Request r) {
         List<Seed.Plan> plans = new ArrayList<>(seed.plans);
-        plans.sort(Comparator.comparingDouble((Seed.Plan p) -> Double.parseDouble(p.position)).reversed());
+        plans.sort(Comparator.comparingDouble((Seed.Plan p) -> Double.parseDouble(this.plans.position(p.teacher_id))).reversed());
         List<Object> list = new ArrayList<>();
         for (Seed.Plan p : plans) {
             Seed.Teacher t = teachers.get(p.teacher_id);
             Seed.Channel parent = channel(p.parent);
-            list.add(map("position", p.position, "teacher_id", String.valueOf(p.teacher_id),
+            list.add(map("position", this.plans.position(p.teacher_id), "teacher_id", String.valueOf(p.teacher_id),
                     "get_teacher", t == null ? null : map("teaimage", t.teaimage, "cert_number", t.cert_number,
                             "nickname", t.nickname),
                     "teachannel", map("name", p.teachannel),

@@ -178,12 +178,44 @@ final class Seed {
         String title;
     }
 
-    /** A teacher's stock plan in a channel (parent: the product channel's id). */
+    /**
+     * A teacher's stock plan in a channel (parent: the product channel's id): its capital, what it
+     * held on the first day of the closes and its trades since.
+     */
     static final class Plan {
         int teacher_id;
-        String position;
         String teachannel;
         int parent;
+        double capital;
+        List<Holding> holdings = new ArrayList<>();
+        List<Trade> trades = new ArrayList<>();
+    }
+
+    /** Shares of a stock a plan held, at their cost per share. */
+    static final class Holding {
+        String stock;
+        long shares;
+        double cost;
+    }
+
+    /**
+     * A plan's trade: day in trading days before the last close (0 = that day), time "HH:mm", the
+     * stock's code, side "buy" or "sell", price per share and shares.
+     */
+    static final class Trade {
+        int day;
+        String time;
+        String stock;
+        String side;
+        double price;
+        long shares;
+    }
+
+    /** A stock or an index: code, name and its closes on the last trading days, oldest first. */
+    static final class Stock {
+        String code;
+        String name;
+        List<Double> closes = new ArrayList<>();
     }
 
     /**
@@ -217,6 +249,9 @@ final class Seed {
     List<Banner> banners = new ArrayList<>();
     List<Recom> recom = new ArrayList<>();
     List<Plan> plans = new ArrayList<>();
+    List<Stock> stocks = new ArrayList<>();
+    /** The index the plans' earnings are shown against. */
+    Stock index;
     List<Room> rooms = new ArrayList<>();
     Product service;
     List<Product> products = new ArrayList<>();

@@ -17,6 +17,8 @@ import android.widget.Toast;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * Not a test (surefire's patterns skip it): LaunchApp runs it with JUnitCore. Starts the
  * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the
  * view with that id name (in the dialog on screen, else in the popup on screen, else in the
- * activity; one on screen first), "id=text" types text into it ("id=@sms": the last SMS code the
+ * activity; one on screen first), "id#n" clicks the n-th view with that id (a row's text: the
+ * row that takes the click), "id=text" types text into it ("id=@sms": the last SMS code the
  * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
  * swipes a pager to its next page. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
@@ -60,7 +63,9 @@ public class AppScreen {
             boolean pull = eq < 0 && step.trim().endsWith("^");
             boolean next = eq < 0 && step.trim().endsWith("+");
             String name = (eq < 0 ? step : step.substring(0, eq)).trim().replaceFirst("[\\^+]$", "");
-            View v = find(activity, name);
+            int nth = eq < 0 && name.matches(".+#\\d+") ? Integer.parseInt(name.replaceFirst(".*#", "")) : 0;
+            name = name.replaceFirst("#\\d+$", "");
+            View v = nth > 0 ? nth(activity.getWindow().getDecorView(), activity, name, nth) : find(activity, name);
             if (v == null) {
                 System.out.println((eq < 0 ? "click " : "type ") + name + ": no such view");
             } else if (pull) {
@@ -78,7 +83,11 @@ public class AppScreen {
                 ((TextView) v).setText("@sms".equals(text) ? lastSmsCode() : text);
                 System.out.println("type " + name + ": " + ((TextView) v).getText());
             } else {
-                System.out.println("click " + name);
+                System.out.println("click " + name + (nth > 0 ? " #" + nth : ""));
+                // A tap on a row's text reaches the row (or cell) that takes the click.
+                while (nth > 0 && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
                 v.performClick();
                 activity = screens.settle();
                 print(activity);
@@ -112,6 +121,28 @@ public class AppScreen {
             v = onScreen(activity.getWindow().getDecorView(), id);
         }
         return v != null ? v : activity.findViewById(id);
+    }
+
+    /**
+     * The n-th view (from 1) with this id name in the activity, in view-tree order, or null: shown,
+     * though maybe scrolled out of sight (a grid's later cells).
+     */
+    private static View nth(View root, Activity activity, String name, int n) {
+        List<View> found = new ArrayList<>();
+        collect(root, activity.getResources().getIdentifier(name, "id", activity.getPackageName()), found);
+        return n <= found.size() ? found.get(n - 1) : null;
+    }
+
+    private static void collect(View view, int id, List<View> found) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     private static View onScreen(View view, int id) {

@@ -75,6 +75,7 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
     private void initDate() {
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
+            map.put("teacher_id", getArguments().getString("teacherId"));
             // sessionkey is sent only when a user id exists, and date_type is always "all".
             if(UserUtils.readUserId()!=null){
                 map.put("sessionkey", UserUtils.readUserId());

@@ -169,6 +169,7 @@ public class EarningsTrendFragment extends BaseFragment {
                 selectWeek();
                 if (mEarningsTrendWeekLineChartFragment == null) {
                     mEarningsTrendWeekLineChartFragment = new EarningsTrendNewWeekLineChartFragment();
+                    mEarningsTrendWeekLineChartFragment.setArguments(getArguments());
                     transaction.add(R.id.fragment, mEarningsTrendWeekLineChartFragment);
                 } else {
                     transaction.show(mEarningsTrendWeekLineChartFragment);
@@ -178,6 +179,7 @@ public class EarningsTrendFragment extends BaseFragment {
                 selectMoth();
                 if (mEarningsTrendMonthLineChartFragment == null) {
                     mEarningsTrendMonthLineChartFragment = new EarningsTrendMonthLineChartFragment();
+                    mEarningsTrendMonthLineChartFragment.setArguments(getArguments());
                     transaction.add(R.id.fragment, mEarningsTrendMonthLineChartFragment);
                 } else {
                     transaction.show(mEarningsTrendMonthLineChartFragment);
@@ -187,6 +189,7 @@ public class EarningsTrendFragment extends BaseFragment {
                 selecthalfyear();
                 if (mEarningsTrendHalfyearLineChartFragment == null) {
                     mEarningsTrendHalfyearLineChartFragment = new EarningsTrendHalfyearLineChartFragment();
+                    mEarningsTrendHalfyearLineChartFragment.setArguments(getArguments());
                     transaction.add(R.id.fragment, mEarningsTrendHalfyearLineChartFragment);
                 } else {
                     transaction.show(mEarningsTrendHalfyearLineChartFragment);
@@ -196,6 +199,7 @@ public class EarningsTrendFragment extends BaseFragment {
                 selectall();
                 if (mEarningsTrendAllLineChartFragment == null) {
                     mEarningsTrendAllLineChartFragment = new EarningsTrendAllLineChartFragment();
+                    mEarningsTrendAllLineChartFragment.setArguments(getArguments());
                     transaction.add(R.id.fragment, mEarningsTrendAllLineChartFragment);
                 } else {
                     transaction.show(mEarningsTrendAllLineChartFragment);

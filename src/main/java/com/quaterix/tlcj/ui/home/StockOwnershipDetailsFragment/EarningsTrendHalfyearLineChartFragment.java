@@ -81,6 +81,7 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
         // With no network no request is sent, and the chart stays empty.
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
+            map.put("teacher_id", getArguments().getString("teacherId"));
             // The session key is sent only when a user ID is stored. The range is "year" either
             // way.
             if (UserUtils.readUserId() != null) {

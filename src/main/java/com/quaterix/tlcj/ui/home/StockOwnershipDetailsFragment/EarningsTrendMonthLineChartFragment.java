@@ -80,6 +80,7 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
         // Without a network nothing is requested, and the chart stays blank.
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
+            map.put("teacher_id", getArguments().getString("teacherId"));
             // The session key goes out only when a user ID is stored. The range is "month" in both
             // branches.
             if (UserUtils.readUserId() != null) {

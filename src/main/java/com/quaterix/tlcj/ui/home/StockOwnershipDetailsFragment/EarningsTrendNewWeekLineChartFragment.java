@@ -81,6 +81,7 @@ public class EarningsTrendNewWeekLineChartFragment extends BaseFragment {
         // Without a network no request is made and the chart keeps its "暂无数据" text.
         if(NetUtil.checkNetWork()){
             HashMap<String,String> map=new HashMap<>();
+            map.put("teacher_id", getArguments().getString("teacherId"));
             // The session key is sent only when a user id is stored; date_type is always "week".
             if(UserUtils.readUserId()!=null){
                 map.put("sessionkey",UserUtils.readUserId());
