@@ -75,6 +75,7 @@ public final class Backend {
     private volatile Services services;
     private volatile Library library;
     private volatile Channels channels;
+    private volatile Plans plans;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -86,6 +87,7 @@ public final class Backend {
         add(Services::routes, () -> services);
         add(Library::routes, () -> library);
         add(Channels::routes, () -> channels);
+        add(Plans::routes, () -> plans);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -133,6 +135,8 @@ public final class Backend {
         services = new Services(seed, fresh, sold);
         library = new Library(seed, fresh, shown, sold);
         channels = new Channels(seed, fresh, shown, sold, library);
+        plans = new Plans(seed, fresh, sold);
+        shown.plans = plans;
         shop = sold;
         content = shown;
         accounts = fresh;
