@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quaterix.tlcj.manage.ApiManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,6 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -49,17 +51,26 @@ public final class Screens {
     }
 
     /**
-     * Lets the app run for a while (app.settleMs, 300 ms by default): the main looper's clock moves
+     * Lets the app run for a while (app.settleMs, 300 ms by default), and on while the app's HTTP
+     * calls are still running (at most 10 s more, on a busy machine): the main looper's clock moves
      * on with real time, so work handed to background threads (RxJava io) comes back and delayed
      * messages fall due, and the services the app started run.
      */
     public static void settle() throws Exception {
         long until = System.currentTimeMillis() + Long.getLong("app.settleMs", 300L);
+        long limit = until + 10_000;
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             runStartedServices();
-        } while (System.currentTimeMillis() < until);
+        } while (System.currentTimeMillis() < until
+                || System.currentTimeMillis() < limit && runningCalls() > 0);
+    }
+
+    /** The app's API calls (ApiManager's HTTP client) under way. */
+    private static int runningCalls() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiManager.class, "_okHttpClient");
+        return client == null ? 0 : client.dispatcher().runningCallsCount();
     }
 
     /**
