@@ -76,6 +76,7 @@ public final class Backend {
     private volatile Library library;
     private volatile Channels channels;
     private volatile Plans plans;
+    private volatile Stocks stocks;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -88,6 +89,7 @@ public final class Backend {
         add(Library::routes, () -> library);
         add(Channels::routes, () -> channels);
         add(Plans::routes, () -> plans);
+        add(Stocks::routes, () -> stocks);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -136,6 +138,7 @@ public final class Backend {
         library = new Library(seed, fresh, shown, sold);
         channels = new Channels(seed, fresh, shown, sold, library);
         plans = new Plans(seed, fresh, sold);
+        stocks = new Stocks(seed, fresh);
         shown.plans = plans;
         shop = sold;
         content = shown;

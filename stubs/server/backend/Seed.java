@@ -50,6 +50,8 @@ final class Seed {
         List<Integer> bought = new ArrayList<>();
         List<Integer> collected = new ArrayList<>();
         List<Integer> follows = new ArrayList<>();
+        /** The stocks in its watchlist (自选股), by market and code ("SH600036"), latest added first. */
+        List<String> watchlist = new ArrayList<>();
     }
 
     /**
@@ -217,11 +219,22 @@ final class Seed {
         long shares;
     }
 
-    /** A stock or an index: code, name and its closes on the last trading days, oldest first. */
+    /**
+     * A stock or an index: code, name and its closes on the last trading days, oldest first. A
+     * stock's last trading day: its price at each half hour from 09:30 to 14:30 (day; it closes at
+     * the last close), the shares traded (volume) of its free float (shares), the lots bid and asked
+     * at the five best prices (bids, asks) and how often it was searched (hits).
+     */
     static final class Stock {
         String code;
         String name;
         List<Double> closes = new ArrayList<>();
+        List<Double> day = new ArrayList<>();
+        long volume;
+        long shares;
+        List<Long> bids = new ArrayList<>();
+        List<Long> asks = new ArrayList<>();
+        int hits;
     }
 
     /**
@@ -258,6 +271,8 @@ final class Seed {
     List<Stock> stocks = new ArrayList<>();
     /** The index the plans' earnings are shown against. */
     Stock index;
+    /** The market's indices the quotes tab shows (上证指数, 深证成指, 创业板指). */
+    List<Stock> indices = new ArrayList<>();
     List<Room> rooms = new ArrayList<>();
     Product service;
     List<Product> products = new ArrayList<>();
