@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -82,13 +83,23 @@ public class AppScreen {
                 String text = step.substring(eq + 1);
                 ((TextView) v).setText("@sms".equals(text) ? lastSmsCode() : text);
                 System.out.println("type " + name + ": " + ((TextView) v).getText());
+                // What the app does as the text changes (a search as one types) comes back.
+                activity = screens.settle();
             } else {
                 System.out.println("click " + name + (nth > 0 ? " #" + nth : ""));
-                // A tap on a row's text reaches the row (or cell) that takes the click.
-                while (nth > 0 && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                // A tap on a row's text reaches the row (or cell) that takes the click: its own, or
+                // its list's item click.
+                while (nth > 0 && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)
+                        && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                if (nth > 0 && !v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int at = list.getPositionForView(v);
+                    list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                } else {
+                    v.performClick();
+                }
                 activity = screens.settle();
                 print(activity);
             }

@@ -133,6 +133,19 @@ public class Autozx_fragment extends BaseFragment {
         relative_open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The arrow opens the drop-down under the index strip and closes it again; its blank
+                // area closes it too (itemsOnClick).
+                if (mAutopopwindow == null) {
+                    mAutopopwindow = new Autopopwindow(getActivity(), itemsOnClick);
+                }
+                if (isOpen) {
+                    isOpen = false;
+                    image_open.setImageResource(R.drawable.ico_autoxg_arrow_d);
+                    mAutopopwindow.dismiss();
+                } else {
+                    isOpen = true;
+                    mAutopopwindow.showAsDropDown(linear_item);
+                }
             }
         });
 

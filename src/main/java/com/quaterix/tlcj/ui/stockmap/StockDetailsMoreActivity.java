@@ -14,6 +14,8 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.base.BaseActivity;
 import com.quaterix.tlcj.ui.stockmap.fragment_stock.Stockdetails_news;
+import com.quaterix.tlcj.ui.stockmap.fragment_stock.Stockdetails_research;
+import com.quaterix.tlcj.ui.stockmap.fragment_stock.fragment_kline.Stockdetails_notice;
 import com.quaterix.tlcj.ui.stockmap.fragment_stock.fragment_more.Stockdetailsmore_postbar;
 import com.quaterix.tlcj.ui.stockmap.fragment_stock.fragment_more.Stockdetailsmore_recommend;
 
@@ -50,13 +52,12 @@ public class StockDetailsMoreActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        // Order follows mTitles; the fourth and fifth tabs reuse the postbar and news fragment
-        // classes.
+        // Order follows mTitles: 推荐, 新闻, 贴吧, 研报, 公告.
         mFragments.add(new Stockdetailsmore_recommend());
         mFragments.add(new Stockdetails_news());
         mFragments.add(new Stockdetailsmore_postbar());
-        mFragments.add(new Stockdetailsmore_postbar());
-        mFragments.add(new Stockdetails_news());
+        mFragments.add(new Stockdetails_research());
+        mFragments.add(new Stockdetails_notice());
 
         image_back.setOnClickListener(new View.OnClickListener() {
             @Override
