@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the
  * view with that id name (in the dialog on screen, else in the popup on screen, else in the
  * activity; one on screen first), "id#n" clicks the n-th view with that id (a row's text: the
- * row that takes the click), "id=text" types text into it ("id=@sms": the last SMS code the
- * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
+ * row that takes the click, or its list's item click), "id=text" types text into it and lets
+ * the app answer ("id=@sms": the last SMS code the backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
  * swipes a pager to its next page. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
