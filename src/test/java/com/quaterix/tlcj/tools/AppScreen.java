@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
  * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the
  * view with that id name (in the dialog on screen, else in the popup on screen, else in the
  * activity; one on screen first), "id#n" clicks the n-th view with that id (a row's text: the
- * row that takes the click), "id=text" types text into it ("id=@sms": the last SMS code the
- * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
+ * row that takes the click, or its list's item click), "id=text" types text into it and lets
+ * the app answer ("id=@sms": the last SMS code the backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
  * swipes a pager to its next page. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
@@ -82,13 +83,23 @@ public class AppScreen {
                 String text = step.substring(eq + 1);
                 ((TextView) v).setText("@sms".equals(text) ? lastSmsCode() : text);
                 System.out.println("type " + name + ": " + ((TextView) v).getText());
+                // What the app does as the text changes (a search as one types) comes back.
+                activity = screens.settle();
             } else {
                 System.out.println("click " + name + (nth > 0 ? " #" + nth : ""));
-                // A tap on a row's text reaches the row (or cell) that takes the click.
-                while (nth > 0 && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                // A tap on a row's text reaches the row (or cell) that takes the click: its own, or
+                // its list's item click.
+                while (nth > 0 && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)
+                        && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                if (nth > 0 && !v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int at = list.getPositionForView(v);
+                    list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                } else {
+                    v.performClick();
+                }
                 activity = screens.settle();
                 print(activity);
             }
