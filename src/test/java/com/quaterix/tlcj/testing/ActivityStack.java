@@ -32,6 +32,7 @@ public final class ActivityStack {
         }
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Screens.framesAsTheClockMoves();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         if (below != null) {
             below.stop();

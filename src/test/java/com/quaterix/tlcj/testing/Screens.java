@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers shared by the tests and the launcher: drive the app as Android would. */
@@ -36,9 +37,21 @@ public final class Screens {
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        framesAsTheClockMoves();
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * Frames come when the main looper's clock reaches them (one a millisecond), instead of each
+     * frame moving the clock on itself: an animation that restarts when it ends
+     * (BreakSniperActivity's arrows) runs while the app settles, rather than without end while an
+     * activity starts.
+     */
+    static void framesAsTheClockMoves() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
     }
 
     /** After an action: the activity the current one started, if any (launched), else the current one. */
@@ -60,6 +73,11 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             runStartedServices();
         } while (System.currentTimeMillis() < until);
+        // The frames the last steps asked for: a view that just got its data is laid out (an
+        // animation asks for one each frame: ten at most).
+        for (int i = 0; i < 10 && ShadowChoreographer.getNextVsyncTimeNanos() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
     }
 
     /**
@@ -73,13 +91,14 @@ public final class Screens {
 
     /**
      * A finger pulling the content of the view up, as often as it takes to reach its end and once
-     * more: a list scrolls to its end, then the refresh layout around it loads more.
+     * more: a list scrolls to its end, then the refresh layout around it loads more. The finger
+     * starts above the list's foot, where a bar may lie over it.
      */
     public static void pullUp(View view) throws Exception {
         for (int i = 0; i < 40 && view.canScrollVertically(1); i++) {
-            swipe(view, 0.9f, 0.1f);
+            swipe(view, 0.85f, 0.05f);
         }
-        swipe(view, 0.9f, 0.1f);
+        swipe(view, 0.85f, 0.05f);
     }
 
     /**

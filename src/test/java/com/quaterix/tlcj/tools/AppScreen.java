@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowToast;
  * view with that id name (in the dialog on screen, else in the popup on screen, else in the
  * activity; one on screen first), "id=text" types text into it ("id=@sms": the last SMS code the
  * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
- * swipes a pager to its next page. It
+ * swipes a pager to its next page, "id#n" clicks the n-th view with that id (from 1, in the
+ * layout's order; a strip that scrolls sideways brings it on screen first). It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
  */
@@ -60,7 +61,9 @@ public class AppScreen {
             boolean pull = eq < 0 && step.trim().endsWith("^");
             boolean next = eq < 0 && step.trim().endsWith("+");
             String name = (eq < 0 ? step : step.substring(0, eq)).trim().replaceFirst("[\\^+]$", "");
-            View v = find(activity, name);
+            int nth = eq < 0 && name.contains("#") ? Integer.parseInt(name.substring(name.indexOf('#') + 1)) : 0;
+            name = nth > 0 ? name.substring(0, name.indexOf('#')) : name;
+            View v = nth > 0 ? nth(activity.getWindow().getDecorView(), id(activity, name), new int[] {nth}) : find(activity, name);
             if (v == null) {
                 System.out.println((eq < 0 ? "click " : "type ") + name + ": no such view");
             } else if (pull) {
@@ -78,7 +81,10 @@ public class AppScreen {
                 ((TextView) v).setText("@sms".equals(text) ? lastSmsCode() : text);
                 System.out.println("type " + name + ": " + ((TextView) v).getText());
             } else {
-                System.out.println("click " + name);
+                System.out.println("click " + name + (nth > 0 ? " #" + nth : ""));
+                if (nth > 0) {
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                }
                 v.performClick();
                 activity = screens.settle();
                 print(activity);
@@ -112,6 +118,24 @@ public class AppScreen {
             v = onScreen(activity.getWindow().getDecorView(), id);
         }
         return v != null ? v : activity.findViewById(id);
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+    }
+
+    /** The n-th (left[0]) view with this id under the view, in the layout's order. */
+    private static View nth(View view, int id, int[] left) {
+        if (view.getId() == id && --left[0] == 0) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View v = nth(((ViewGroup) view).getChildAt(i), id, left);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     private static View onScreen(View view, int id) {
