@@ -74,6 +74,7 @@ public final class Backend {
     private volatile Shop shop;
     private volatile Services services;
     private volatile Library library;
+    private volatile Picks picks;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -84,13 +85,24 @@ public final class Backend {
         add(Shop::routes, () -> shop);
         add(Services::routes, () -> services);
         add(Library::routes, () -> library);
+        add(Picks::routes, () -> picks);
     }
 
-    /** The part's routes, each answered with the part of the state as it is at the request. */
+    /**
+     * The part's routes, each answered with the part of the state as it is at the request. A path
+     * that parts added before serve too goes to this part first; its null answer (not its own)
+     * passes the request on to them.
+     */
     private <S> void add(Consumer<Map<String, Route<S>>> part, Supplier<S> state) {
         Map<String, Route<S>> own = new HashMap<>();
         part.accept(own);
-        own.forEach((key, route) -> routes.put(key, request -> route.answer(state.get(), request)));
+        own.forEach((key, route) -> {
+            Function<Request, Object> before = routes.get(key);
+            routes.put(key, request -> {
+                Object answer = route.answer(state.get(), request);
+                return answer != null || before == null ? answer : before.apply(request);
+            });
+        });
     }
 
     /** Starts a server on the port (0 = a free one) with the seed's content and no other state. */
@@ -130,6 +142,7 @@ public final class Backend {
         Shop sold = new Shop(seed, fresh, shown);
         services = new Services(seed, fresh, sold);
         library = new Library(seed, fresh, shown, sold);
+        picks = new Picks(seed, fresh, sold);
         shop = sold;
         content = shown;
         accounts = fresh;
@@ -221,16 +234,18 @@ public final class Backend {
                 }
             }
             received.add(key + " " + new TreeMap<>(fields));
-            if (route == null) {
+            Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
+            request.files.putAll(files);
+            Object answer = null;
+            if (route != null) {
+                synchronized (accounts) {
+                    answer = route.apply(request);
+                }
+            }
+            if (answer == null) {
                 log(exchange.getRequestMethod() + " " + uri + " -> 404");
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
-            }
-            Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
-            request.files.putAll(files);
-            Object answer;
-            synchronized (accounts) {
-                answer = route.apply(request);
             }
             for (String cookie : request.setCookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);

@@ -221,6 +221,8 @@ final class Seed {
     Product service;
     List<Product> products = new ArrayList<>();
     List<Question> assess = new ArrayList<>();
+    /** The stock picks of the pick channels and the one-day tour (see Picks). */
+    Picks.Data picks;
 
     static Seed load() {
         try (InputStream in = Seed.class.getResourceAsStream("/seed.json")) {
