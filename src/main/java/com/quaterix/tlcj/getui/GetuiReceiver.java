@@ -16,7 +16,6 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.answer.AnswerDetilsActivity;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
-import com.quaterix.tlcj.ui.home.ResearchTOSelect_Activity;
 import com.quaterix.tlcj.utils.JsonParser;
 import com.umeng.socialize.utils.DeviceConfig;
 
@@ -97,7 +96,7 @@ public class GetuiReceiver extends BroadcastReceiver {
                 resultIntent.putExtra("id", String.valueOf(getuiBean.getId()));
                 break;
             case "11":
-                resultIntent = new Intent(DeviceConfig.context, ResearchTOSelect_Activity.class);
+                resultIntent = new Intent(DeviceConfig.context, LiveBAction_h5Activity.class);
                 resultIntent.putExtra("url", "http://cloud.app.example/index/baimo/show/zhanjidetails?id=" + getuiBean.getId());
                 resultIntent.putExtra("id", String.valueOf(getuiBean.getId()));
                 resultIntent.putExtra("title", "战绩详情");

@@ -22,7 +22,6 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.answer.AnswerDetilsActivity;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
-import com.quaterix.tlcj.ui.home.ResearchTOSelect_Activity;
 import com.quaterix.tlcj.utils.LogUtil;
 
 /**
@@ -114,7 +113,7 @@ public class GetuiReceiverService extends GTIntentService {
 				resultIntent.putExtra("id",id);
 				break;
 			case "11":
-				resultIntent = new Intent(this, ResearchTOSelect_Activity.class);
+				resultIntent = new Intent(this, LiveBAction_h5Activity.class);
 				resultIntent.putExtra("url", "http://cloud.app.example/index/baimo/show/zhanjidetails?id=" +id);
 				resultIntent.putExtra("id", id);
 				resultIntent.putExtra("title", "战绩详情");

@@ -16,7 +16,6 @@ import com.quaterix.tlcj.ui.dynamic.bean.MyCommentBean;
 import com.quaterix.tlcj.ui.emoji.utils.SpanStringUtils;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.NewsH5Activity;
-import com.quaterix.tlcj.ui.home.ResearchTOSelect_Activity;
 import com.quaterix.tlcj.ui.member.TeacherHomeNewActivity;
 import com.quaterix.tlcj.utils.DateUtils;
 import com.quaterix.tlcj.utils.LogUtil;
@@ -144,7 +143,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             intent.putExtra("title", "资讯详情");
             context.startActivity(intent);
         } else if (type == 11) {//战绩
-            Intent intent = new Intent(context, ResearchTOSelect_Activity.class);
+            Intent intent = new Intent(context, LiveBAction_h5Activity.class);
             intent.putExtra("url", "http://api.sample.example/index/baimo/show/zhanjidetails?id=" +bean.getArticle_id());
             intent.putExtra("id",String.valueOf(bean.getArticle_id()));
             intent.putExtra("title", "战绩详情");

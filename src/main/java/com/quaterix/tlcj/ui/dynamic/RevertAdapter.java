@@ -17,7 +17,6 @@ import com.quaterix.tlcj.ui.dynamic.bean.MyRevertBean;
 import com.quaterix.tlcj.ui.emoji.utils.SpanStringUtils;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.NewsH5Activity;
-import com.quaterix.tlcj.ui.home.ResearchTOSelect_Activity;
 import com.quaterix.tlcj.utils.DateUtils;
 import com.quaterix.tlcj.utils.GlideUtils;
 import com.quaterix.tlcj.utils.LogUtil;
@@ -95,7 +94,7 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
             intent.putExtra("title", "资讯详情");
             context.startActivity(intent);
         } else if (type == 11){                                //type= 11 战果问答
-            Intent intent = new Intent(context, ResearchTOSelect_Activity.class);                //跳转
+            Intent intent = new Intent(context, LiveBAction_h5Activity.class);                //跳转
             intent.putExtra("url", "http://cloud.app.example/index/baimo/show/zhanjidetails?id=" + dataBean.getArticle_id());
             intent.putExtra("id", String.valueOf(dataBean.getArticle_id()));
             intent.putExtra("title", "战绩详情");

@@ -29,7 +29,6 @@ import com.quaterix.tlcj.ui.emoji.activity.EmojiView_two_Activity;
 import com.quaterix.tlcj.ui.emoji.utils.SpanStringUtils;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.NewsH5Activity;
-import com.quaterix.tlcj.ui.home.ResearchTOSelect_Activity;
 import com.quaterix.tlcj.ui.home.bean.BaseBean;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
 import com.quaterix.tlcj.utils.DateUtils;
@@ -303,7 +302,7 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
             startActivity(intent);
         } else if (type == 11) {
             //战绩
-            Intent intent = new Intent(RevertDetailsActivity.this, ResearchTOSelect_Activity.class);
+            Intent intent = new Intent(RevertDetailsActivity.this, LiveBAction_h5Activity.class);
             intent.putExtra("url", "http://cloud.app.example/index/baimo/show/zhanjidetails?id=" + bean.getArticle_id());
             intent.putExtra("id", String.valueOf(bean.getArticle_id()));
             intent.putExtra("title", "战绩详情");

@@ -97,7 +97,7 @@ public class ServicesJobsTest {
     }
 
     /** A stroke of a finger across the view. */
-    static void draw(View view) {
+    public static void draw(View view) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 40, 0));

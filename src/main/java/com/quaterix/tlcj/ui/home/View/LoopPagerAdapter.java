@@ -14,7 +14,6 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.home.BindPhoneActivity;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.NewsH5Activity;
-import com.quaterix.tlcj.ui.home.ResearchTOSelect_Activity;
 import com.quaterix.tlcj.ui.home.bean.SelectBean;
 import com.quaterix.tlcj.ui.member.OpenServiceLiveActivity;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
@@ -131,7 +130,7 @@ public class LoopPagerAdapter extends RecyclerView.Adapter<LoopPagerAdapter.Simp
                                 mContext.startActivity(intent);
                                 break;
                             case 11:
-                                Intent intentolist = new Intent(mContext, ResearchTOSelect_Activity.class);
+                                Intent intentolist = new Intent(mContext, LiveBAction_h5Activity.class);
                                 intentolist.putExtra("url", "http://cloud.example/index/baimo/show/zhanjidetails?id=" + bean.getId());
                                 intentolist.putExtra("id", bean.getId() + "");
                                 intentolist.putExtra("title", "战绩详情");

@@ -1,6 +1,7 @@
 package com.quaterix.tlcj.ui.home.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.ui.home.ResearchToSelectDetailsActivity;
 import com.quaterix.tlcj.ui.home.bean.NewestHomeColumnDetailsBean;
 import com.quaterix.tlcj.utils.DateUtils;
 
@@ -17,7 +19,8 @@ import java.util.List;
 
 /**
  * Research picks of a channel: one card per pick with the stock, the recommended buying range,
- * the stop-loss price, the operation (1 buy, 2 add, 3 reduce, 4 sell) and the publishing time.
+ * the stop-loss price, the operation (1 buy, 2 add, 3 reduce, 4 sell) and the publishing time;
+ * a card opens the pick's details.
  */
 public class ResearchToSelectAdapter extends RecyclerView.Adapter<ResearchToSelectAdapter.ViewHolder> {
 
@@ -41,10 +44,18 @@ public class ResearchToSelectAdapter extends RecyclerView.Adapter<ResearchToSele
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        NewestHomeColumnDetailsBean.DataBean.ListBean bean = list.get(position);
+        final NewestHomeColumnDetailsBean.DataBean.ListBean bean = list.get(position);
         if (bean == null) {
             return;
         }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, ResearchToSelectDetailsActivity.class);
+                intent.putExtra("id", String.valueOf(bean.getId()));
+                mContext.startActivity(intent);
+            }
+        });
         holder.tv_codename.setText(bean.getName());
         holder.tv_codenumber.setText(bean.getStock());
         holder.tv_recommended_district.setText(bean.getInterval());

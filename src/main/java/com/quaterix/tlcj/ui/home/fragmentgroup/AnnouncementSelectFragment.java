@@ -16,7 +16,7 @@ import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.BaseFragment;
 import com.quaterix.tlcj.ui.home.BindPhoneActivity;
-import com.quaterix.tlcj.ui.home.ResearchTOSelect_Activity;
+import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.View.MarqueeText;
 import com.quaterix.tlcj.ui.member.Bean.TeacherzhanjiBean;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
@@ -173,7 +173,7 @@ public class AnnouncementSelectFragment extends BaseFragment implements View.OnC
                 Intent intent=new Intent(getActivity(), BindPhoneActivity.class);
                 startActivity(intent);
             }else {
-                Intent intent=new Intent(getActivity(), ResearchTOSelect_Activity.class);
+                Intent intent=new Intent(getActivity(), LiveBAction_h5Activity.class);
                 intent.putExtra("url","http://app.example/index/baimo/show/zhanjidetails?id="+id);
                 intent.putExtra("id",String.valueOf(id));
                 intent.putExtra("title","战绩详情");
