@@ -77,6 +77,7 @@ public final class Backend {
     private volatile Channels channels;
     private volatile Plans plans;
     private volatile Stocks stocks;
+    private volatile Picks picks;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -90,13 +91,24 @@ public final class Backend {
         add(Channels::routes, () -> channels);
         add(Plans::routes, () -> plans);
         add(Stocks::routes, () -> stocks);
+        add(Picks::routes, () -> picks);
     }
 
-    /** The part's routes, each answered with the part of the state as it is at the request. */
+    /**
+     * The part's routes, each answered with the part of the state as it is at the request. A path
+     * that parts added before serve too goes to this part first; its null answer (not its own)
+     * passes the request on to them.
+     */
     private <S> void add(Consumer<Map<String, Route<S>>> part, Supplier<S> state) {
         Map<String, Route<S>> own = new HashMap<>();
         part.accept(own);
-        own.forEach((key, route) -> routes.put(key, request -> route.answer(state.get(), request)));
+        own.forEach((key, route) -> {
+            Function<Request, Object> before = routes.get(key);
+            routes.put(key, request -> {
+                Object answer = route.answer(state.get(), request);
+                return answer != null || before == null ? answer : before.apply(request);
+            });
+        });
     }
 
     /** Starts a server on the port (0 = a free one) with the seed's content and no other state. */
@@ -140,6 +152,7 @@ public final class Backend {
         plans = new Plans(seed, fresh, sold);
         stocks = new Stocks(seed, fresh);
         shown.plans = plans;
+        picks = new Picks(seed, fresh, sold);
         shop = sold;
         content = shown;
         accounts = fresh;
@@ -231,16 +244,18 @@ public final class Backend {
                 }
             }
             received.add(key + " " + new TreeMap<>(fields));
-            if (route == null) {
+            Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
+            request.files.putAll(files);
+            Object answer = null;
+            if (route != null) {
+                synchronized (accounts) {
+                    answer = route.apply(request);
+                }
+            }
+            if (answer == null) {
                 log(exchange.getRequestMethod() + " " + uri + " -> 404");
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
-            }
-            Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
-            request.files.putAll(files);
-            Object answer;
-            synchronized (accounts) {
-                answer = route.apply(request);
             }
             for (String cookie : request.setCookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);

@@ -87,6 +87,10 @@ public class AppScreen {
                 activity = screens.settle();
             } else {
                 System.out.println("click " + name + (nth > 0 ? " #" + nth : ""));
+                if (nth > 0) {
+                    // A strip that scrolls sideways brings it on screen first.
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                }
                 // A tap on a row's text reaches the row (or cell) that takes the click: its own, or
                 // its list's item click.
                 while (nth > 0 && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)
