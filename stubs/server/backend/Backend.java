@@ -76,6 +76,7 @@ public final class Backend {
     private volatile Library library;
     private volatile Channels channels;
     private volatile Plans plans;
+    private volatile Lessons lessons;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -88,6 +89,7 @@ public final class Backend {
         add(Library::routes, () -> library);
         add(Channels::routes, () -> channels);
         add(Plans::routes, () -> plans);
+        add(Lessons::routes, () -> lessons);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -117,6 +119,20 @@ public final class Backend {
         return backend == null ? null : backend.accounts().lastCode();
     }
 
+    /**
+     * The length in ms of the seeded media file at the url, as a player would find it, or -1 (not
+     * one of the running server's files).
+     */
+    public static int mediaDuration(String url) {
+        Backend backend = running();
+        if (backend == null) {
+            return -1;
+        }
+        synchronized (backend.accounts) {
+            return backend.lessons.duration(url);
+        }
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -136,6 +152,8 @@ public final class Backend {
         library = new Library(seed, fresh, shown, sold);
         channels = new Channels(seed, fresh, shown, sold, library);
         plans = new Plans(seed, fresh, sold);
+        lessons = new Lessons(seed, fresh, shown, sold, library);
+        channels.lessons = lessons;
         shown.plans = plans;
         shop = sold;
         content = shown;

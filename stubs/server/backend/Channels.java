@@ -73,6 +73,8 @@ final class Channels {
     private final Content content;
     private final Shop shop;
     private final Library library;
+    /** The comments on the items. */
+    Lessons lessons;
 
     Channels(Seed seed, Accounts accounts, Content content, Shop shop, Library library) {
         this.seed = seed;
@@ -160,11 +162,11 @@ final class Channels {
             Seed.Item item = library.item(id);
             if (c != null) {
                 entries.add(new Entry("course", c.id, c.teacher_id, c.title, c.introduct, c.tag, c.images,
-                        c.isfee == 1, content.hits(c.id), 0, 0, c.createtime));
+                        c.isfee == 1, content.hits(c.id), 0, lessons.comments(c.id, 0), c.createtime));
             } else if (item != null) {
                 entries.add(new Entry(item.kind, item.id, item.teacher_id, item.title, item.introduct, item.tag,
-                        item.images, Double.parseDouble(item.price) > 0, item.hits, item.likes, item.comments,
-                        item.createtime));
+                        item.images, Double.parseDouble(item.price) > 0 || item.product > 0, content.hits(item),
+                        item.likes, lessons.comments(item.id, item.comments), item.createtime));
             }
         }
         for (int id : channel.rooms) {

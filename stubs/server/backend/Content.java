@@ -3,7 +3,7 @@
  * courses, channels, banners, headlines, plans, live rooms and their schedule) is what the staff
  * entered in seed.json; what each user has watched and bought and the rooms they entered are kept
  * here, and each answer is worked out from the request, that state, the server's clock and the
- * content.
+ * content. A user opening a course or a content counts as watching it.
  */
 package backend;
 
@@ -65,13 +65,7 @@ public final class Content {
     public int hits(int courseId) {
         synchronized (accounts) {
             Seed.Course course = course(courseId);
-            int hits = course == null ? 0 : course.hits;
-            for (Set<Integer> courses : watched.values()) {
-                if (courses.contains(courseId)) {
-                    hits++;
-                }
-            }
-            return hits;
+            return (course == null ? 0 : course.hits) + viewers(courseId);
         }
     }
 
@@ -266,6 +260,25 @@ public final class Content {
         Set<Integer> bought = user == null ? null : boughtRooms.get(user);
         return room.isfee == 1 && (bought == null || !bought.contains(room.id))
                 && shop.active(user, "live", room.id) == null;
+    }
+
+    /** Times the content was opened: the count the staff entered plus the users who opened it. */
+    int hits(Seed.Item item) {
+        return item.hits + viewers(item.id);
+    }
+
+    /** The user has opened the course or content (ids never repeat across kinds). */
+    void watch(Accounts.User user, int id) {
+        watched.computeIfAbsent(user, u -> new HashSet<>()).add(id);
+    }
+
+    /** How many users have opened the course or content. */
+    private int viewers(int id) {
+        int n = 0;
+        for (Set<Integer> ids : watched.values()) {
+            n += ids.contains(id) ? 1 : 0;
+        }
+        return n;
     }
 
     /** The user has bought the private room. */

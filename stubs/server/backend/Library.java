@@ -95,6 +95,20 @@ public final class Library {
         own(bought, user).add(id);
     }
 
+    /** Whether the user has bought the course or content. */
+    boolean owns(Accounts.User user, int id) {
+        return own(bought, user).contains(id);
+    }
+
+    /** How many users follow the teacher. */
+    int followers(int teacherId) {
+        int followers = 0;
+        for (Set<Integer> ids : follows.values()) {
+            followers += ids.contains(teacherId) ? 1 : 0;
+        }
+        return followers;
+    }
+
     // ---- routes ----
 
     /**
@@ -127,7 +141,7 @@ public final class Library {
                 } else if (item != null && item.kind.equals(BOUGHT.get(type))) {
                     rows.add(row(user, id, item.title, item.teacher_id, map("id", id, "title", item.title,
                             "introduct", item.introduct, "content", item.content, "images", item.images,
-                            "url", item.url, "hits", item.hits, "createtime", item.createtime)));
+                            "url", item.url, "hits", content.hits(item), "createtime", item.createtime)));
                 }
             }
         } else {

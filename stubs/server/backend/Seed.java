@@ -115,7 +115,11 @@ final class Seed {
         int risk;
     }
 
-    /** A course (lesson): isfee 0 free, 1 paid; weigh is the editors' order (higher first). */
+    /**
+     * A course (lesson): isfee 0 free, 1 paid; weigh is the editors' order (higher first); url the
+     * video's path; price in yuan when it is sold alone; product the paid channel whose product
+     * opens it (0 none).
+     */
     static final class Course {
         int id;
         int teacher_id;
@@ -124,6 +128,9 @@ final class Seed {
         String introduct;
         String tag;
         String images;
+        String url = "";
+        String price = "0.00";
+        int product;
         int hits;
         int weigh;
         long createtime;
@@ -132,8 +139,9 @@ final class Seed {
     /**
      * A piece of content other than a course: kind "imagetext" (an article), "audio", "shortvideo",
      * "qa" (a teacher's answer), "news" or "live" (a teacher's live post, in channel_id); url the
-     * media file's path; price in yuan (a content sold alone); hits, likes and comments as counted
-     * before; tag its topic.
+     * media file's path and duration its length in seconds; price in yuan (a content sold alone);
+     * product the paid channel whose product opens it (0 none: paid only when it has a price); hits,
+     * likes and comments as counted before; tag its topic.
      */
     static final class Item {
         int id;
@@ -146,10 +154,20 @@ final class Seed {
         String images = "";
         String url = "";
         String price = "0.00";
+        int product;
+        int duration;
         String tag = "";
         int hits;
         int likes;
         int comments;
+        long createtime;
+    }
+
+    /** A user's (username) comment on a course or content (id), as posted before. */
+    static final class Comment {
+        int id;
+        String user;
+        String content;
         long createtime;
     }
 
@@ -249,6 +267,7 @@ final class Seed {
     List<Teacher> teachers = new ArrayList<>();
     List<Course> courses = new ArrayList<>();
     List<Item> contents = new ArrayList<>();
+    List<Comment> comments = new ArrayList<>();
     /** The line shown above the catalogue, by isfee ("0", "1"). */
     Map<String, String> lesson_recom = new HashMap<>();
     List<Channel> channels = new ArrayList<>();

@@ -161,7 +161,7 @@ public final class Shop {
      * (teacher_id, month), 6 coins (num, 10 to the yuan), 7 a product (channel_id, month), 9 a
      * private room (room_id), 10 a room's VIP (room_id, month), 11 the service (product_id,
      * month). A plan, a product or the service needs a risk level at least the one it asks for.
-     * Type 3 buys an audio or a short video, 5 a teacher's answer (content_id).
+     * Type 3 buys an audio, a short video or a course sold alone, 5 a teacher's answer (content_id).
      */
     Object order(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
@@ -188,15 +188,18 @@ public final class Shop {
             fee = yuan(Double.parseDouble(teacher.monthprice) * month);
             risk = teacher.risk;
         } else if (type == 3 || type == 5) {
-            Seed.Item item = library.item(number(r.get("content_id"), -1));
+            int id = number(r.get("content_id"), -1);
+            Seed.Item item = library.item(id);
+            Seed.Course course = type == 3 ? content.course(id) : null;
             boolean sold = item != null && (type == 5 ? "qa".equals(item.kind)
-                    : "audio".equals(item.kind) || "shortvideo".equals(item.kind));
+                    : "audio".equals(item.kind) || "shortvideo".equals(item.kind))
+                    || course != null && Double.parseDouble(course.price) > 0;
             if (!sold) {
                 return reply(0, "内容不存在", null);
             }
             kind = "content";
-            target = item.id;
-            fee = item.price;
+            target = id;
+            fee = item != null ? item.price : course.price;
         } else if (type == 6) {
             int num = number(r.get("num"), -1);
             if (num < 1) {
