@@ -25,7 +25,8 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 /**
  * The standard player: a black FrameLayout with the cover (thumb) view, a top bar with a back
  * button and the title, a centred start/pause button, a bottom bar with the play time and the
- * full-screen button, and a lock button shown in full screen; all built in code. A subclass may
+ * full-screen button, and a lock button shown in full screen; all built in code. The start button
+ * carries the library's id for it, "start" (declared in the app's ids.xml). A subclass may
  * return a layout from getLayoutId(): it is inflated over these views in init(Context), so the
  * subclass finds its own extra views there after calling super.init(context).
  */
@@ -114,6 +115,7 @@ public class StandardGSYVideoPlayer extends GSYBaseVideoPlayer {
         round.setShape(GradientDrawable.OVAL);
         round.setColor(0x88000000);
         mStartButton.setBackground(round);
+        mStartButton.setId(getResources().getIdentifier("start", "id", context.getPackageName()));
         mStartButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -24,8 +24,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToIntFunction;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers shared by the tests and the launcher: drive the app as Android would. */
@@ -60,6 +62,17 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             runStartedServices();
         } while (System.currentTimeMillis() < until);
+    }
+
+    /**
+     * The framework's MediaPlayer (Robolectric's, no decoding) takes the media files the backend's
+     * stand-in knows: each plays for its length in ms (lengthOf: the url, -1 for no such file).
+     */
+    public static void mediaFiles(ToIntFunction<String> lengthOf) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            int length = lengthOf.applyAsInt(ReflectionHelpers.getField(source, "dataSource"));
+            return length < 0 ? null : new ShadowMediaPlayer.MediaInfo(length, 0);
+        });
     }
 
     /**

@@ -48,6 +48,7 @@ public final class ServerRule extends ExternalResource {
             ApiManager.getService().logOut().blockingFirst();
         }
         server.reset();
+        Screens.mediaFiles(Backend::mediaDuration);
         EventBus.getDefault().removeAllStickyEvents();
         // UserUtils keeps the first test's preferences object: empty it.
         UserUtils.LogOut();

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import android.widget.Toast;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -36,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
  * activity; one on screen first), "id#n" clicks the n-th view with that id (a row's text: the
  * row that takes the click), "id=text" types text into it ("id=@sms": the last SMS code the
  * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
- * swipes a pager to its next page. It
+ * swipes a pager to its next page, "21s" lets the app run on for that many seconds (a video plays
+ * on). It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
  */
@@ -52,11 +56,27 @@ public class AppScreen {
             throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         }
         System.out.println("application: " + app.getClass().getName());
+        Method length = Class.forName("backend.Backend", true, ClassLoader.getSystemClassLoader())
+                .getMethod("mediaDuration", String.class);
+        Screens.mediaFiles(url -> {
+            try {
+                return (Integer) length.invoke(null, url);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         ActivityStack screens = new ActivityStack();
         Activity activity = screens.start(launch);
         print(activity);
         for (String step : System.getProperty("app.clicks", "").split(",")) {
             if (step.trim().isEmpty()) {
+                continue;
+            }
+            if (step.trim().matches("\\d+s")) {
+                System.out.println("let the app run " + step.trim());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step.trim().replace("s", ""))));
+                activity = screens.settle();
+                print(activity);
                 continue;
             }
             int eq = step.indexOf('=');

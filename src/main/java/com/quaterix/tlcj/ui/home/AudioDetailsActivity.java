@@ -157,7 +157,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                     if (fee_type == 0) {
                         showOnePayDialoglayout();
                     } else if (1 == fee_type) {
-                        initIsProductPrice(id);
+                        initIsProductPrice(product_channel);
                     }
                     ///显示弹窗
                 } else {
@@ -267,7 +267,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                             if (fee_type == 0) {
                                 showOnePayDialoglayout();
                             } else if (1 == fee_type) {
-                                initIsProductPrice(id);
+                                initIsProductPrice(product_channel);
                             }
                         } else {
                             if (isSame) {
@@ -502,6 +502,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                                 teacherBean = newestHomeLessonDetailsBean.getData().getTeacher();
                                 isfee = newestHomeLessonDetailsBean.getData().isIsfee();
                                 fee_type = newestHomeLessonDetailsBean.getData().getFee_type();
+                                product_channel = String.valueOf(newestHomeLessonDetailsBean.getData().getProduct_channel());
                                 subs=teacherBean.getIs_subs();
                                 price=newestHomeLessonDetailsBean.getData().getPrice();
                                 if(contentBean.getUrl().contains("http")){

@@ -178,8 +178,6 @@ public class CoursesPlayerActivity extends BaseActivity implements TabLayout.OnT
             Fragment commentfragment = new PlayerCommentFragment();
             Bundle bundle3 = new Bundle();
             bundle3.putString("contentid", id);
-            bundle3.putString("title", title);
-            bundle3.putString("introduct", introduct);
             commentfragment.setArguments(bundle3);
             fragments.add(commentfragment);
 
@@ -217,6 +215,8 @@ public class CoursesPlayerActivity extends BaseActivity implements TabLayout.OnT
                                 url = newestHomeLessonDetailsBean.getData().getContent().getUrl();
                                 title = newestHomeLessonDetailsBean.getData().getContent().getTitle();
                                 introduct = newestHomeLessonDetailsBean.getData().getContent().getIntroduct();
+                                fragments.get(2).getArguments().putString("title", title);
+                                fragments.get(2).getArguments().putString("introduct", introduct);
                                 price = newestHomeLessonDetailsBean.getData().getPrice();
                                 images = newestHomeLessonDetailsBean.getData().getContent().getImages();
                                 fee_type = newestHomeLessonDetailsBean.getData().getFee_type();
@@ -287,7 +287,7 @@ public class CoursesPlayerActivity extends BaseActivity implements TabLayout.OnT
                     if (fee_type == 0) {
                         showOnePayDialoglayout();
                     } else if (1 == fee_type) {
-                        initIsProductPrice(id);
+                        initIsProductPrice(product_channel);
                     }
                 }
                 LogUtil.i("current", "progress=" + progress + ",secProgress=" + secProgress
@@ -505,11 +505,25 @@ public class CoursesPlayerActivity extends BaseActivity implements TabLayout.OnT
                                         handleAliPayResult(b);
                                     }
                                 });
+                    } else if (1 == fee_type) {
+                        AliPayUtil.paynew(null, null, null, null, null, 7, product_channel, "1",
+                                CoursesPlayerActivity.this, new CallBoolean() {
+                                    @Override
+                                    public void getBoolean(Boolean b) {
+                                        handleAliPayResult(b);
+                                    }
+                                });
                     }
                     break;
                 case R.id.btn_wei_xin_pay:
                     if (fee_type == 0) {
                         WXPay.paynew(null, null, id, null, null, 3, null, null, CoursesPlayerActivity.this, new CallBoolean() {
+                            @Override
+                            public void getBoolean(Boolean b) {
+                            }
+                        });
+                    } else if (1 == fee_type) {
+                        WXPay.paynew(null, null, null, null, null, 7, product_channel, "1", CoursesPlayerActivity.this, new CallBoolean() {
                             @Override
                             public void getBoolean(Boolean b) {
                             }

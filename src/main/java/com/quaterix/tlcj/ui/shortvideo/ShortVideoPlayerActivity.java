@@ -280,6 +280,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                                 product_channel = String.valueOf(newestHomeLessonDetailsBean.getData().getProduct_channel());
                                 issubs = newestHomeLessonDetailsBean.getData().getTeacher().getIs_subs();
                                 price = newestHomeLessonDetailsBean.getData().getPrice();
+                                mSinglePayDialog = new SinglePayDialog(ShortVideoPlayerActivity.this, price);
                                 title = newestHomeLessonDetailsBean.getData().getContent().getTitle();
                                 if (newestHomeLessonDetailsBean.getData().getContent().getUrl().contains("http")) {
                                     url = newestHomeLessonDetailsBean.getData().getContent().getUrl();
@@ -645,7 +646,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
 
     private void showDialog() {
         alertIosDialog = new AlertIosDialog(ShortVideoPlayerActivity.this);
-        alertIosDialog.builder().setTitle("提示").setMsg("确定要退出登录？").setCancelable(true)
+        alertIosDialog.builder().setTitle("提示").setMsg("还没签约，请去签约").setCancelable(true)
                 .setPositiveButton("确定", v -> {
                     if (UserUtils.readUserId() == null && UserUtils.readThreeUserId() == null) {
 

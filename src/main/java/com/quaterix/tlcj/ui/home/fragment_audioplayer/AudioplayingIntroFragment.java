@@ -61,7 +61,7 @@ public class AudioplayingIntroFragment extends BaseFragment {
         tv_title.setText(title);
         tv_content.setText(introduct);
         tv_listennumber.setText(hits+"人收听");
-        tv_time.setText(DateUtils.FormatlongtoStringTime(51515L));
+        tv_time.setText(DateUtils.FormatlongtoStringTime(time));
     }
     public void initData(){
         if(NetUtil.checkNetWork()){
