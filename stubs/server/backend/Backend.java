@@ -77,6 +77,7 @@ public final class Backend {
     private volatile Channels channels;
     private volatile Plans plans;
     private volatile Stocks stocks;
+    private volatile Lessons lessons;
     private volatile Picks picks;
 
     private Backend(int port) throws IOException {
@@ -91,6 +92,7 @@ public final class Backend {
         add(Channels::routes, () -> channels);
         add(Plans::routes, () -> plans);
         add(Stocks::routes, () -> stocks);
+        add(Lessons::routes, () -> lessons);
         add(Picks::routes, () -> picks);
     }
 
@@ -131,6 +133,20 @@ public final class Backend {
         return backend == null ? null : backend.accounts().lastCode();
     }
 
+    /**
+     * The length in ms of the seeded media file at the url, as a player would find it, or -1 (not
+     * one of the running server's files).
+     */
+    public static int mediaDuration(String url) {
+        Backend backend = running();
+        if (backend == null) {
+            return -1;
+        }
+        synchronized (backend.accounts) {
+            return backend.lessons.duration(url);
+        }
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -151,6 +167,8 @@ public final class Backend {
         channels = new Channels(seed, fresh, shown, sold, library);
         plans = new Plans(seed, fresh, sold);
         stocks = new Stocks(seed, fresh);
+        lessons = new Lessons(seed, fresh, shown, sold, library);
+        channels.lessons = lessons;
         shown.plans = plans;
         picks = new Picks(seed, fresh, sold);
         shop = sold;

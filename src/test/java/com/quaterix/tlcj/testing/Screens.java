@@ -25,10 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToIntFunction;
 import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers shared by the tests and the launcher: drive the app as Android would. */
@@ -89,6 +91,17 @@ public final class Screens {
     private static int runningCalls() {
         OkHttpClient client = ReflectionHelpers.getStaticField(ApiManager.class, "_okHttpClient");
         return client == null ? 0 : client.dispatcher().runningCallsCount();
+    }
+
+    /**
+     * The framework's MediaPlayer (Robolectric's, no decoding) takes the media files the backend's
+     * stand-in knows: each plays for its length in ms (lengthOf: the url, -1 for no such file).
+     */
+    public static void mediaFiles(ToIntFunction<String> lengthOf) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            int length = lengthOf.applyAsInt(ReflectionHelpers.getField(source, "dataSource"));
+            return length < 0 ? null : new ShadowMediaPlayer.MediaInfo(length, 0);
+        });
     }
 
     /**
