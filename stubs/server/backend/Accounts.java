@@ -43,6 +43,8 @@ public final class Accounts {
         int pushLive = 1;
         int pushPoint = 1;
         int pushQuestion = 1;
+        /** The push client id of the phone the user last logged in on ("" none). */
+        String clientid = "";
         final List<String> logins = new ArrayList<>();
 
         User(int id, String username, String thirdkey) {
@@ -223,6 +225,7 @@ public final class Accounts {
         }
         String key = token();
         sessions.put(key, user);
+        user.clientid = r.get("clientid");
         String keep = "1".equals(r.get("keeplogin")) ? "; Max-Age=2592000" : "";
         r.setCookies.add(COOKIE + "=" + key + "; Path=/; HttpOnly" + keep);
         r.setCookies.add(USER_ID + "=" + user.id + "; Path=/" + keep);

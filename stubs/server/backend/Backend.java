@@ -18,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -76,6 +78,7 @@ public final class Backend {
     private volatile Library library;
     private volatile Channels channels;
     private volatile Plans plans;
+    private volatile Notices notices;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -88,6 +91,7 @@ public final class Backend {
         add(Library::routes, () -> library);
         add(Channels::routes, () -> channels);
         add(Plans::routes, () -> plans);
+        add(Notices::routes, () -> notices);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -137,6 +141,7 @@ public final class Backend {
         channels = new Channels(seed, fresh, shown, sold, library);
         plans = new Plans(seed, fresh, sold);
         shown.plans = plans;
+        notices = new Notices(seed, fresh, library);
         shop = sold;
         content = shown;
         accounts = fresh;
@@ -161,6 +166,24 @@ public final class Backend {
 
     public Library library() {
         return library;
+    }
+
+    public Notices notices() {
+        return notices;
+    }
+
+    /**
+     * A step of the start command on the running server: "days=n" moves its clock n days on,
+     * "push=account:id" pushes the content with that id to the account's phone.
+     */
+    public static void step(String step) {
+        Backend backend = running();
+        String value = step.substring(step.indexOf('=') + 1);
+        if (step.startsWith("days=")) {
+            backend.accounts().setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(Integer.parseInt(value))));
+        } else if (step.startsWith("push=")) {
+            backend.notices().push(value.split(":")[0], Integer.parseInt(value.split(":")[1]));
+        }
     }
 
     /**
@@ -215,7 +238,9 @@ public final class Backend {
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
             String key = exchange.getRequestMethod() + " " + path;
-            Function<Request, Object> route = HOST.equals(host) ? routes.get(key) : null;
+            // Another host's routes are named with it: "GET files.example/app/tlcj.apk".
+            String name = HOST.equals(host) ? key : exchange.getRequestMethod() + " " + host + "/" + path;
+            Function<Request, Object> route = routes.get(name);
             Map<String, String> fields = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();
             parse(uri.getRawQuery(), fields);
@@ -239,11 +264,21 @@ public final class Backend {
             synchronized (accounts) {
                 answer = route.apply(request);
             }
+            if (answer == null || answer instanceof byte[]) {
+                // No such thing (404), or a file's bytes.
+                log(name + " -> " + (answer == null ? "404" : "a file"));
+                send(exchange, answer == null ? 404 : 200, answer == null ? "text/plain" : "application/octet-stream",
+                        answer == null ? "not found".getBytes(StandardCharsets.UTF_8) : (byte[]) answer);
+                return;
+            }
             for (String cookie : request.setCookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
             String json = gson.toJson(answer);
-            log(exchange.getRequestMethod() + " /" + path + " -> " + json);
+            // The push SDK's fetches that find nothing (one every 2 s) are not logged.
+            if (!name.equals("GET push.example/pull") || !json.equals("{\"messages\":[]}")) {
+                log(exchange.getRequestMethod() + " " + (HOST.equals(host) ? "/" : host + "/") + path + " -> " + json);
+            }
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             log("error: " + e);

@@ -184,7 +184,10 @@ final class Channels {
             t = teacher.id == e.teacherId ? teacher : t;
         }
         List<String> image = new ArrayList<>();
-        if (!e.images.isEmpty()) {
+        Seed.Item item = "room".equals(e.kind) ? null : library.item(e.id);
+        if (item != null && !item.pictures.isEmpty()) {
+            image.addAll(item.pictures);
+        } else if (!e.images.isEmpty()) {
             image.add(e.images);
         }
         return map("id", e.id, "type", ROW_TYPES.get(e.kind), "teacher_id", String.valueOf(e.teacherId),

@@ -151,6 +151,8 @@ final class Seed {
         int likes;
         int comments;
         long createtime;
+        /** An article's pictures, as its row shows them (none: its image). */
+        List<String> pictures = new ArrayList<>();
     }
 
     /**
@@ -245,6 +247,23 @@ final class Seed {
         List<Term> vip_terms = new ArrayList<>();
     }
 
+    /**
+     * A release of the app for Android: its version, what is new (one line a space-separated
+     * part), force 1 = it may not be skipped, and the day it came out (days after the server starts).
+     */
+    static final class Release {
+        String version;
+        String introduct;
+        int force;
+        int day;
+    }
+
+    /** The online service: its WeChat id and the address of its web chat. */
+    static final class Online {
+        String wechat;
+        String chat;
+    }
+
     List<User> users = new ArrayList<>();
     List<Teacher> teachers = new ArrayList<>();
     List<Course> courses = new ArrayList<>();
@@ -262,6 +281,8 @@ final class Seed {
     Product service;
     List<Product> products = new ArrayList<>();
     List<Question> assess = new ArrayList<>();
+    List<Release> releases = new ArrayList<>();
+    Online online;
 
     static Seed load() {
         try (InputStream in = Seed.class.getResourceAsStream("/seed.json")) {

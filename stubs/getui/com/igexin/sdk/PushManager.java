@@ -9,16 +9,20 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 
 /**
- * Entry point of the push SDK. The push service itself is a host this stand-in does not rebuild
- * (no network): the client id is made once per install and kept in SharedPreferences. The app
- * names its push service (initialize, which starts it) and the service that receives the SDK's
- * events (registerPushIntentService).
+ * Entry point of the push SDK. The push service itself is a host this stand-in does not rebuild:
+ * the client id is made once per install and kept in SharedPreferences, and PushService fetches
+ * the messages sent to it. The app names its push service (initialize, which starts it) and the
+ * service that receives the SDK's events (registerPushIntentService).
  */
 public class PushManager {
 
     private static final String PREFS = "getui_push";
     private static final String KEY_CLIENT_ID = "clientid";
     private static final PushManager INSTANCE = new PushManager();
+
+    /** The service the SDK hands its events to, and the push service fetching for it. */
+    volatile Class<? extends GTIntentService> intentService;
+    volatile PushService service;
 
     private PushManager() {
     }
@@ -48,6 +52,7 @@ public class PushManager {
      * id (event 10002).
      */
     public void registerPushIntentService(Context context, Class<? extends GTIntentService> userIntentServiceClass) {
+        intentService = userIntentServiceClass;
         context.startService(new Intent(context, userIntentServiceClass)
                 .putExtra("action", 10002)
                 .putExtra("clientid", getClientid(context)));

@@ -73,7 +73,8 @@ public class GetuiReceiver extends BroadcastReceiver {
                         .setContentText(getuiBean.getBody())
                 ;
 
-        Intent resultIntent = null;
+        // 其他频道的类型1与未知类型一样进入首页
+        Intent resultIntent = new Intent(Application.getInstance(), HomeActivity.class);
         // 点击通知后动作
         switch (getuiBean.getType()) {
             case "1":

@@ -23,6 +23,7 @@ import com.quaterix.tlcj.ui.answer.AnswerDetilsActivity;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.ResearchTOSelect_Activity;
+import com.quaterix.tlcj.utils.JsonParser;
 import com.quaterix.tlcj.utils.LogUtil;
 
 /**
@@ -52,21 +53,13 @@ public class GetuiReceiverService extends GTIntentService {
 			startAlarm();
 			String data = new String(payload);
 			Log.d("GetuiSdkDemo", "Got Payload:" + data);
-           //去掉首尾字符,根据逗号生成字符串数组
-			String s = data.substring(1, data.length());
-
-			String string = s.substring(0, s.length()-1);
-			LogUtil.i("string", string);
-			String[] split2 = string.split(",");
-
-			// Fields are read by position, so the payload needs at least 12 entries or this
-			// throws. A value containing a comma shifts later fields, and a value containing "="
-			// is cut at the first one.
-			String id  = split2[11].split("=")[1];
-			String type  = split2[5].split("=")[1];
-			String body  = split2[1].split("=")[1];
-			String channel_id  = split2[4].split("=")[1];
-			String title  = split2[0].split("=")[1];
+			// 透传数据为 JSON，与 GetuiReceiver 同样解析
+			GetuiBean getuiBean = JsonParser.ParserGetuiList(data);
+			String id  = getuiBean.getId();
+			String type  = getuiBean.getType();
+			String body  = getuiBean.getBody();
+			String channel_id  = getuiBean.getChannel_id();
+			String title  = getuiBean.getTitle();
 			LogUtil.i("json","id="+id+",type="+type+",channel_id="+channel_id
 					+",body="+body+",title="+title);
 			showNotifiction(id,type,body,title,channel_id);
@@ -91,7 +84,8 @@ public class GetuiReceiverService extends GTIntentService {
 	@RequiresApi(api = Build.VERSION_CODES.O)
 	private void showNotifiction(String id,String type,String body,String title,String channel_id) {
 		NotificationManager notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		Intent resultIntent = null;
+		// 其他频道的类型1与未知类型一样进入首页
+		Intent resultIntent = new Intent(Application.getInstance(), HomeActivity.class);
 		switch (type) {
 			case "1":
 				if("53".equals(channel_id)){

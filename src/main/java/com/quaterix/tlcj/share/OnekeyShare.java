@@ -1,15 +1,19 @@
 package com.quaterix.tlcj.share;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.widget.Toast;
+
+import com.quaterix.tlcj.share.themes.classic.land.PlatformPageLand;
+import com.quaterix.tlcj.share.themes.classic.port.PlatformPagePort;
 
 import cn.sharesdk.framework.Platform;
 
 /**
  * One share: text, link and (optionally) the platform; the title, image and other links are taken
- * but not kept. Sharing to other apps is a service this build does not include, so show() builds
- * the share for the chosen platform (the customize callback may change it) and tells the user it
- * cannot be sent.
+ * but not kept. Without a platform, show() opens the platform page to pick one. Sharing to other
+ * apps is a service this build does not include, so for the chosen platform show() builds the
+ * share (the customize callback may change it) and tells the user it cannot be sent.
  */
 public class OnekeyShare {
 
@@ -59,7 +63,17 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        if (platform != null && customizeCallback != null) {
+        if (platform == null) {
+            // the classic theme's platform page, as the screen is turned
+            OnekeyShareThemeImpl theme = new OnekeyShareThemeImpl(context, this);
+            if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                new PlatformPageLand(theme).onCreate();
+            } else {
+                new PlatformPagePort(theme).onCreate();
+            }
+            return;
+        }
+        if (customizeCallback != null) {
             Platform.ShareParams params = new Platform.ShareParams();
             params.setText(text);
             params.setUrl(url);

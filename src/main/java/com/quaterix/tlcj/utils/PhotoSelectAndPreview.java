@@ -1,17 +1,11 @@
 package com.quaterix.tlcj.utils;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.quaterix.tlcj.ui.base.ImageTextView;
+import com.quaterix.tlcj.ui.content.PreviewImagePagerActivity;
 
 import java.util.ArrayList;
 
@@ -32,40 +26,13 @@ public class PhotoSelectAndPreview {
     }
 
     /**
-     * Shows the images (urls or file paths) full screen, starting at position; swipe to move, tap
-     * to close.
+     * Shows the images (urls or file paths) full screen in PreviewImagePagerActivity, starting at
+     * position; swipe to move, tap to close.
      */
     public static void previewImage(Context context, ArrayList<String> images, int position) {
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        ViewPager pager = new ViewPager(context);
-        pager.setAdapter(new PagerAdapter() {
-            @Override
-            public int getCount() {
-                return images.size();
-            }
-
-            @Override
-            public boolean isViewFromObject(View view, Object object) {
-                return view == object;
-            }
-
-            @Override
-            public Object instantiateItem(ViewGroup container, int index) {
-                ImageView imageView = new ImageView(context);
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(v -> dialog.dismiss());
-                Glide.with(context).load(images.get(index)).into(imageView);
-                container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                return imageView;
-            }
-
-            @Override
-            public void destroyItem(ViewGroup container, int index, Object object) {
-                container.removeView((View) object);
-            }
-        });
-        pager.setCurrentItem(position);
-        dialog.setContentView(pager);
-        dialog.show();
+        Intent intent = new Intent(context, PreviewImagePagerActivity.class);
+        intent.putStringArrayListExtra("imageUrls", images);
+        intent.putExtra("mPosition", String.valueOf(position));
+        context.startActivity(intent);
     }
 }

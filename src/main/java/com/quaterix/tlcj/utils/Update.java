@@ -6,8 +6,10 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -166,6 +168,13 @@ public class Update {
                         intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
                     }
                     context.startActivity(intent);
+                    // 点击"更新包准备完毕"通知(广播 Install)时再次安装
+                    Application.getInstance().registerReceiver(new BroadcastReceiver() {
+                        @Override
+                        public void onReceive(Context c, Intent i) {
+                            context.startActivity(intent);
+                        }
+                    }, new IntentFilter("Install"));
                 }
                 Message message = Message.obtain();
                 message.what = 2;

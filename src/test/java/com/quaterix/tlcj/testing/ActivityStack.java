@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
  */
 public final class ActivityStack {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The activities the app asked the system for by action alone (an install), in order. */
+    public final List<Intent> handedOn = new ArrayList<>();
 
     /** Starts the activity the intent names on top, and lets it settle. */
     public Activity start(Intent intent) throws Exception {
@@ -50,6 +54,9 @@ public final class ActivityStack {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
+                continue;
+            } else if (next != null) {
+                handedOn.add(next);
                 continue;
             }
             ActivityController<? extends Activity> top = stack.peek();

@@ -20,6 +20,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +31,22 @@ import java.util.function.BooleanSupplier;
 import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers shared by the tests and the launcher: drive the app as Android would. */
 public final class Screens {
     private Screens() {}
+
+    /**
+     * External storage laid out as on a phone: the public folders (Download) under the storage
+     * root, one folder for the whole run (the app's FileProvider keeps the root it first saw).
+     */
+    public static void phoneStorage() throws IOException {
+        Path root = Files.createDirectories(Paths.get(System.getProperty("java.io.tmpdir"), "tlcj-sdcard"));
+        ShadowEnvironment.setExternalStorageDirectory(root);
+        ShadowEnvironment.setExternalStoragePublicDirectory(root);
+    }
 
     /** Starts the activity the intent names, as the system would, and lets it settle. */
     public static Activity launch(Intent intent) throws Exception {

@@ -6,6 +6,7 @@ import backend.Accounts;
 import backend.Backend;
 import backend.Content;
 import backend.Library;
+import backend.Notices;
 import backend.Shop;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.ApiManager;
@@ -48,6 +49,7 @@ public final class ServerRule extends ExternalResource {
             ApiManager.getService().logOut().blockingFirst();
         }
         server.reset();
+        Screens.phoneStorage();
         EventBus.getDefault().removeAllStickyEvents();
         // UserUtils keeps the first test's preferences object: empty it.
         UserUtils.LogOut();
@@ -72,6 +74,10 @@ public final class ServerRule extends ExternalResource {
 
     public Library library() {
         return server.library();
+    }
+
+    public Notices notices() {
+        return server.notices();
     }
 
     /** The requests the server got since the test began: "VERB path {field=value, ...}". */

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -31,14 +34,17 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Not a test (surefire's patterns skip it): LaunchApp runs it with JUnitCore. Starts the
- * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the
- * view with that id name (in the dialog on screen, else in the popup on screen, else in the
- * activity; one on screen first), "id#n" clicks the n-th view with that id (a row's text: the
- * row that takes the click), "id=text" types text into it ("id=@sms": the last SMS code the
- * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
- * swipes a pager to its next page. It
- * follows the activities the app starts and finishes, prints the activity with the extras it was
- * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
+ * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the view
+ * with that id name (in the dialog on screen, else in the popup on screen, else in the activity;
+ * one on screen first), "id#n" clicks the n-th view with that id (a row's text: the row that takes
+ * the click), "id/n" clicks the n-th child of the view with that id (a picture of a grid),
+ * "id=text" types text into it ("id=@sms": the last SMS code the backend sent), "id^" pulls its
+ * content up to the end and once more (a list loads more), "id+" swipes a pager to its next page,
+ * "@days=n" and "@push=account:id" are steps of the backend (Backend.step: its clock n days on, a
+ * push of a content), ":notification" taps the last notification shown. It follows the activities
+ * the app starts and finishes, prints the activity with the extras it was given, the visible
+ * texts, dialog, popup, toast and new notification after each step and what it handed to the
+ * system, and writes a PNG (-Dapp.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,12 +57,28 @@ public class AppScreen {
         if (launch == null) {
             throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         }
+        Screens.phoneStorage();
         System.out.println("application: " + app.getClass().getName());
-        ActivityStack screens = new ActivityStack();
+        screens = new ActivityStack();
         Activity activity = screens.start(launch);
         print(activity);
         for (String step : System.getProperty("app.clicks", "").split(",")) {
             if (step.trim().isEmpty()) {
+                continue;
+            }
+            if (step.trim().startsWith("@")) {
+                System.out.println("server: " + step.trim().substring(1));
+                Class.forName("backend.Backend", true, ClassLoader.getSystemClassLoader())
+                        .getMethod("step", String.class).invoke(null, step.trim().substring(1));
+                activity = screens.settle();
+                print(activity);
+                continue;
+            }
+            if (":notification".equals(step.trim())) {
+                System.out.println("tap the notification");
+                shownNotice.contentIntent.send();
+                activity = screens.settle();
+                print(activity);
                 continue;
             }
             int eq = step.indexOf('=');
@@ -64,8 +86,13 @@ public class AppScreen {
             boolean next = eq < 0 && step.trim().endsWith("+");
             String name = (eq < 0 ? step : step.substring(0, eq)).trim().replaceFirst("[\\^+]$", "");
             int nth = eq < 0 && name.matches(".+#\\d+") ? Integer.parseInt(name.replaceFirst(".*#", "")) : 0;
-            name = name.replaceFirst("#\\d+$", "");
+            int child = eq < 0 && name.matches(".+/\\d+") ? Integer.parseInt(name.replaceFirst(".*/", "")) : 0;
+            name = name.replaceFirst("[#/]\\d+$", "");
             View v = nth > 0 ? nth(activity.getWindow().getDecorView(), activity, name, nth) : find(activity, name);
+            if (v != null && child > 0) {
+                // its n-th child (a picture of a grid)
+                v = ((ViewGroup) v).getChildAt(child - 1);
+            }
             if (v == null) {
                 System.out.println((eq < 0 ? "click " : "type ") + name + ": no such view");
             } else if (pull) {
@@ -83,7 +110,7 @@ public class AppScreen {
                 ((TextView) v).setText("@sms".equals(text) ? lastSmsCode() : text);
                 System.out.println("type " + name + ": " + ((TextView) v).getText());
             } else {
-                System.out.println("click " + name + (nth > 0 ? " #" + nth : ""));
+                System.out.println("click " + name + (nth > 0 ? " #" + nth : "") + (child > 0 ? " /" + child : ""));
                 // A tap on a row's text reaches the row (or cell) that takes the click.
                 while (nth > 0 && !v.hasOnClickListeners() && v.getParent() instanceof View) {
                     v = (View) v.getParent();
@@ -108,6 +135,10 @@ public class AppScreen {
      */
     private static View find(Activity activity, String name) {
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        if (id == 0) {
+            // the system's ids: an alert dialog's buttons (button1 the positive one)
+            id = activity.getResources().getIdentifier(name, "id", "android");
+        }
         if (id == 0) {
             return null;
         }
@@ -170,6 +201,9 @@ public class AppScreen {
     }
 
     private static Toast shownToast;
+    private static ActivityStack screens;
+    private static int handedOn;
+    private static Notification shownNotice;
 
     private static void print(Activity activity) {
         Bundle extras = activity.getIntent().getExtras();
@@ -198,6 +232,18 @@ public class AppScreen {
             for (String t : Screens.visibleTexts(popup.getContentView())) {
                 System.out.println("  | " + t);
             }
+        }
+        NotificationManager notices = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (Notification n : shadowOf(notices).getAllNotifications()) {
+            if (n.contentIntent != null && n != shownNotice) {
+                shownNotice = n;
+                System.out.println("notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        for (; handedOn < screens.handedOn.size(); handedOn++) {
+            Intent intent = screens.handedOn.get(handedOn);
+            System.out.println("to the system: " + intent.getAction() + " " + intent.getType() + " " + intent.getData());
         }
         if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
             shownToast = ShadowToast.getLatestToast();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.utils.PhotoSelectAndPreview;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,8 @@ import java.util.List;
 /**
  * Picture grid of a post: one picture takes two thirds of the width, four pictures form a 2x2
  * grid, anything else a grid of three columns. Unless setIsShowAll(true), at most nine pictures
- * are shown and the last cell says how many more there are ("+3").
+ * are shown and the last cell says how many more there are ("+3"). A tap on a picture shows all of
+ * them full screen from that one.
  */
 public class NineGridViewLayout extends ViewGroup {
 
@@ -78,6 +80,8 @@ public class NineGridViewLayout extends ViewGroup {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             cell.addView(imageView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             Glide.with(getContext()).load(urlList.get(i)).centerCrop().error(R.drawable.ico_home_tu01).into(imageView);
+            final int position = i;
+            cell.setOnClickListener(v -> PhotoSelectAndPreview.previewImage(getContext(), new ArrayList<>(urlList), position));
             if (!isShowAll && i == count - 1 && total > count) {
                 TextView more = new TextView(getContext());
                 more.setText("+" + (total - count));
