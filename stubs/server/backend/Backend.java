@@ -78,6 +78,9 @@ public final class Backend {
     private volatile Library library;
     private volatile Channels channels;
     private volatile Plans plans;
+    private volatile Stocks stocks;
+    private volatile Lessons lessons;
+    private volatile Picks picks;
     private volatile Notices notices;
 
     private Backend(int port) throws IOException {
@@ -91,14 +94,27 @@ public final class Backend {
         add(Library::routes, () -> library);
         add(Channels::routes, () -> channels);
         add(Plans::routes, () -> plans);
+        add(Stocks::routes, () -> stocks);
+        add(Lessons::routes, () -> lessons);
+        add(Picks::routes, () -> picks);
         add(Notices::routes, () -> notices);
     }
 
-    /** The part's routes, each answered with the part of the state as it is at the request. */
+    /**
+     * The part's routes, each answered with the part of the state as it is at the request. A path
+     * that parts added before serve too goes to this part first; its null answer (not its own)
+     * passes the request on to them.
+     */
     private <S> void add(Consumer<Map<String, Route<S>>> part, Supplier<S> state) {
         Map<String, Route<S>> own = new HashMap<>();
         part.accept(own);
-        own.forEach((key, route) -> routes.put(key, request -> route.answer(state.get(), request)));
+        own.forEach((key, route) -> {
+            Function<Request, Object> before = routes.get(key);
+            routes.put(key, request -> {
+                Object answer = route.answer(state.get(), request);
+                return answer != null || before == null ? answer : before.apply(request);
+            });
+        });
     }
 
     /** Starts a server on the port (0 = a free one) with the seed's content and no other state. */
@@ -121,6 +137,20 @@ public final class Backend {
         return backend == null ? null : backend.accounts().lastCode();
     }
 
+    /**
+     * The length in ms of the seeded media file at the url, as a player would find it, or -1 (not
+     * one of the running server's files).
+     */
+    public static int mediaDuration(String url) {
+        Backend backend = running();
+        if (backend == null) {
+            return -1;
+        }
+        synchronized (backend.accounts) {
+            return backend.lessons.duration(url);
+        }
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }
@@ -140,7 +170,11 @@ public final class Backend {
         library = new Library(seed, fresh, shown, sold);
         channels = new Channels(seed, fresh, shown, sold, library);
         plans = new Plans(seed, fresh, sold);
+        stocks = new Stocks(seed, fresh);
+        lessons = new Lessons(seed, fresh, shown, sold, library);
+        channels.lessons = lessons;
         shown.plans = plans;
+        picks = new Picks(seed, fresh, sold);
         notices = new Notices(seed, fresh, library);
         shop = sold;
         content = shown;
@@ -253,22 +287,23 @@ public final class Backend {
                 }
             }
             received.add(key + " " + new TreeMap<>(fields));
-            if (route == null) {
+            Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
+            request.files.putAll(files);
+            Object answer = null;
+            if (route != null) {
+                synchronized (accounts) {
+                    answer = route.apply(request);
+                }
+            }
+            if (answer == null) {
                 log(exchange.getRequestMethod() + " " + uri + " -> 404");
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            Request request = new Request(fields, cookies(exchange.getRequestHeaders().get("Cookie")));
-            request.files.putAll(files);
-            Object answer;
-            synchronized (accounts) {
-                answer = route.apply(request);
-            }
-            if (answer == null || answer instanceof byte[]) {
-                // No such thing (404), or a file's bytes.
-                log(name + " -> " + (answer == null ? "404" : "a file"));
-                send(exchange, answer == null ? 404 : 200, answer == null ? "text/plain" : "application/octet-stream",
-                        answer == null ? "not found".getBytes(StandardCharsets.UTF_8) : (byte[]) answer);
+            if (answer instanceof byte[]) {
+                // A file's bytes.
+                log(name + " -> a file");
+                send(exchange, 200, "application/octet-stream", (byte[]) answer);
                 return;
             }
             for (String cookie : request.setCookies) {

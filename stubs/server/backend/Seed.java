@@ -50,6 +50,8 @@ final class Seed {
         List<Integer> bought = new ArrayList<>();
         List<Integer> collected = new ArrayList<>();
         List<Integer> follows = new ArrayList<>();
+        /** The stocks in its watchlist (自选股), by market and code ("SH600036"), latest added first. */
+        List<String> watchlist = new ArrayList<>();
     }
 
     /**
@@ -115,7 +117,11 @@ final class Seed {
         int risk;
     }
 
-    /** A course (lesson): isfee 0 free, 1 paid; weigh is the editors' order (higher first). */
+    /**
+     * A course (lesson): isfee 0 free, 1 paid; weigh is the editors' order (higher first); url the
+     * video's path; price in yuan when it is sold alone; product the paid channel whose product
+     * opens it (0 none).
+     */
     static final class Course {
         int id;
         int teacher_id;
@@ -124,6 +130,9 @@ final class Seed {
         String introduct;
         String tag;
         String images;
+        String url = "";
+        String price = "0.00";
+        int product;
         int hits;
         int weigh;
         long createtime;
@@ -132,8 +141,9 @@ final class Seed {
     /**
      * A piece of content other than a course: kind "imagetext" (an article), "audio", "shortvideo",
      * "qa" (a teacher's answer), "news" or "live" (a teacher's live post, in channel_id); url the
-     * media file's path; price in yuan (a content sold alone); hits, likes and comments as counted
-     * before; tag its topic.
+     * media file's path and duration its length in seconds; price in yuan (a content sold alone);
+     * product the paid channel whose product opens it (0 none: paid only when it has a price); hits,
+     * likes and comments as counted before; tag its topic.
      */
     static final class Item {
         int id;
@@ -146,6 +156,8 @@ final class Seed {
         String images = "";
         String url = "";
         String price = "0.00";
+        int product;
+        int duration;
         String tag = "";
         int hits;
         int likes;
@@ -153,6 +165,14 @@ final class Seed {
         long createtime;
         /** An article's pictures, as its row shows them (none: its image). */
         List<String> pictures = new ArrayList<>();
+    }
+
+    /** A user's (username) comment on a course or content (id), as posted before. */
+    static final class Comment {
+        int id;
+        String user;
+        String content;
+        long createtime;
     }
 
     /**
@@ -219,11 +239,22 @@ final class Seed {
         long shares;
     }
 
-    /** A stock or an index: code, name and its closes on the last trading days, oldest first. */
+    /**
+     * A stock or an index: code, name and its closes on the last trading days, oldest first. A
+     * stock's last trading day: its price at each half hour from 09:30 to 14:30 (day; it closes at
+     * the last close), the shares traded (volume) of its free float (shares), the lots bid and asked
+     * at the five best prices (bids, asks) and how often it was searched (hits).
+     */
     static final class Stock {
         String code;
         String name;
         List<Double> closes = new ArrayList<>();
+        List<Double> day = new ArrayList<>();
+        long volume;
+        long shares;
+        List<Long> bids = new ArrayList<>();
+        List<Long> asks = new ArrayList<>();
+        int hits;
     }
 
     /**
@@ -268,6 +299,7 @@ final class Seed {
     List<Teacher> teachers = new ArrayList<>();
     List<Course> courses = new ArrayList<>();
     List<Item> contents = new ArrayList<>();
+    List<Comment> comments = new ArrayList<>();
     /** The line shown above the catalogue, by isfee ("0", "1"). */
     Map<String, String> lesson_recom = new HashMap<>();
     List<Channel> channels = new ArrayList<>();
@@ -277,10 +309,14 @@ final class Seed {
     List<Stock> stocks = new ArrayList<>();
     /** The index the plans' earnings are shown against. */
     Stock index;
+    /** The market's indices the quotes tab shows (上证指数, 深证成指, 创业板指). */
+    List<Stock> indices = new ArrayList<>();
     List<Room> rooms = new ArrayList<>();
     Product service;
     List<Product> products = new ArrayList<>();
     List<Question> assess = new ArrayList<>();
+    /** The stock picks of the pick channels and the one-day tour (see Picks). */
+    Picks.Data picks;
     List<Release> releases = new ArrayList<>();
     Online online;
 

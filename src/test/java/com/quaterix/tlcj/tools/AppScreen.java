@@ -11,15 +11,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import java.io.File;
+import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
@@ -37,14 +41,15 @@ import org.robolectric.shadows.ShadowToast;
  * manifest's launcher activity and takes the steps -Dapp.clicks=step,step...: "id" clicks the view
  * with that id name (in the dialog on screen, else in the popup on screen, else in the activity;
  * one on screen first), "id#n" clicks the n-th view with that id (a row's text: the row that takes
- * the click), "id/n" clicks the n-th child of the view with that id (a picture of a grid),
- * "id=text" types text into it ("id=@sms": the last SMS code the backend sent), "id^" pulls its
- * content up to the end and once more (a list loads more), "id+" swipes a pager to its next page,
- * "@days=n" and "@push=account:id" are steps of the backend (Backend.step: its clock n days on, a
- * push of a content), ":notification" taps the last notification shown. It follows the activities
- * the app starts and finishes, prints the activity with the extras it was given, the visible
- * texts, dialog, popup, toast and new notification after each step and what it handed to the
- * system, and writes a PNG (-Dapp.png).
+ * the click, or its list's item click), "id/n" clicks the n-th child of the view with that id (a
+ * picture of a grid), "id=text" types text into it and lets the app answer ("id=@sms": the last
+ * SMS code the backend sent), "id^" pulls its content up to the end and once more (a list loads
+ * more), "id+" swipes a pager to its next page, "21s" lets the app run on for that many seconds (a
+ * video plays on), "@days=n" and "@push=account:id" are steps of the backend (Backend.step: its
+ * clock n days on, a push of a content), ":notification" taps the last notification shown. It
+ * follows the activities the app starts and finishes, prints the activity with the extras it was
+ * given, the visible texts, dialog, popup, toast and new notification after each step and what it
+ * handed to the system, and writes a PNG (-Dapp.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +64,15 @@ public class AppScreen {
         }
         Screens.phoneStorage();
         System.out.println("application: " + app.getClass().getName());
+        Method length = Class.forName("backend.Backend", true, ClassLoader.getSystemClassLoader())
+                .getMethod("mediaDuration", String.class);
+        Screens.mediaFiles(url -> {
+            try {
+                return (Integer) length.invoke(null, url);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         screens = new ActivityStack();
         Activity activity = screens.start(launch);
         print(activity);
@@ -77,6 +91,13 @@ public class AppScreen {
             if (":notification".equals(step.trim())) {
                 System.out.println("tap the notification");
                 shownNotice.contentIntent.send();
+                activity = screens.settle();
+                print(activity);
+                continue;
+            }
+            if (step.trim().matches("\\d+s")) {
+                System.out.println("let the app run " + step.trim());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step.trim().replace("s", ""))));
                 activity = screens.settle();
                 print(activity);
                 continue;
@@ -109,13 +130,27 @@ public class AppScreen {
                 String text = step.substring(eq + 1);
                 ((TextView) v).setText("@sms".equals(text) ? lastSmsCode() : text);
                 System.out.println("type " + name + ": " + ((TextView) v).getText());
+                // What the app does as the text changes (a search as one types) comes back.
+                activity = screens.settle();
             } else {
                 System.out.println("click " + name + (nth > 0 ? " #" + nth : "") + (child > 0 ? " /" + child : ""));
-                // A tap on a row's text reaches the row (or cell) that takes the click.
-                while (nth > 0 && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+                if (nth > 0) {
+                    // A strip that scrolls sideways brings it on screen first.
+                    v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                }
+                // A tap on a row's text reaches the row (or cell) that takes the click: its own, or
+                // its list's item click.
+                while (nth > 0 && !v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)
+                        && v.getParent() instanceof View) {
                     v = (View) v.getParent();
                 }
-                v.performClick();
+                if (nth > 0 && !v.hasOnClickListeners() && v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int at = list.getPositionForView(v);
+                    list.performItemClick(v, at, list.getItemIdAtPosition(at));
+                } else {
+                    v.performClick();
+                }
                 activity = screens.settle();
                 print(activity);
             }
