@@ -48,17 +48,28 @@ public final class Notices {
     // ---- state, as tests and the start command change it ----
 
     /**
-     * Pushes the content to the phone the user last logged in on: its teacher (title), its title
-     * (body), what the app opens (type 1 an article or live post of channel_id, 10 an answer, 0
-     * anything else) and its id. A live post, an article or an answer goes only to a user whose
-     * push switch for it (live, point, question) is on. False when nothing was queued.
+     * Pushes the content, or the stock pick's record, to the phone the user last logged in on: its
+     * teacher (title), its title or the pick's stock (body), what the app opens (type 1 an article or
+     * live post of channel_id, 10 an answer, 11 a pick's record, 0 anything else) and its id. A live
+     * post, an article or an answer goes only to a user whose push switch for it (live, point,
+     * question) is on. False when nothing was queued.
      */
     public boolean push(String account, int id) {
         synchronized (accounts) {
             Accounts.User user = accounts.user(account);
             Seed.Item item = library.item(id);
-            if (user == null || item == null || user.clientid.isEmpty()) {
+            Picks.Pick pick = null;
+            for (Picks.Pick p : seed.picks.columns) {
+                pick = p.id == id ? p : pick;
+            }
+            if (user == null || (item == null && pick == null) || user.clientid.isEmpty()) {
                 return false;
+            }
+            if (item == null) {
+                item = new Seed.Item();
+                item.kind = "pick";
+                item.teacher_id = pick.teacher_id;
+                item.title = pick.name;
             }
             String kind = item.kind;
             int on = "live".equals(kind) ? user.pushLive : "imagetext".equals(kind) ? user.pushPoint
@@ -70,7 +81,8 @@ public final class Notices {
             for (Seed.Teacher t : seed.teachers) {
                 title = t.id == item.teacher_id ? t.nickname : title;
             }
-            String type = "live".equals(kind) || "imagetext".equals(kind) ? "1" : "qa".equals(kind) ? "10" : "0";
+            String type = "live".equals(kind) || "imagetext".equals(kind) ? "1" : "qa".equals(kind) ? "10"
+                    : "pick".equals(kind) ? "11" : "0";
             String payload = new Gson().toJson(map("title", title, "body", item.title, "type", type,
                     "channel_id", item.channel_id, "id", String.valueOf(id)));
             queued.computeIfAbsent(user.clientid, cid -> new ArrayList<>()).add(payload);

@@ -13,9 +13,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
+import com.quaterix.tlcj.ui.member.MyContentActivity;
 import com.quaterix.tlcj.ui.member.Setting_Activity;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
 import org.junit.Rule;
@@ -35,7 +37,7 @@ public class MiscRulesTest {
     private final ActivityStack screens = server.screens;
 
     @Test
-    public void anArticlesPushOpensHomeAnAnswersItsAnswerAndASwitchedOffKindIsNotSent() throws Exception {
+    public void eachPushTypeOpensItsPageAndASwitchedOffKindIsNotSent() throws Exception {
         server.logIn("vip01", "vip01pw");
         screens.start(new Intent(RuntimeEnvironment.getApplication(), Setting_Activity.class));
         screens.click(R.id.lin_pushsetting);
@@ -50,6 +52,25 @@ public class MiscRulesTest {
         assertTrue(server.notices().push("vip01", 605));
         notification().contentIntent.send();
         assertEquals("AnswerDetilsActivity id=605", started());
+        // A 内参 post (channel 54) and a stock pick's record (type 11).
+        notices().cancelAll();
+        screens.click(R.id.togglebtn_one);
+        assertTrue(server.notices().push("vip01", 660));
+        notification().contentIntent.send();
+        assertEquals("LiveBAction_h5Activity id=660 title=内参详情页 url=http://cloud.app.example/index/baimo/show/liveshow?id=660",
+                started());
+        notices().cancelAll();
+        assertTrue(server.notices().push("vip01", 701));
+        notification().contentIntent.send();
+        assertEquals("LiveBAction_h5Activity id=701 title=战绩详情 url=http://cloud.app.example/index/baimo/show/zhanjidetails?id=701",
+                started());
+    }
+
+    @Test
+    public void myContentsOnlineServicePageShowsTheWeChatId() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), MyContentActivity.class).putExtra("type", "onlineService"));
+        assertEquals("添加客服微信随时沟通，客服微信号：tlcj_kefu", screens.<TextView>view(R.id.tv_wx).getText().toString());
     }
 
     @Test
