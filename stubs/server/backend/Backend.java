@@ -76,6 +76,8 @@ public final class Backend {
     private volatile Library library;
     private volatile Channels channels;
     private volatile Plans plans;
+    private volatile Chat chat;
+    private final Wss wss;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -88,6 +90,8 @@ public final class Backend {
         add(Library::routes, () -> library);
         add(Channels::routes, () -> channels);
         add(Plans::routes, () -> plans);
+        add(Chat::routes, () -> chat);
+        wss = new Wss(() -> chat);
     }
 
     /** The part's routes, each answered with the part of the state as it is at the request. */
@@ -102,7 +106,7 @@ public final class Backend {
         Backend backend = new Backend(port);
         backend.server.start();
         running = backend;
-        log("listening on 127.0.0.1:" + backend.port());
+        log("listening on 127.0.0.1:" + backend.port() + ", chat rooms (wss) on 127.0.0.1:" + backend.wss.port());
         return backend;
     }
 
@@ -121,8 +125,9 @@ public final class Backend {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         server.stop(0);
+        wss.stop();
     }
 
     /** Drops all state: back to the seed's content. */
@@ -137,6 +142,10 @@ public final class Backend {
         channels = new Channels(seed, fresh, shown, sold, library);
         plans = new Plans(seed, fresh, sold);
         shown.plans = plans;
+        if (chat != null) {
+            chat.close();
+        }
+        chat = new Chat(seed, fresh, sold);
         shop = sold;
         content = shown;
         accounts = fresh;
@@ -163,15 +172,24 @@ public final class Backend {
         return library;
     }
 
+    public Chat chat() {
+        return chat;
+    }
+
     /**
      * Sets http.proxyHost/http.proxyPort so that the JVM's HTTP clients reach this server, and
-     * https.proxyHost/https.proxyPort too, so that an https call (the pay SDKs') goes nowhere else.
+     * https.proxyHost/https.proxyPort to the chat rooms' side (Wss), which tunnels wss to
+     * *.example:7273 and refuses any other https call (the pay SDKs'); the JVM trusts its test
+     * certificate (javax.net.ssl.trustStore).
      */
     public Backend proxyHere() {
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
-        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(wss.port()));
+        System.setProperty("javax.net.ssl.trustStore", wss.trustStore().getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", Wss.TRUST_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
         return this;
     }
 

@@ -27,6 +27,11 @@ public final class Content {
     private final Map<Accounts.User, Set<Integer>> watched = new HashMap<>();
     private final Map<Accounts.User, Set<Integer>> boughtRooms = new HashMap<>();
     private final Map<Integer, Set<Accounts.User>> entered = new HashMap<>();
+    /** The users a room lets in without buying it: its password or invitation code, a free place. */
+    private final Map<Integer, Set<Accounts.User>> admitted = new HashMap<>();
+    private final Map<Integer, Set<Accounts.User>> freePlaces = new HashMap<>();
+    /** The users who asked to be reminded of a room. */
+    private final Map<Integer, Set<Accounts.User>> reserved = new HashMap<>();
     /** What users have paid for (a room's VIP opens it too). */
     Shop shop;
     /** The plans' books (their positions). */
@@ -57,6 +62,10 @@ public final class Content {
         routes.put("POST api/sinbad/live/roomfee", Content::roomFee);
         routes.put("POST api/sinbad/live/publicRoom", Content::publicRoom);
         routes.put("POST api/sinbad/live/privateroom", Content::privateRoom);
+        routes.put("POST api/sinbad/live/index", Content::liveList);
+        routes.put("POST api/sinbad/live/reserve", Content::reserve);
+        routes.put("GET api/sinbad/live/pass", Content::pass);
+        routes.put("POST api/live/loginpage", Content::invitePage);
     }
 
     // ---- state, as tests read it (under the lock the routes run under) ----
@@ -198,16 +207,40 @@ public final class Content {
         return reply(1, "ok", map("count_group", in == null ? 0 : in.size()));
     }
 
-    /** A public room: its details; a signed-in user has entered it. */
+    /**
+     * A public room: its details; a signed-in user has entered it. A room with a password lets in
+     * a signed-in user who gives it (password), and from then on without it.
+     */
     Object publicRoom(Backend.Request r) {
         Seed.Room room = room(r.get("roomId"));
         if (room == null || !"public".equals(room.kind)) {
             return reply(0, "直播间不存在", null);
         }
-        return enter(room, accounts.session(r.get("sessionkey")));
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        if (!room.password.isEmpty() && !admitted(room, user)) {
+            if (user == null || !room.password.equals(r.get("password"))) {
+                return reply(0, r.get("password").isEmpty() ? "请输入直播间密码" : "密码错误", null);
+            }
+            admitted.computeIfAbsent(room.id, id -> new HashSet<>()).add(user);
+        }
+        return enter(room, user);
     }
 
-    /** A private room: a paid one only to a user who has bought it; that user has entered it. */
+    /** Whether a public room still asks the user (sessionkey) for its password: pass 1, else 0. */
+    Object pass(Backend.Request r) {
+        Seed.Room room = room(r.get("room_id"));
+        if (room == null || !"public".equals(room.kind)) {
+            return reply(0, "直播间不存在", null);
+        }
+        boolean asks = !room.password.isEmpty() && !admitted(room, accounts.session(r.get("sessionkey")));
+        return reply(1, "ok", map("pass", asks ? 1 : 0));
+    }
+
+    /**
+     * A private room: a paid one only to a user who has bought it or its VIP, or who gets in by
+     * pass_type: the room's invitation code, or "free" while it has free places left (free_num,
+     * one a user); that user has entered it.
+     */
     Object privateRoom(Backend.Request r) {
         Seed.Room room = room(r.get("roomId"));
         if (room == null || !"private".equals(room.kind)) {
@@ -217,10 +250,85 @@ public final class Content {
         if (user == null) {
             return reply(2, "请先登录", null);
         }
+        String pass = r.get("pass_type");
         if (locked(room, user)) {
-            return reply(0, "请先购买该直播间", null);
+            Set<Accounts.User> free = freePlaces.computeIfAbsent(room.id, id -> new HashSet<>());
+            if (!room.invite_code.isEmpty() && room.invite_code.equals(pass)) {
+                admitted.computeIfAbsent(room.id, id -> new HashSet<>()).add(user);
+            } else if ("free".equals(pass) && free.size() < room.free_num) {
+                free.add(user);
+            } else {
+                return reply(0, "free".equals(pass) ? (room.free_num > 0 ? "免费名额已领完" : "请先购买该直播间")
+                        : pass.isEmpty() ? "请先购买该直播间" : "邀请码错误", null);
+            }
         }
         return enter(room, user);
+    }
+
+    /**
+     * The live rooms by the server's clock (the cookie's user): notice, the next three to go on;
+     * public and private, those not over, live ones first, then the earlier start; a private room
+     * says whether the user asked to be reminded of it (reserve) and how many did (subs_num).
+     */
+    Object liveList(Backend.Request r) {
+        Accounts.User user = accounts.session(r.cookies.getOrDefault(Accounts.COOKIE, ""));
+        long now = accounts.now();
+        List<Seed.Room> shown = new ArrayList<>();
+        for (Seed.Room room : seed.rooms) {
+            if (now < end(room)) {
+                shown.add(room);
+            }
+        }
+        shown.sort((a, b) -> before(a, b, now) ? -1 : before(b, a, now) ? 1 : 0);
+        List<Object> notice = new ArrayList<>();
+        List<Object> open = new ArrayList<>();
+        List<Object> closed = new ArrayList<>();
+        for (Seed.Room room : shown) {
+            Seed.Teacher t = teachers.get(room.teacher_id);
+            String nickname = t == null ? "" : t.nickname;
+            if (now < start(room) && notice.size() < 3) {
+                notice.add(map("starttime", start(room), "title", room.title));
+            }
+            if ("public".equals(room.kind)) {
+                open.add(map("room_id", room.id, "room_name", room.room_name, "nickname", nickname,
+                        "title", room.title, "images", room.images, "starttime", start(room), "types", state(room)));
+            } else {
+                Set<Accounts.User> reminded = reserved.getOrDefault(room.id, new HashSet<>());
+                closed.add(map("types", state(room), "reserve", reminded.contains(user) ? 1 : 0,
+                        "teacher_id", String.valueOf(room.teacher_id), "nickname", nickname, "room_id", room.id,
+                        "teaimage", t == null ? "" : t.teaimage, "name", room.room_name, "surname", nickname,
+                        "cert_number", t == null ? "" : t.cert_number, "title", room.title, "subs_num", reminded.size()));
+            }
+        }
+        notice.sort(Comparator.comparingLong(n -> (Long) ((Map<?, ?>) n).get("starttime")));
+        return reply(1, "ok", map("notice", notice, "public", open, "private", closed));
+    }
+
+    /** The user (sessionkey) asks to be reminded of a room (room_id) that is not over. */
+    Object reserve(Backend.Request r) {
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        if (user == null) {
+            return reply(2, "请先登录", null);
+        }
+        Seed.Room room = room(r.get("room_id"));
+        if (room == null || accounts.now() >= end(room)) {
+            return reply(0, "直播间不存在", null);
+        }
+        if (!reserved.computeIfAbsent(room.id, id -> new HashSet<>()).add(user)) {
+            return reply(0, "已预约", null);
+        }
+        return reply(1, "预约成功", null);
+    }
+
+    /** The page that asks for a private room's (room_id) invitation code. */
+    Object invitePage(Backend.Request r) {
+        Seed.Room room = room(r.get("room_id"));
+        if (room == null || !"private".equals(room.kind)) {
+            return reply(0, "直播间不存在", null);
+        }
+        return reply(1, "ok", map("live_login", map("background", seed.invite.background, "title", room.room_name,
+                "logo", seed.invite.logo, "name", room.title, "content_bg", seed.invite.content_bg,
+                "content", seed.invite.content)));
     }
 
     /** A paid private room costs nothing to a user who has bought it. */
@@ -261,11 +369,20 @@ public final class Content {
         return aLive != bLive ? aLive : a.start < b.start;
     }
 
-    /** A paid room the user (null: a guest) has neither bought nor a VIP of. */
+    /**
+     * A paid room the user (null: a guest) has neither bought nor a VIP of, nor got into by its
+     * invitation code or a free place.
+     */
     private boolean locked(Seed.Room room, Accounts.User user) {
         Set<Integer> bought = user == null ? null : boughtRooms.get(user);
         return room.isfee == 1 && (bought == null || !bought.contains(room.id))
-                && shop.active(user, "live", room.id) == null;
+                && shop.active(user, "live", room.id) == null && !admitted(room, user)
+                && !freePlaces.getOrDefault(room.id, new HashSet<>()).contains(user);
+    }
+
+    /** The user has given the room's password or invitation code. */
+    private boolean admitted(Seed.Room room, Accounts.User user) {
+        return user != null && admitted.getOrDefault(room.id, new HashSet<>()).contains(user);
     }
 
     /** The user has bought the private room. */
@@ -316,7 +433,7 @@ public final class Content {
             entered.computeIfAbsent(room.id, id -> new HashSet<>()).add(user);
         }
         Seed.Teacher t = teachers.get(room.teacher_id);
-        return reply(1, "ok", map("id", room.id, "name", room.room_name, "introduce", room.title,
+        return reply(1, "ok", map("id", room.id, "name", room.room_name, "introduce", room.title, "images", room.images,
                 "flv", "http://live.example/live/" + room.id + ".flv",
                 "issubs", user != null && shop.library.follows(user, room.teacher_id) ? 1 : 0,
                 "teacher", t == null ? null : map("id", t.id, "surname", t.nickname,

@@ -243,6 +243,39 @@ final class Seed {
         int free_num;
         /** How a month's VIP of the room is sold. */
         List<Term> vip_terms = new ArrayList<>();
+        /** A public room's password ("" none); the code that invites into a private room. */
+        String password = "";
+        String invite_code = "";
+    }
+
+    /** What a private room's invitation page shows (its title and name are the room's). */
+    static final class Invite {
+        String background;
+        String logo;
+        String content_bg;
+        List<List<String>> content = new ArrayList<>();
+    }
+
+    /**
+     * A chat room: a teacher's (teacher_id) or a paid channel's (product: only its buyers read and
+     * speak; teachers: who answers there one to one); muted: the accounts that may not speak; its
+     * history: who said what (an account by login name, or a teacher), minutes before the start.
+     */
+    static final class ChatRoom {
+        int id;
+        String name;
+        int teacher_id;
+        int product;
+        List<Integer> teachers = new ArrayList<>();
+        List<String> muted = new ArrayList<>();
+        List<Said> history = new ArrayList<>();
+    }
+
+    static final class Said {
+        String user;
+        int teacher_id;
+        int minutes;
+        String content;
     }
 
     List<User> users = new ArrayList<>();
@@ -259,6 +292,8 @@ final class Seed {
     /** The index the plans' earnings are shown against. */
     Stock index;
     List<Room> rooms = new ArrayList<>();
+    Invite invite;
+    List<ChatRoom> chatrooms = new ArrayList<>();
     Product service;
     List<Product> products = new ArrayList<>();
     List<Question> assess = new ArrayList<>();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import backend.Accounts;
 import backend.Backend;
+import backend.Chat;
 import backend.Content;
 import backend.Library;
 import backend.Shop;
@@ -72,6 +73,10 @@ public final class ServerRule extends ExternalResource {
 
     public Library library() {
         return server.library();
+    }
+
+    public Chat chat() {
+        return server.chat();
     }
 
     /** The requests the server got since the test began: "VERB path {field=value, ...}". */

@@ -263,7 +263,7 @@ public class OpenLiveActivity extends BaseActivity {
                                     tv_introduce.setText(name);
                                     introduce = publicLiveRoomBean.getData().getIntroduce();
                                     source1 = publicLiveRoomBean.getData().getFlv();
-                                    images = publicLiveRoomBean.getData().getName();
+                                    images = publicLiveRoomBean.getData().getImages();
 
                                     playvideo(source1, images, name);
                                     if (isshow) {
@@ -409,7 +409,7 @@ public class OpenLiveActivity extends BaseActivity {
                                     tv_introduce.setText(name);
                                     introduce = publicLiveRoomBean.getData().getIntroduce();
                                     source1 = publicLiveRoomBean.getData().getFlv();
-                                    images = publicLiveRoomBean.getData().getName();
+                                    images = publicLiveRoomBean.getData().getImages();
 
                                     playvideo(source1, images, name);
                                     if (isshow) {

@@ -292,7 +292,7 @@ public class PrivateLiveActivity extends BaseActivity {
                                     tv_introduce.setText(name);
                                     introduce = publicLiveRoomBean.getData().getIntroduce();
                                     source1 = publicLiveRoomBean.getData().getFlv();
-                                    images = publicLiveRoomBean.getData().getName();
+                                    images = publicLiveRoomBean.getData().getImages();
                                     playvideo(source1, images, name);
                                     // isshow is true only for the first call from initView. The
                                     // reload listener passes false, so a retry refreshes the

@@ -24,6 +24,10 @@ public class PublicLiveRoomBean {
         private String name;
         private String introduce;
         /**
+         * The room's picture, shown before the stream plays.
+         */
+        private String images;
+        /**
          * Stream address.
          */
         private String flv;
@@ -40,6 +44,10 @@ public class PublicLiveRoomBean {
 
         public String getIntroduce() {
             return introduce;
+        }
+
+        public String getImages() {
+            return images;
         }
 
         public String getFlv() {

@@ -111,7 +111,7 @@ public class LiveCommentFragment extends BaseFragment {
     HeaderViewAdapter adapter;
     //循环列表数据
     ArrayList<WSSendResultBean> datalist = new ArrayList<>();
-    int page = 0;
+    int page = 1;
     List<WSSendResultBean> GroupMsgList = new ArrayList<>();
     /**
      * Created when the fragment is constructed and tied to that thread's looper. Socket callbacks
@@ -356,7 +356,7 @@ public class LiveCommentFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Incremented before the request, so the first pull asks for page 1.
+                // Incremented before the request, so the first pull asks for page 2.
                 page++;
                 initChatRecordMsg();
             }
@@ -472,9 +472,9 @@ public class LiveCommentFragment extends BaseFragment {
                                 }
                                 mLoadingLayout.setStatus(0);
                                 refreshLayout.finishRefresh(true);
-                                // Page 1 replaces the list. Any other page, including page 0
-                                // loaded when the socket opens, is put at the front so older
-                                // records appear above newer ones.
+                                // Page 1, loaded when the socket opens, replaces the list. Any
+                                // other page is put at the front so older records appear above
+                                // newer ones.
                                 if (page == 1) {
                                     GroupMsgList.clear();
                                     GroupMsgList.addAll(chatRecordListBean.getData().getList());

@@ -1,0 +1,137 @@
+package com.quaterix.tlcj.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.ChatClient;
+import com.quaterix.tlcj.testing.Screens;
+import com.quaterix.tlcj.testing.ServerRule;
+import com.quaterix.tlcj.ui.home.HomeInviteInterfaceActivity;
+import com.quaterix.tlcj.ui.home.HomeLiveFreeOrVIPListActivity;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Live rooms and chat rooms, from the launcher, against the backend's stand-in and a second chat
+ * client; the screen is tall enough to show a whole chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class LiveJobsTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private final ActivityStack screens = server.screens;
+
+    @Test
+    public void allLiveRoomsListTheScheduleAndAnInvitationCodeOpensAPrivateRoom() throws Exception {
+        server.register("13800000001", "abc123");
+        server.logInFromTheMineTab("13800000001", "abc123");
+        screens.click(R.id.home);
+        Activity list = screens.click(R.id.tv_liveall);
+        assertTrue(list instanceof HomeLiveFreeOrVIPListActivity);
+        RecyclerView open = list.findViewById(R.id.recyclerview_openvideo);
+        assertEquals(Arrays.asList("开盘前瞻：今日关注三大主线", "午间复盘与下午策略", "收盘点评：资金流向一览"),
+                texts(open, R.id.tv_roomname, R.id.tv_title));
+        ListView closed = list.findViewById(R.id.listView);
+        assertEquals(Arrays.asList("名家私享会", "VIP内参直播", "周末私享课"), texts(closed, R.id.tv_teacherinfo, R.id.tv_title));
+
+        open.getChildAt(0).findViewById(R.id.linear_item).performClick();
+        Activity room = screens.settle();
+        assertEquals(Arrays.asList("王建国", "早盘直播间"), texts(room, R.id.tv_teachername, R.id.tv_introduce));
+        room.finish();
+        screens.settle();
+
+        closed.getChildAt(1).findViewById(R.id.linear_item).performClick();
+        Activity invite = screens.settle();
+        assertTrue(invite instanceof HomeInviteInterfaceActivity);
+        screens.type(R.id.et_invitenumber, "TL888");
+        Activity privateRoom = screens.click(R.id.iv_btn);
+        assertTrue(privateRoom instanceof PrivateLiveActivity);
+        assertEquals(Arrays.asList("周涛", "名家私享会"), texts(privateRoom, R.id.tv_teachername, R.id.tv_introduce));
+    }
+
+    @Test
+    public void aLiveRoomsChatShowsItsHistoryAndWhatViewersSay() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        screens.click(R.id.home);
+        Activity room = screens.click(R.id.linear_freelive);
+        assertTrue(room instanceof OpenLiveActivity);
+        ((ViewPager) room.findViewById(R.id.ViewPager)).setCurrentItem(2);
+        Screens.settleUntil(() -> server.chat().members(31).size() == 1);
+        Screens.settle();
+        assertEquals(Arrays.asList("王建国: 各位早，今天开盘先看券商和消费。", "老股民: 王老师，券商还能追吗？",
+                "王建国: 不追高，等回踩五日线。"), lines(room));
+
+        try (ChatClient viewer = new ChatClient("staff01", "staff01pw", 31)) {
+            screens.click(R.id.relative_comment);
+            screens.type(R.id.et_msg, "券商里选哪只？");
+            screens.click(R.id.btn_send);
+            viewer.await("券商里选哪只？");
+            viewer.say("跟着老师看回踩");
+        }
+        Screens.settle();
+        List<String> lines = lines(room);
+        assertEquals(Arrays.asList("老股民: 券商里选哪只？", "小编: 跟着老师看回踩"), lines.subList(3, lines.size()));
+        assertEquals(Arrays.asList("王建国: 各位早，今天开盘先看券商和消费。", "老股民: 王老师，券商还能追吗？",
+                "王建国: 不追高，等回踩五日线。", "老股民: 券商里选哪只？", "小编: 跟着老师看回踩"), server.chat().said(31));
+    }
+
+    /** The chat lines on screen, in order: "name: text". */
+    static List<String> lines(Activity activity) {
+        List<String> lines = new ArrayList<>();
+        for (View name : found(activity.getWindow().getDecorView(), R.id.tv_username, new ArrayList<>())) {
+            View row = (View) name.getParent();
+            while (row.findViewById(R.id.tv_quiz) == null) {
+                row = (View) row.getParent();
+            }
+            lines.add(((TextView) name).getText() + ": " + ((TextView) row.findViewById(R.id.tv_quiz)).getText());
+        }
+        return lines;
+    }
+
+    /** The shown views with this id under the root, in view order. */
+    static List<View> found(View root, int id, List<View> found) {
+        if (root.isShown() && root.getId() == id) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found(((ViewGroup) root).getChildAt(i), id, found);
+        }
+        return found;
+    }
+
+    static List<String> texts(Activity activity, int... ids) {
+        List<String> texts = new ArrayList<>();
+        for (int id : ids) {
+            texts.add(((TextView) activity.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The text of the view with this id in each row of the list (the rows that hold the view row). */
+    static List<String> texts(ViewGroup list, int row, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(row) != null) {
+                texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+            }
+        }
+        return texts;
+    }
+}
