@@ -437,11 +437,14 @@ public final class Chat {
         }
     }
 
+    /** What the room hears (a message with its url, "" for text) or a one-to-one message (none). */
     private Map<String, Object> frame(Message m, String type) {
         Map<String, Object> frame = map("type", type, "msg_type", "text", "from_client_name", m.nickname,
-                "nickname", m.nickname, "avatar", m.avatar, "content", m.content, "url", "",
+                "nickname", m.nickname, "avatar", m.avatar, "content", m.content,
                 "time", time(m.time), "rooms", String.valueOf(m.room));
-        if (m.to != 0) {
+        if (m.to == 0) {
+            frame.put("url", "");
+        } else {
             frame.put("message_id", String.valueOf(m.id));
             frame.put("user_id", String.valueOf(m.from));
             frame.put("tolist", String.valueOf(m.to));
@@ -451,9 +454,13 @@ public final class Chat {
 
     // ---- helpers ----
 
-    /** Why the user may not read or speak in the room (a paid channel's room: its buyers only), or null. */
+    /**
+     * Why the user may not read or speak in the room (a paid channel's room: its buyers and its
+     * teachers only), or null.
+     */
     private String refused(Accounts.User user, Seed.ChatRoom room) {
-        if (room.product != 0 && shop.active(user, "product", room.product) == null) {
+        boolean teacher = user != null && user.teacherId != 0 && room.teachers.contains(user.teacherId);
+        if (room.product != 0 && !teacher && shop.active(user, "product", room.product) == null) {
             Seed.Product product = shop.productOf(room.product);
             return "请先开通" + (product == null ? "" : product.name);
         }

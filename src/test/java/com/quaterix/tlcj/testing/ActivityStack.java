@@ -10,19 +10,25 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The open activities, stacked as Android would: starting one pauses and stops the one below,
- * finishing one destroys it and brings the one below back (restart, resume).
+ * finishing one destroys it and brings the one below back (restart, the result it asked for,
+ * resume).
  */
 public final class ActivityStack {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The activities started for a result, by the request code. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
 
     /** Starts the activity the intent names on top, and lets it settle. */
     public Activity start(Intent intent) throws Exception {
@@ -49,7 +55,11 @@ public final class ActivityStack {
         while (true) {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
+                int requestCode = requestCode(next);
                 start(next);
+                if (requestCode >= 0) {
+                    requestCodes.put(top(), requestCode);
+                }
                 continue;
             }
             ActivityController<? extends Activity> top = stack.peek();
@@ -57,7 +67,13 @@ public final class ActivityStack {
                 return top();
             }
             if (stack.peek() != top && stack.peek() != null) {
-                stack.peek().restart().resume();
+                stack.peek().restart();
+                if (requestCodes.remove(top.get()) != null) {
+                    ShadowActivity finished = shadowOf(top.get());
+                    shadowOf(stack.peek().get()).receiveResult(top.get().getIntent(), finished.getResultCode(),
+                            finished.getResultIntent());
+                }
+                stack.peek().resume();
                 Screens.settle();
             }
         }
@@ -118,6 +134,17 @@ public final class ActivityStack {
         while (!stack.isEmpty()) {
             stack.pop().destroy();
         }
+    }
+
+    /** The request code the activity on top started the intent's activity with, -1 for none. */
+    private int requestCode(Intent started) {
+        ShadowActivity.IntentForResult asked;
+        while (top() != null && (asked = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (asked.intent == started) {
+                return asked.requestCode;
+            }
+        }
+        return -1;
     }
 
     private boolean removeFinished() {

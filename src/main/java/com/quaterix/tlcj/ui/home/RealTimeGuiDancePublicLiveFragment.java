@@ -526,6 +526,11 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        // onStop closed the socket and shut its client down, so the room is joined again when the
+        // screen shows again.
+        if (okhttp != null && okhttp.dispatcher().executorService().isShutdown()) {
+            lianjie();
+        }
     }
 
     @Override

@@ -544,9 +544,13 @@ public class RealTime_GuidanceActivity extends BaseActivity {
 
     /**
      * Opens the chat socket with 3-second read, write and connect timeouts. The returned WebSocket
-     * is not kept here; it is captured in the listener's onOpen.
+     * is not kept here; it is captured in the listener's onOpen. A destroyed screen, whose socket
+     * onDestroy closed, does not connect again.
      */
     private void lianjie() {
+        if (isDestroyed()) {
+            return;
+        }
         okhttp = new OkHttpClient.Builder()
                 .readTimeout(3, TimeUnit.SECONDS)
                 .writeTimeout(3, TimeUnit.SECONDS)

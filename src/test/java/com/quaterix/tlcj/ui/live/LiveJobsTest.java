@@ -20,6 +20,7 @@ import com.quaterix.tlcj.ui.home.HomeInviteInterfaceActivity;
 import com.quaterix.tlcj.ui.home.HomeLiveFreeOrVIPListActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,15 +93,65 @@ public class LiveJobsTest {
                 "王建国: 不追高，等回踩五日线。", "老股民: 券商里选哪只？", "小编: 跟着老师看回踩"), server.chat().said(31));
     }
 
+    @Test
+    public void realTimeGuidanceAnswersOneToOneAndJoinsAgainWhenShownAgain() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        screens.click(R.id.home);
+        Activity room = guidance();
+        List<String> history = Arrays.asList("周涛: 早上好，今天重点关注半导体板块的分歧。", "老股民: 周老师，中芯国际还能拿吗？",
+                "周涛: 趋势没坏，跌破20日线再减仓。");
+        List<String> both = new ArrayList<>(history);
+        both.addAll(history);
+        assertEquals("the group chat and 通用直播间", both, lines(room));
+
+        try (ChatClient teacher = new ChatClient("zhoutao", "zhoutao106", 7)) {
+            screens.click(R.id.relative_comment);
+            screens.click(R.id.linear_item);
+            assertEquals("@ 周涛 ", screens.<TextView>view(R.id.et_msg).getText().toString());
+            screens.type(R.id.et_msg, "@ 周涛 明天还能持有吗？");
+            screens.click(R.id.btn_send);
+            teacher.await("明天还能持有吗？");
+            teacher.sayTo(server.accounts().user("vip01").id(), "可以，设好止损");
+            // Back from choosing the teacher, 通用直播间 is in the room again.
+            assertEquals(Arrays.asList("周涛", "老股民", "老股民"), sorted(server.chat().members(7)));
+        }
+        Screens.settle();
+        List<String> asked = Arrays.asList("老股民: 周涛 明天还能持有吗？", "周涛: 可以，设好止损");
+        assertEquals(asked, lines(room).subList(0, 2));
+
+        room.finish();
+        screens.settle();
+        assertEquals(Arrays.asList(), server.chat().members(7));
+        room = guidance();
+        assertEquals(Arrays.asList("老股民", "老股民"), server.chat().members(7));
+        room.findViewById(R.id.linear_singlechat).performClick();
+        screens.settle();
+        assertEquals(asked, lines(room).subList(0, 2));
+    }
+
+    /** Home's channel 实时指导 (its 7th), once the room's history shows. */
+    private Activity guidance() throws Exception {
+        ((ViewGroup) screens.top().findViewById(R.id.gridview)).getChildAt(6).findViewById(R.id.linear_item).performClick();
+        Activity room = screens.settle();
+        Screens.settleUntil(() -> lines(room).size() == 6);
+        return room;
+    }
+
+    static List<String> sorted(List<String> names) {
+        Collections.sort(names);
+        return names;
+    }
+
     /** The chat lines on screen, in order: "name: text". */
     static List<String> lines(Activity activity) {
         List<String> lines = new ArrayList<>();
         for (View name : found(activity.getWindow().getDecorView(), R.id.tv_username, new ArrayList<>())) {
             View row = (View) name.getParent();
-            while (row.findViewById(R.id.tv_quiz) == null) {
+            while (row.findViewById(R.id.tv_quiz) == null && row.findViewById(R.id.tv_content) == null) {
                 row = (View) row.getParent();
             }
-            lines.add(((TextView) name).getText() + ": " + ((TextView) row.findViewById(R.id.tv_quiz)).getText());
+            View text = row.findViewById(R.id.tv_quiz) != null ? row.findViewById(R.id.tv_quiz) : row.findViewById(R.id.tv_content);
+            lines.add(((TextView) name).getText() + ": " + ((TextView) text).getText());
         }
         return lines;
     }
