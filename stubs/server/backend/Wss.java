@@ -49,7 +49,11 @@ final class Wss {
                 .addSubjectAlternativeName("*.example")
                 .addSubjectAlternativeName("*.chat.example")
                 .build();
-        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), true);
+        HandshakeCertificates tls = new HandshakeCertificates.Builder().heldCertificate(certificate).build();
+        // The TLS tables are set up now, while the JDK's own providers come first: Robolectric's
+        // Conscrypt, put first later, lacks the binary curves they list.
+        tls.sslContext().createSSLEngine();
+        server.useHttps(tls.sslSocketFactory(), true);
         server.setProtocolNegotiationEnabled(false);
         server.setDispatcher(new Dispatcher() {
             @Override

@@ -82,6 +82,14 @@ public final class Screens {
         swipe(view, 0.9f, 0.1f);
     }
 
+    /** A finger pulling the content of the view down to its top and once more: the refresh layout around it refreshes. */
+    public static void pullDown(View view) throws Exception {
+        for (int i = 0; i < 40 && view.canScrollVertically(-1); i++) {
+            swipe(view, 0.1f, 0.9f);
+        }
+        swipe(view, 0.1f, 0.9f);
+    }
+
     /**
      * One swipe along the middle of the view, from and to fractions of its height, held still at
      * the end before letting go (no fling), then settles.

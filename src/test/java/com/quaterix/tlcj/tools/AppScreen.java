@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowToast;
  * activity; one on screen first), "id#n" clicks the n-th view with that id (a row's text: the
  * row that takes the click), "id=text" types text into it ("id=@sms": the last SMS code the
  * backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
- * swipes a pager to its next page. It
+ * swipes a pager to its next page, "@ui.x.SomeActivity?key=value&..." starts a screen nothing in
+ * the app starts, with those extras. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
  */
@@ -57,6 +58,11 @@ public class AppScreen {
         print(activity);
         for (String step : System.getProperty("app.clicks", "").split(",")) {
             if (step.trim().isEmpty()) {
+                continue;
+            }
+            if (step.startsWith("@")) {
+                activity = screens.start(screen(app, step.substring(1)));
+                print(activity);
                 continue;
             }
             int eq = step.indexOf('=');
@@ -100,6 +106,20 @@ public class AppScreen {
         } else {
             System.out.println("screenshot:  skipped (no Robolectric native runtime for this platform)");
         }
+    }
+
+    /**
+     * "ui.live.OneLiveActivity?id=608": the app's activity of that name (after the package), with
+     * those string extras, for a screen nothing in the app starts.
+     */
+    private static Intent screen(Application app, String step) {
+        String[] parts = step.split("\\?", 2);
+        Intent intent = new Intent().setClassName(app, app.getPackageName() + "." + parts[0]);
+        for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+            intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        System.out.println("start " + step);
+        return intent;
     }
 
     /**

@@ -29,6 +29,7 @@ import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.BaseAppcompatActivity;
 import com.quaterix.tlcj.ui.emoji.activity.KeyBoardViewActivity;
 import com.quaterix.tlcj.ui.event.SendWebSocketMsgEvent;
+import com.quaterix.tlcj.ui.event.UserEvent;
 import com.quaterix.tlcj.ui.home.BindPhoneActivity;
 import com.quaterix.tlcj.ui.home.bean.BaseBean;
 import com.quaterix.tlcj.ui.home.bean.IsCollectBean;
@@ -136,6 +137,26 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
     };
     AudioController audioControl;//音频播放器
 
+
+    /**
+     * Sticky, so the last UserEvent posted before registration is delivered at once; the name,
+     * avatar and session key go out with appinit and appsay. Fields change only while a user id
+     * exists, and a null field in the event keeps the previous value.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void getEvent(UserEvent data) {
+        if (data != null && (UserUtils.readUserId() != null || UserUtils.readThreeUserId() != null)) {
+            if (data.getNickname() != null) {
+                userName = data.getNickname();
+            }
+            if (data.getAvatar() != null) {
+                userAvatar = data.getAvatar();
+            }
+            if (data.getSessionkey() != null) {
+                sessionkey = data.getSessionkey();
+            }
+        }
+    }
 
     /**
      * Delivered on the main thread while the activity is registered; a null event is ignored.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,15 +18,20 @@ import com.quaterix.tlcj.testing.ChatClient;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.HomeInviteInterfaceActivity;
+import com.quaterix.tlcj.ui.event.TeacherinfoEvent;
 import com.quaterix.tlcj.ui.home.HomeLiveFreeOrVIPListActivity;
+import com.quaterix.tlcj.ui.member.TeacherNew.interactview.TeacherNewChatRoomFragment;
+import com.quaterix.tlcj.ui.shortvideo.ShortVideoLiveActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -73,7 +79,7 @@ public class LiveJobsTest {
         screens.click(R.id.home);
         Activity room = screens.click(R.id.linear_freelive);
         assertTrue(room instanceof OpenLiveActivity);
-        ((ViewPager) room.findViewById(R.id.ViewPager)).setCurrentItem(2);
+        ((ViewPager) room.findViewById(R.id.ViewPager)).setCurrentItem(2, false);
         Screens.settleUntil(() -> server.chat().members(31).size() == 1);
         Screens.settle();
         assertEquals(Arrays.asList("王建国: 各位早，今天开盘先看券商和消费。", "老股民: 王老师，券商还能追吗？",
@@ -127,6 +133,53 @@ public class LiveJobsTest {
         room.findViewById(R.id.linear_singlechat).performClick();
         screens.settle();
         assertEquals(asked, lines(room).subList(0, 2));
+    }
+
+    @Test
+    public void aShortVideoLivesChatSaysWhoSaidWhat() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        // Nothing in the app starts it: started with the extras its code reads.
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), ShortVideoLiveActivity.class)
+                .putExtra("contentid", "624").putExtra("teacherId", "106").putExtra("title", "一分钟看懂涨停板")
+                .putExtra("url", "http://media.example/uploads/video/624.mp4"));
+        Screens.settleUntil(() -> server.chat().members(36).size() == 1);
+        try (ChatClient teacher = new ChatClient("zhoutao", "zhoutao106", 36)) {
+            screens.click(R.id.linear_comment);
+            screens.type(R.id.bar_edit_text, "涨停板怎么排板？");
+            screens.click(R.id.bar_btn_send);
+            teacher.await("涨停板怎么排板？");
+            teacher.say("先看封单和换手");
+        }
+        Screens.settle();
+        RecyclerView chat = screens.top().findViewById(R.id.recycler);
+        assertEquals(Arrays.asList("老股民：", "周涛："), texts(chat, R.id.tv_content, R.id.tv_name));
+        assertEquals(Arrays.asList("涨停板怎么排板？", "先看封单和换手"), texts(chat, R.id.tv_content, R.id.tv_content));
+    }
+
+    @Test
+    public void aTeachersChatRoomShowsItsHistoryAndWhatTheTeacherSays() throws Exception {
+        server.logInFromTheMineTab("staff01", "staff01pw");
+        Activity host = teachersChatRoom(screens, "周涛", 106);
+        Screens.settleUntil(() -> lines(host).size() == 3);
+        assertEquals(Arrays.asList("周涛: 私享会今天讲龙头股的买点。", "小编: 周老师好！", "周涛: 先看分时的承接，再看板块梯队。"),
+                lines(host));
+        try (ChatClient teacher = new ChatClient("zhoutao", "zhoutao106", 36)) {
+            screens.click(R.id.relative_comment);
+            screens.type(R.id.et_msg, "今天的龙头是哪只？");
+            screens.click(R.id.btn_send);
+            teacher.await("今天的龙头是哪只？");
+            teacher.say("看最高板");
+        }
+        Screens.settle();
+        assertEquals(Arrays.asList("小编: 今天的龙头是哪只？", "周涛: 看最高板"), lines(host).subList(3, 5));
+    }
+
+    /** The teacher's chat room, as the teacher's page (TeacherHomeNewActivity) posts its teacher and hosts it. */
+    static Activity teachersChatRoom(ActivityStack screens, String name, int teacherId) throws Exception {
+        EventBus.getDefault().postSticky(new TeacherinfoEvent(name, String.valueOf(teacherId), 0, 0, 0, 0, 0));
+        FragmentActivity host = (FragmentActivity) screens.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TeacherNewChatRoomFragment()).commit();
+        return screens.settle();
     }
 
     /** Home's channel 实时指导 (its 7th), once the room's history shows. */

@@ -1,0 +1,64 @@
+package com.quaterix.tlcj.ui.live;
+
+import static com.quaterix.tlcj.ui.live.LiveJobsTest.lines;
+import static com.quaterix.tlcj.ui.live.LiveJobsTest.teachersChatRoom;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
+import com.quaterix.tlcj.testing.ServerRule;
+import java.util.Arrays;
+import java.util.Collections;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The rules the chat rooms rest on: who may read and speak, a teacher without a room, the heartbeat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ChatRulesTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private final ActivityStack screens = server.screens;
+
+    @Test
+    public void aPaidChannelsRoomShowsNothingToAUserWithoutItsProduct() throws Exception {
+        server.register("13800000001", "abc123");
+        server.logInFromTheMineTab("13800000001", "abc123");
+        screens.click(R.id.home);
+        ((ViewGroup) screens.top().findViewById(R.id.gridview)).getChildAt(6).findViewById(R.id.linear_item).performClick();
+        Activity room = screens.settle();
+        Screens.settleUntil(() -> server.chat().members(7).size() == 2);
+        Screens.settle();
+        assertEquals(Collections.emptyList(), lines(room));
+        assertTrue(server.received().toString().contains("POST api/sinbad/chat_record {page_num=1"));
+    }
+
+    @Test
+    public void aTeacherWithoutARoomSaysSo() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        Activity host = teachersChatRoom(screens, "刘芳", 105);
+        assertTrue(Screens.visibleTexts(host.getWindow().getDecorView()).contains("没有创建房间"));
+    }
+
+    @Test
+    public void aMutedUserMayNotSpeakAndTheAppAnswersTheHeartbeat() throws Exception {
+        server.logInFromTheMineTab("staff01", "staff01pw");
+        teachersChatRoom(screens, "陈晓", 103);
+        Screens.settleUntil(() -> server.chat().members(33).size() == 1);
+        screens.click(R.id.relative_comment);
+        screens.type(R.id.et_msg, "老师好");
+        assertEquals("禁言中", screens.toastAfter(R.id.btn_send));
+        assertEquals(Arrays.asList("陈晓: MACD背离的例子今天盘中会讲。"), server.chat().said(33));
+
+        server.chat().ping();
+        Screens.settleUntil(() -> server.chat().heartbeats() > 0);
+        assertTrue(server.chat().heartbeats() > 0);
+    }
+}
