@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.quaterix.tlcj.manage.ApiManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,8 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
+import java.util.function.ToIntFunction;
+import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers shared by the tests and the launcher: drive the app as Android would. */
@@ -36,9 +41,21 @@ public final class Screens {
     public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        framesAsTheClockMoves();
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return activity;
+    }
+
+    /**
+     * Frames come when the main looper's clock reaches them (one a millisecond), instead of each
+     * frame moving the clock on itself: an animation that restarts when it ends
+     * (BreakSniperActivity's arrows) runs while the app settles, rather than without end while an
+     * activity starts.
+     */
+    static void framesAsTheClockMoves() {
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(1));
     }
 
     /** After an action: the activity the current one started, if any (launched), else the current one. */
@@ -49,17 +66,42 @@ public final class Screens {
     }
 
     /**
-     * Lets the app run for a while (app.settleMs, 300 ms by default): the main looper's clock moves
+     * Lets the app run for a while (app.settleMs, 300 ms by default), and on while the app's HTTP
+     * calls are still running (at most 10 s more, on a busy machine): the main looper's clock moves
      * on with real time, so work handed to background threads (RxJava io) comes back and delayed
      * messages fall due, and the services the app started run.
      */
     public static void settle() throws Exception {
         long until = System.currentTimeMillis() + Long.getLong("app.settleMs", 300L);
+        long limit = until + 10_000;
         do {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             runStartedServices();
-        } while (System.currentTimeMillis() < until);
+        } while (System.currentTimeMillis() < until
+                || System.currentTimeMillis() < limit && runningCalls() > 0);
+        // The frames the last steps asked for: a view that just got its data is laid out (an
+        // animation asks for one each frame: ten at most).
+        for (int i = 0; i < 10 && ShadowChoreographer.getNextVsyncTimeNanos() != 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        }
+    }
+
+    /** The app's API calls (ApiManager's HTTP client) under way. */
+    private static int runningCalls() {
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiManager.class, "_okHttpClient");
+        return client == null ? 0 : client.dispatcher().runningCallsCount();
+    }
+
+    /**
+     * The framework's MediaPlayer (Robolectric's, no decoding) takes the media files the backend's
+     * stand-in knows: each plays for its length in ms (lengthOf: the url, -1 for no such file).
+     */
+    public static void mediaFiles(ToIntFunction<String> lengthOf) {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            int length = lengthOf.applyAsInt(ReflectionHelpers.getField(source, "dataSource"));
+            return length < 0 ? null : new ShadowMediaPlayer.MediaInfo(length, 0);
+        });
     }
 
     /**
@@ -73,13 +115,14 @@ public final class Screens {
 
     /**
      * A finger pulling the content of the view up, as often as it takes to reach its end and once
-     * more: a list scrolls to its end, then the refresh layout around it loads more.
+     * more: a list scrolls to its end, then the refresh layout around it loads more. The finger
+     * starts above the list's foot, where a bar may lie over it.
      */
     public static void pullUp(View view) throws Exception {
         for (int i = 0; i < 40 && view.canScrollVertically(1); i++) {
-            swipe(view, 0.9f, 0.1f);
+            swipe(view, 0.85f, 0.05f);
         }
-        swipe(view, 0.9f, 0.1f);
+        swipe(view, 0.85f, 0.05f);
     }
 
     /** A finger pulling the content of the view down to its top and once more: the refresh layout around it refreshes. */
