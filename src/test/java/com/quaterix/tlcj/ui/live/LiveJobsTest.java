@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +21,7 @@ import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.HomeInviteInterfaceActivity;
 import com.quaterix.tlcj.ui.event.TeacherinfoEvent;
 import com.quaterix.tlcj.ui.home.HomeLiveFreeOrVIPListActivity;
-import com.quaterix.tlcj.ui.member.TeacherNew.interactview.TeacherNewChatRoomFragment;
+import com.quaterix.tlcj.ui.member.TeacherNew.TeacherInteractFragment;
 import com.quaterix.tlcj.ui.shortvideo.ShortVideoLiveActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,9 +140,7 @@ public class LiveJobsTest {
     public void aShortVideoLivesChatSaysWhoSaidWhat() throws Exception {
         server.logInFromTheMineTab("vip01", "vip01pw");
         // Nothing in the app starts it: started with the extras its code reads.
-        screens.start(new Intent(RuntimeEnvironment.getApplication(), ShortVideoLiveActivity.class)
-                .putExtra("contentid", "624").putExtra("teacherId", "106").putExtra("title", "一分钟看懂涨停板")
-                .putExtra("url", "http://media.example/uploads/video/624.mp4"));
+        screens.start(shortVideoLive());
         Screens.settleUntil(() -> server.chat().members(36).size() == 1);
         try (ChatClient teacher = new ChatClient("zhoutao", "zhoutao106", 36)) {
             screens.click(R.id.linear_comment);
@@ -174,11 +173,26 @@ public class LiveJobsTest {
         assertEquals(Arrays.asList("小编: 今天的龙头是哪只？", "周涛: 看最高板"), lines(host).subList(3, 5));
     }
 
-    /** The teacher's chat room, as the teacher's page (TeacherHomeNewActivity) posts its teacher and hosts it. */
+    /** A short video's live screen, with the extras its code reads. */
+    static Intent shortVideoLive() {
+        return new Intent(RuntimeEnvironment.getApplication(), ShortVideoLiveActivity.class)
+                .putExtra("contentid", "624").putExtra("teacherId", "106").putExtra("title", "一分钟看懂涨停板")
+                .putExtra("url", "http://media.example/uploads/video/624.mp4");
+    }
+
+    /**
+     * The teacher's chat room in its host, the 互动 tab (TeacherInteractFragment) as the teacher's
+     * page (TeacherHomeNewActivity) makes it, with the teacher's name and id as the page's profile
+     * (api/baimo/index/teacherinfo, not served here) hands them on.
+     */
     static Activity teachersChatRoom(ActivityStack screens, String name, int teacherId) throws Exception {
         EventBus.getDefault().postSticky(new TeacherinfoEvent(name, String.valueOf(teacherId), 0, 0, 0, 0, 0));
         FragmentActivity host = (FragmentActivity) screens.start(new Intent(RuntimeEnvironment.getApplication(), FragmentActivity.class));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TeacherNewChatRoomFragment()).commit();
+        TeacherInteractFragment tab = new TeacherInteractFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("teacherid", String.valueOf(teacherId));
+        tab.setArguments(arguments);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
         return screens.settle();
     }
 

@@ -70,6 +70,34 @@ public class LiveRulesTest {
     }
 
     @Test
+    public void aPrivateRoomBoughtAloneOpensOnceItsOrderIsPaid() throws Exception {
+        server.register("13800000001", "abc123");
+        server.logIn("13800000001", "abc123");
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        screens.click(R.id.linear_celebrityclass);
+        screens.click(R.id.iv_btn);
+        screens.click(R.id.linear_singlepay);
+        screens.click(R.id.tv_btn);
+        assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.btn_take_pay));
+        assertTrue(screens.top() instanceof HomeInviteInterfaceActivity);
+
+        server.shop().paid(server.shop().lastOrder());
+        screens.close();
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        assertTrue(screens.click(R.id.linear_celebrityclass) instanceof PrivateLiveActivity);
+    }
+
+    @Test
+    public void aTipOnAShortVideoLiveByAlipayAsksForTheAmountTyped() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        screens.start(LiveJobsTest.shortVideoLive());
+        screens.click(R.id.iv_pay);
+        screens.type(R.id.et_pay_money, "8");
+        screens.click(R.id.ali_pay);
+        assertTrue(server.received().toString().contains("POST index/baimo/pays/reward {contentId=624, plat=1, price=8"));
+    }
+
+    @Test
     public void aRoomNotYetOnRemindsTheUsersWhoAskAndCountsThem() throws Exception {
         server.logIn("vip01", "vip01pw");
         Activity list = screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeLiveFreeOrVIPListActivity.class));
