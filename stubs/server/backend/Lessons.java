@@ -13,6 +13,7 @@ import static backend.Backend.number;
 import static backend.Backend.reply;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -124,6 +125,7 @@ final class Lessons {
         routes.put("POST api/sinbad/resource/index", Lessons::list);
         routes.put("POST api/teacher/video/commentlist", Lessons::comments);
         routes.put("POST api/sinbad/comment/add", Lessons::comment);
+        routes.put("GET api/comment/oneLive", Lessons::oneLive);
     }
 
     // ---- state, as the other parts read it ----
@@ -248,6 +250,26 @@ final class Lessons {
                     "createtime", c.createtime));
         }
         return reply(1, "ok", map("comment", list));
+    }
+
+    /**
+     * A teacher's live post (commentId) as one row: its teacher, text and time, with the comments
+     * on it under it, latest first (old style envelope: error/message/rows).
+     */
+    Object oneLive(Backend.Request r) {
+        Seed.Item post = library.item(number(r.get("commentId"), -1));
+        if (post == null || !"live".equals(post.kind)) {
+            return map("error", 1, "message", "直播不存在");
+        }
+        Seed.Teacher teacher = teacher(post.teacher_id);
+        List<Object> replies = new ArrayList<>();
+        for (Comment c : on(post.id)) {
+            replies.add(map("nickname", c.user.nickname, "avatar", c.user.avatar, "content", c.content,
+                    "createtime", c.createtime));
+        }
+        return map("error", 0, "message", "ok", "rows", Collections.singletonList(map("nickname",
+                teacher.nickname, "avatar", teacher.teaimage, "content", post.introduct, "createtime", post.createtime,
+                "likes", post.likes, "comments", comments(post.id, post.comments), "comment", replies)));
     }
 
     /** The signed-in user comments (content) on the course or content (article_id). */

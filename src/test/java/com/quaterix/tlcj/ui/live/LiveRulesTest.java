@@ -25,7 +25,9 @@ import com.quaterix.tlcj.ui.live.fragment.LiveCommentFragment;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.home.HomeInviteInterfaceActivity;
 import com.quaterix.tlcj.ui.home.HomeLiveFreeOrVIPListActivity;
+import com.quaterix.tlcj.utils.UserUtils;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
@@ -157,6 +159,15 @@ public class LiveRulesTest {
         Screens.pullDown(comments(room).findViewById(R.id.recyclerview));
         Screens.settle();
         assertEquals(said, lines(room));
+    }
+
+    @Test
+    public void aLivePostShowsWithTheCommentsOnIt() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        ServerRule.post("api/sinbad/comment/add", "sessionkey", UserUtils.readUserId(), "article_id", "608", "content", "仓位几成合适？");
+        Activity post = screens.start(new Intent(RuntimeEnvironment.getApplication(), OneLiveActivity.class).putExtra("id", "608"));
+        List<String> texts = Screens.visibleTexts(post.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("王建国", "早盘关注券商与保险，控制仓位", "老股民：", "仓位几成合适？")));
     }
 
     /** The live room's chat page (LiveCommentFragment). */
