@@ -82,6 +82,8 @@ public final class Backend {
     private volatile Lessons lessons;
     private volatile Picks picks;
     private volatile Notices notices;
+    private volatile Chat chat;
+    private final Wss wss;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -98,6 +100,8 @@ public final class Backend {
         add(Lessons::routes, () -> lessons);
         add(Picks::routes, () -> picks);
         add(Notices::routes, () -> notices);
+        add(Chat::routes, () -> chat);
+        wss = new Wss(() -> chat);
     }
 
     /**
@@ -122,7 +126,7 @@ public final class Backend {
         Backend backend = new Backend(port);
         backend.server.start();
         running = backend;
-        log("listening on 127.0.0.1:" + backend.port());
+        log("listening on 127.0.0.1:" + backend.port() + ", chat rooms (wss) on 127.0.0.1:" + backend.wss.port());
         return backend;
     }
 
@@ -155,8 +159,9 @@ public final class Backend {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         server.stop(0);
+        wss.stop();
     }
 
     /** Drops all state: back to the seed's content. */
@@ -176,6 +181,10 @@ public final class Backend {
         shown.plans = plans;
         picks = new Picks(seed, fresh, sold);
         notices = new Notices(seed, fresh, library);
+        if (chat != null) {
+            chat.close();
+        }
+        chat = new Chat(seed, fresh, sold);
         shop = sold;
         content = shown;
         accounts = fresh;
@@ -220,15 +229,24 @@ public final class Backend {
         }
     }
 
+    public Chat chat() {
+        return chat;
+    }
+
     /**
      * Sets http.proxyHost/http.proxyPort so that the JVM's HTTP clients reach this server, and
-     * https.proxyHost/https.proxyPort too, so that an https call (the pay SDKs') goes nowhere else.
+     * https.proxyHost/https.proxyPort to the chat rooms' side (Wss), which tunnels wss to
+     * *.example:7273 and refuses any other https call (the pay SDKs'); the JVM trusts its test
+     * certificate (javax.net.ssl.trustStore).
      */
     public Backend proxyHere() {
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
-        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(wss.port()));
+        System.setProperty("javax.net.ssl.trustStore", wss.trustStore().getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", Wss.TRUST_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
         return this;
     }
 

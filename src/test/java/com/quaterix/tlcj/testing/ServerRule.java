@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import backend.Accounts;
 import backend.Backend;
+import backend.Chat;
 import backend.Content;
 import backend.Library;
 import backend.Notices;
@@ -79,6 +80,10 @@ public final class ServerRule extends ExternalResource {
 
     public Notices notices() {
         return server.notices();
+    }
+
+    public Chat chat() {
+        return server.chat();
     }
 
     /** The requests the server got since the test began: "VERB path {field=value, ...}". */

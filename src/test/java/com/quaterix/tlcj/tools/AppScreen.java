@@ -45,7 +45,8 @@ import org.robolectric.shadows.ShadowToast;
  * picture of a grid), "id=text" types text into it and lets the app answer ("id=@sms": the last
  * SMS code the backend sent), "id^" pulls its content up to the end and once more (a list loads
  * more), "id+" swipes a pager to its next page, "21s" lets the app run on for that many seconds (a
- * video plays on), "@days=n" and "@push=account:id" are steps of the backend (Backend.step: its
+ * video plays on), "@ui.x.SomeActivity?key=value&..." starts a screen nothing in the app
+ * starts, with those extras, "@days=n" and "@push=account:id" are steps of the backend (Backend.step: its
  * clock n days on, a push of a content), ":notification" taps the last notification shown. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup, toast and new notification after each step and what it
@@ -78,6 +79,11 @@ public class AppScreen {
         print(activity);
         for (String step : System.getProperty("app.clicks", "").split(",")) {
             if (step.trim().isEmpty()) {
+                continue;
+            }
+            if (step.trim().startsWith("@ui.")) {
+                activity = screens.start(screen(app, step.trim().substring(1)));
+                print(activity);
                 continue;
             }
             if (step.trim().startsWith("@")) {
@@ -162,6 +168,20 @@ public class AppScreen {
         } else {
             System.out.println("screenshot:  skipped (no Robolectric native runtime for this platform)");
         }
+    }
+
+    /**
+     * "ui.live.OneLiveActivity?id=608": the app's activity of that name (after the package), with
+     * those string extras, for a screen nothing in the app starts.
+     */
+    private static Intent screen(Application app, String step) {
+        String[] parts = step.split("\\?", 2);
+        Intent intent = new Intent().setClassName(app, app.getPackageName() + "." + parts[0]);
+        for (String pair : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+            intent.putExtra(pair.substring(0, pair.indexOf('=')), pair.substring(pair.indexOf('=') + 1));
+        }
+        System.out.println("start " + step);
+        return intent;
     }
 
     /**
