@@ -79,6 +79,7 @@ public final class Backend {
     private volatile Stocks stocks;
     private volatile Lessons lessons;
     private volatile Picks picks;
+    private volatile Teachers teachers;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -94,6 +95,7 @@ public final class Backend {
         add(Stocks::routes, () -> stocks);
         add(Lessons::routes, () -> lessons);
         add(Picks::routes, () -> picks);
+        add(Teachers::routes, () -> teachers);
     }
 
     /**
@@ -171,6 +173,7 @@ public final class Backend {
         channels.lessons = lessons;
         shown.plans = plans;
         picks = new Picks(seed, fresh, sold);
+        teachers = new Teachers(seed, fresh, sold, library);
         shop = sold;
         content = shown;
         accounts = fresh;

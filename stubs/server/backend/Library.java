@@ -12,6 +12,7 @@ import static backend.Backend.reply;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -74,6 +75,8 @@ public final class Library {
         routes.put("POST api/baimo/user/guanzhu", Library::follow);
         routes.put("POST api/baimo/user/unguanzhu", Library::unfollow);
         routes.put("POST api/baimo/user/teacherpai", Library::teachers);
+        routes.put("GET api/baimo/user/teacherpai", Library::teachers);
+        routes.put("POST api/baimo/index/teachersubs", Library::followed);
     }
 
     // ---- state, as tests and the other parts read it ----
@@ -212,21 +215,47 @@ public final class Library {
     }
 
     /**
-     * The teachers in the editors' order, paged: their level (title), followers (subs), whether the
-     * user follows them (issubs) and has their monthly plan (isVip).
+     * The teachers, paged, in the order type asks: "" the editors', "subs" most followers,
+     * "rewards" most tips, "pays" most plan members, "createtime" latest joined; their level
+     * (title), the count the order goes by (subs: followers, or tips, or members), whether the user
+     * follows them (issubs) and has their monthly plan (isVip).
      */
     Object teachers(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
+        String type = r.get("type");
+        List<Seed.Teacher> ranked = new ArrayList<>(seed.teachers);
+        if ("createtime".equals(type)) {
+            ranked.sort(Comparator.comparingInt((Seed.Teacher t) -> -t.joined));
+        } else if (!type.isEmpty()) {
+            ranked.sort(Comparator.comparingInt((Seed.Teacher t) -> -measure(type, t.id)));
+        }
         List<Object> rows = new ArrayList<>();
-        for (Seed.Teacher t : seed.teachers) {
-            int followers = 0;
-            for (Set<Integer> ids : follows.values()) {
-                followers += ids.contains(t.id) ? 1 : 0;
-            }
+        for (Seed.Teacher t : ranked) {
             rows.add(map("id", String.valueOf(t.id), "nickname", t.nickname, "teaimage", t.teaimage,
-                    "cert_number", t.cert_number, "introduce", t.introduce, "title", t.level, "subs", followers,
+                    "cert_number", t.cert_number, "introduce", t.introduce, "title", t.level,
+                    "subs", measure(type, t.id),
                     "issubs", user != null && own(follows, user).contains(t.id) ? 1 : 0,
                     "isVip", shop.active(user, "vip", t.id) != null ? 1 : 0));
+        }
+        List<Object> page = page(rows, r);
+        return page == null ? reply(0, "分页参数错误", null) : reply(1, "ok", page);
+    }
+
+    /** The teachers the user follows, paged, in the order followed; code 3 when none. */
+    Object followed(Backend.Request r) {
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        if (user == null) {
+            return reply(2, "请先登录", null);
+        }
+        List<Object> rows = new ArrayList<>();
+        for (int id : own(follows, user)) {
+            Seed.Teacher t = teachers.get(id);
+            rows.add(map("id", String.valueOf(t.id), "nickname", t.nickname, "teaimage", t.teaimage,
+                    "introduce", t.introduce, "subs", followers(t.id),
+                    "isVip", shop.active(user, "vip", t.id) != null ? 1 : 0));
+        }
+        if (rows.isEmpty()) {
+            return reply(3, "还没有关注的老师", null);
         }
         List<Object> page = page(rows, r);
         return page == null ? reply(0, "分页参数错误", null) : reply(1, "ok", page);
@@ -237,6 +266,12 @@ public final class Library {
     }
 
     // ---- helpers ----
+
+    /** What a ranking by type counts of the teacher: tips ("rewards"), plan members ("pays") or followers. */
+    private int measure(String type, int teacher) {
+        return "rewards".equals(type) ? shop.tipCount(teacher) : "pays".equals(type) ? shop.members(teacher)
+                : followers(teacher);
+    }
 
     /** Follows or stops following the teacher (teacherid). */
     private Object follow(Backend.Request r, boolean on) {

@@ -52,6 +52,8 @@ final class Seed {
         List<Integer> follows = new ArrayList<>();
         /** The stocks in its watchlist (自选股), by market and code ("SH600036"), latest added first. */
         List<String> watchlist = new ArrayList<>();
+        /** The tips (打赏) it has given teachers before. */
+        List<Tip> tips = new ArrayList<>();
     }
 
     /**
@@ -68,6 +70,13 @@ final class Seed {
     /** An order paid before: its type (as api/payment/index numbers them), fee in yuan, days after the start. */
     static final class Paid {
         int type;
+        String fee;
+        int day;
+    }
+
+    /** A tip given before: the teacher, yuan, day after the server starts. */
+    static final class Tip {
+        int teacher;
         String fee;
         int day;
     }
@@ -115,6 +124,16 @@ final class Seed {
         String level;
         String monthprice;
         int risk;
+        /**
+         * The teacher's home page: a question's price in yuan (ask_price), free questions a month
+         * for plan members, the day the teacher joined (after the server starts), and whether it
+         * shows the activity and the tip (打赏) buttons (1 shown).
+         */
+        int ask_price;
+        int free_question;
+        int joined;
+        int activity;
+        int survey;
     }
 
     /**

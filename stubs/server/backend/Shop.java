@@ -66,6 +66,21 @@ public final class Shop {
         }
     }
 
+    /** A tip (打赏) of yuan to a teacher, paid with coins or a paid order. */
+    static final class Tip {
+        final Accounts.User user;
+        final int teacher;
+        final double fee;
+        final long time;
+
+        Tip(Accounts.User user, int teacher, double fee, long time) {
+            this.user = user;
+            this.teacher = teacher;
+            this.fee = fee;
+            this.time = time;
+        }
+    }
+
     private final Seed seed;
     private final Accounts accounts;
     private final Content content;
@@ -76,6 +91,7 @@ public final class Shop {
     private final List<Order> orders = new ArrayList<>();
     private final Map<Accounts.User, List<Sub>> subs = new HashMap<>();
     private final Map<Accounts.User, Set<Integer>> signed = new HashMap<>();
+    final List<Tip> tips = new ArrayList<>();
 
     Shop(Seed seed, Accounts accounts, Content content) {
         this.seed = seed;
@@ -95,6 +111,9 @@ public final class Shop {
                 orders.add(order);
             }
             signed.put(user, new HashSet<>(s.signed));
+            for (Seed.Tip tip : s.tips) {
+                tips.add(new Tip(user, tip.teacher, Double.parseDouble(tip.fee), started + tip.day * DAY));
+            }
         }
     }
 
@@ -243,16 +262,37 @@ public final class Shop {
         orders.add(order);
         Backend.log("order " + order.num + " (" + kind + " " + target + ", " + fee + "元) waits for "
                 + ("0".equals(payTool) ? "WeChat Pay" : "Alipay"));
-        Object payment;
-        if ("0".equals(payTool)) {
-            payment = map("appid", "wx00000000000000", "partnerid", "1000000000", "prepayid", "wx" + order.num,
+        return reply(1, "ok", map("order_num", order.num, "data", payment(order, "0".equals(payTool))));
+    }
+
+    /** What the pay SDK takes for the order: WeChat Pay's request fields, or Alipay's order text. */
+    static Object payment(Order order, boolean weChat) {
+        if (weChat) {
+            return map("appid", "wx00000000000000", "partnerid", "1000000000", "prepayid", "wx" + order.num,
                     "noncestr", order.num, "timestamp", String.valueOf(order.createtime / 1000),
                     "package", "Sign=WXPay", "sign", "unsigned");
-        } else {
-            payment = "app_id=2000000000000000&method=alipay.trade.app.pay&out_trade_no=" + order.num
-                    + "&total_amount=" + fee + "&sign=unsigned";
         }
-        return reply(1, "ok", map("order_num", order.num, "data", payment));
+        return "app_id=2000000000000000&method=alipay.trade.app.pay&out_trade_no=" + order.num
+                + "&total_amount=" + order.fee + "&sign=unsigned";
+    }
+
+    /** An unpaid order of a tip of fee yuan to the teacher (WeChat Pay or Alipay); paid, it is a tip. */
+    Order tipOrder(Accounts.User user, int teacher, String fee, boolean weChat) {
+        Order order = new Order(orderNumber(), user, 0, "tip", teacher, 0, fee, accounts.now());
+        orders.add(order);
+        Backend.log("order " + order.num + " (tip " + teacher + ", " + fee + "元) waits for "
+                + (weChat ? "WeChat Pay" : "Alipay"));
+        return order;
+    }
+
+    /** Tips the teacher coin coins (10 to the yuan) from the wallet; false when it holds fewer. */
+    boolean tipInCoins(Accounts.User user, int teacher, int coin) {
+        if (coins(user) < coin) {
+            return false;
+        }
+        coins.put(user, coins(user) - coin);
+        tips.add(new Tip(user, teacher, coin / 10.0, accounts.now()));
+        return true;
     }
 
     /** The coins in the wallet (as text). */
@@ -426,6 +466,24 @@ public final class Shop {
         return buyers;
     }
 
+    /** How many users have the teacher's monthly plan now. */
+    int members(int teacher) {
+        int members = 0;
+        for (Accounts.User user : subs.keySet()) {
+            members += active(user, "vip", teacher) != null ? 1 : 0;
+        }
+        return members;
+    }
+
+    /** How many tips the teacher has had. */
+    int tipCount(int teacher) {
+        int count = 0;
+        for (Tip tip : tips) {
+            count += tip.teacher == teacher ? 1 : 0;
+        }
+        return count;
+    }
+
     boolean hasSigned(Accounts.User user, int product) {
         return signed(user, product);
     }
@@ -445,11 +503,13 @@ public final class Shop {
 
     // ---- helpers ----
 
-    /** What a paid order buys: coins, a private room, a content, or a subscription that runs on from its end. */
+    /** What a paid order buys: coins, a tip, a private room, a content, or a subscription that runs on from its end. */
     private void deliver(Order order) {
         Backend.log("order " + order.num + " paid");
         if ("coins".equals(order.kind)) {
             coins.put(order.user, coins(order.user) + order.target);
+        } else if ("tip".equals(order.kind)) {
+            tips.add(new Tip(order.user, order.target, Double.parseDouble(order.fee), order.paytime));
         } else if ("room".equals(order.kind)) {
             content.buyRoom(order.user, order.target);
         } else if ("content".equals(order.kind)) {

@@ -130,7 +130,7 @@ public class MySubAdapter extends BaseAdapter {
                     // before that call.
                     map = new HashMap<>();
                     map.put("type", "teacher");
-                    map.put("sessinkey", UserUtils.readUserId());
+                    map.put("sessionkey", UserUtils.readUserId());
                     map.put("thirdkey", UserUtils.readThreeUserId());
                     map.put("teacherid", String.valueOf(list.get(position).getId()));
                     // position is the one captured when this row was bound.

@@ -191,7 +191,7 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
                             refreshLayout.finishLoadmore(true);
                             adapter.notifyDataSetChanged();
                         }else if(teacherBean.getCode() == 3){
-                            loadinglayout.setStatus(LoadingLayout.Empty);
+                            loadinglayout.setStatus(LoadingLayout.Success);
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
                             tv_text.setVisibility(View.VISIBLE);

@@ -445,6 +445,12 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
                     WXUtils.type = "operation";
                     WXPay.payTeacher(teacherId, "wxPay", etrmb.getText().toString(), RewardRanklistAll.this,b -> {});
                     puppayview.dismiss();
+                    break;
+                // The coin row tips the same amount in coins, after its own confirmation.
+                case R.id.virtual_pay:
+                    puppayview.dismiss();
+                    showVirtaulpay(paymoney);
+                    break;
                 default:
                     break;
             }

@@ -281,6 +281,14 @@ public class TeacherHomeNewActivity extends BaseActivity {
         iv_prize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The reward ranking shows the avatar and name of the loaded profile.
+                if (bean != null) {
+                    Intent intent = new Intent(TeacherHomeNewActivity.this, RewardRanklistAll.class);
+                    intent.putExtra("teacherId", teacherId);
+                    intent.putExtra("teacherIcon", getTeacherIcon());
+                    intent.putExtra("teachername", getTeacherName());
+                    startActivity(intent);
+                }
             }
         });
         appbarlayout.addOnOffsetChangedListener(listener);
@@ -402,7 +410,7 @@ public class TeacherHomeNewActivity extends BaseActivity {
                                 // An empty list sets no adapter, so any adapter from an earlier
                                 // load stays in place.
                                 if (list.size() > 0) {
-                                    loopRecyclerViewPager.setAdapter(new TeacherHomeLoopPagerAdapter(getApplication(), loopRecyclerViewPager, list));
+                                    loopRecyclerViewPager.setAdapter(new TeacherHomeLoopPagerAdapter(TeacherHomeNewActivity.this, loopRecyclerViewPager, list));
                                     loopRecyclerViewPager.setHasFixedSize(true);
                                     loopRecyclerViewPager.setLongClickable(true);
                                 }
