@@ -58,7 +58,7 @@ public class TeachersJobsTest {
     @Test
     public void theRankingsSortTeachersAndOneFollowedThereIsInMyFollows() throws Exception {
         Activity mine = fromMineTab(server, "vip01", "vip01pw", R.id.my_subscribe);
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.tv_teachermore).getVisibility());
+        assertTrue(mine.findViewById(R.id.tv_teachermore).isShown());
         Activity ranking = screens.click(R.id.tv_teachermore);
         ListView byTips = ranking(ranking, 2);
         assertEquals(Arrays.asList("周涛", "赵磊", "王建国"), texts(byTips, R.id.teacherName).subList(0, 3));
