@@ -1,7 +1,8 @@
 /*
- * Stands in for the app's backend: a teacher's home page and the tips (打赏) teachers get. The
- * teachers' profiles, question prices and which buttons their home page shows are what the staff
- * entered in seed.json; followers come from Library, plan members, coins and tips from Shop.
+ * Stands in for the app's backend: a teacher's home page with its answers, and the tips (打赏)
+ * teachers get. The teachers' profiles, question prices, answers and which buttons their home page
+ * shows are what the staff entered in seed.json; followers and purchases come from Library, plan
+ * members, coins and tips from Shop.
  */
 package backend;
 
@@ -34,6 +35,7 @@ public final class Teachers {
         routes.put("GET api/search/rewardRank", Teachers::ranking);
         routes.put("GET api/virtual/virtual", Teachers::tipInCoins);
         routes.put("POST api/social/teacherReward", Teachers::tipOrder);
+        routes.put("POST api/sinbad/problem", Teachers::answers);
     }
 
     // ---- routes ----
@@ -144,6 +146,34 @@ public final class Teachers {
         Object payment = Shop.payment(order, weChat);
         return weChat ? reply(1, "ok", map("order_num", order.num, "data", payment))
                 : map("error", 0, "message", payment);
+    }
+
+    /**
+     * The teacher's answers (teacher_id: the seed's contents of kind qa), latest first, paged by
+     * page_num/page_size: pay 1 when the user has to buy one (at fee yuan) to read it.
+     */
+    Object answers(Backend.Request r) {
+        Seed.Teacher t = teacher(r.get("teacher_id"));
+        int page = number(r.get("page_num"), 1);
+        int size = number(r.get("page_size"), 20);
+        if (t == null || page < 1 || size < 1) {
+            return reply(0, t == null ? "老师不存在" : "分页参数错误", null);
+        }
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        List<Seed.Item> answers = new ArrayList<>();
+        for (Seed.Item item : seed.contents) {
+            if ("qa".equals(item.kind) && item.teacher_id == t.id) {
+                answers.add(item);
+            }
+        }
+        answers.sort((a, b) -> Long.compare(b.createtime, a.createtime));
+        List<Object> rows = new ArrayList<>();
+        for (Seed.Item a : answers.subList(Math.min(answers.size(), (page - 1) * size), Math.min(answers.size(), page * size))) {
+            boolean locked = Double.parseDouble(a.price) > 0 && (user == null || !library.owns(user, a.id));
+            rows.add(map("id", a.id, "title", a.title, "createtime", a.createtime, "pay", locked ? 1 : 0,
+                    "fee", a.price, "get_teacher", map("nickname", t.nickname, "teaimage", t.teaimage)));
+        }
+        return reply(1, "ok", rows);
     }
 
     // ---- helpers ----

@@ -281,14 +281,12 @@ public class TeacherHomeNewActivity extends BaseActivity {
         iv_prize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The reward ranking shows the avatar and name of the loaded profile.
-                if (bean != null) {
-                    Intent intent = new Intent(TeacherHomeNewActivity.this, RewardRanklistAll.class);
-                    intent.putExtra("teacherId", teacherId);
-                    intent.putExtra("teacherIcon", getTeacherIcon());
-                    intent.putExtra("teachername", getTeacherName());
-                    startActivity(intent);
-                }
+                // Opens the reward ranking with the avatar and name of the loaded profile.
+                Intent intent = new Intent(TeacherHomeNewActivity.this, RewardRanklistAll.class);
+                intent.putExtra("teacherId", teacherId);
+                intent.putExtra("teacherIcon", getTeacherIcon());
+                intent.putExtra("teachername", getTeacherName());
+                startActivity(intent);
             }
         });
         appbarlayout.addOnOffsetChangedListener(listener);

@@ -21,6 +21,7 @@ import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.member.TeacherNew.TeacherAudioFragment;
 import com.quaterix.tlcj.ui.member.TeacherNew.TeacherDynamicConditionFragment;
+import com.quaterix.tlcj.ui.member.TeacherNew.interactview.TeacherFAQsNewFragment;
 import com.quaterix.tlcj.ui.member.Bean.RewardRankBean;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,6 +48,10 @@ public class TeachersJobsTest {
                 + " " + text(top, R.id.tv_subscribe));
         assertEquals(7, this.<RecyclerView>list(home, TeacherDynamicConditionFragment.class).getAdapter().getItemCount());
         assertEquals(1, this.<RecyclerView>list(home, TeacherAudioFragment.class).getAdapter().getItemCount());
+
+        screens.click(R.id.tv_faq);
+        assertEquals(1, this.<RecyclerView>list(home, TeacherFAQsNewFragment.class).getAdapter().getItemCount());
+        assertEquals("向老师提问（30元/次）", text(top, R.id.bt_ask_teacher));
 
         screens.click(R.id.tv_subscribe);
         assertEquals("取消关注 1人关注", text(top, R.id.tv_subscribe) + " " + text(top, R.id.tv_teacher_subscribe_number));

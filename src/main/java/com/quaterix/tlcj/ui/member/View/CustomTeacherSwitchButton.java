@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quaterix.tlcj.R;
+
 /**
  * Two-part switch of the teacher "互动" tab: unchecked shows the chat room, checked the Q&A list.
  * A tap on the other half flips it and tells the listener; setChecked only shows a state.
@@ -35,6 +37,8 @@ public class CustomTeacherSwitchButton extends LinearLayout {
         setOrientation(HORIZONTAL);
         tv_chat = label(context, "聊天室");
         tv_faq = label(context, "问答");
+        tv_chat.setId(R.id.tv_chat);
+        tv_faq.setId(R.id.tv_faq);
         addView(tv_chat, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         addView(tv_faq, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         tv_chat.setOnClickListener(new OnClickListener() {
