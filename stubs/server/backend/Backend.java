@@ -84,6 +84,7 @@ public final class Backend {
     private volatile Notices notices;
     private volatile Chat chat;
     private final Wss wss;
+    private volatile Teachers teachers;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -102,6 +103,7 @@ public final class Backend {
         add(Notices::routes, () -> notices);
         add(Chat::routes, () -> chat);
         wss = new Wss(() -> chat);
+        add(Teachers::routes, () -> teachers);
     }
 
     /**
@@ -185,6 +187,7 @@ public final class Backend {
             chat.close();
         }
         chat = new Chat(seed, fresh, sold);
+        teachers = new Teachers(seed, fresh, sold, library);
         shop = sold;
         content = shown;
         accounts = fresh;
