@@ -79,6 +79,8 @@ public final class Backend {
     private volatile Stocks stocks;
     private volatile Lessons lessons;
     private volatile Picks picks;
+    private volatile Messages messages;
+    private volatile Reading reading;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -94,6 +96,8 @@ public final class Backend {
         add(Stocks::routes, () -> stocks);
         add(Lessons::routes, () -> lessons);
         add(Picks::routes, () -> picks);
+        add(Messages::routes, () -> messages);
+        add(Reading::routes, () -> reading);
     }
 
     /**
@@ -171,6 +175,8 @@ public final class Backend {
         channels.lessons = lessons;
         shown.plans = plans;
         picks = new Picks(seed, fresh, sold);
+        messages = new Messages(seed, fresh, sold, library, lessons);
+        reading = new Reading(seed, fresh);
         shop = sold;
         content = shown;
         accounts = fresh;

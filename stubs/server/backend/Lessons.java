@@ -34,8 +34,13 @@ final class Lessons {
         }
     }
 
-    /** A comment: its writer (nickname and avatar as they are now), text and time. */
-    private static final class Comment {
+    /**
+     * A comment: its number (from 1, in the order kept), the course or content it is on, its writer
+     * (nickname and avatar as they are now), text and time.
+     */
+    static final class Comment {
+        int number;
+        int on;
         final Accounts.User user;
         final String content;
         final long createtime;
@@ -105,6 +110,8 @@ final class Lessons {
     private final Library library;
     /** The comments on each course or content, latest first. */
     private final Map<Integer, List<Comment>> comments = new HashMap<>();
+    /** Every comment by its number. */
+    private final List<Comment> numbered = new ArrayList<>();
 
     Lessons(Seed seed, Accounts accounts, Content content, Shop shop, Library library) {
         this.seed = seed;
@@ -115,7 +122,7 @@ final class Lessons {
         List<Seed.Comment> posted = new ArrayList<>(seed.comments);
         posted.sort(Comparator.comparingLong((Seed.Comment c) -> c.createtime).reversed());
         for (Seed.Comment c : posted) {
-            on(c.id).add(new Comment(accounts.user(c.user), c.content, c.createtime));
+            on(c.id).add(keep(c.id, new Comment(accounts.user(c.user), c.content, c.createtime)));
         }
     }
 
@@ -264,11 +271,35 @@ final class Lessons {
         if (text.isEmpty()) {
             return reply(0, "评论内容不能为空", null);
         }
-        on(id).add(0, new Comment(user, text, accounts.now()));
+        on(id).add(0, keep(id, new Comment(user, text, accounts.now())));
         return reply(1, "评论成功", null);
     }
 
+    /** The user's comments, latest first. */
+    List<Comment> commentsBy(Accounts.User user) {
+        List<Comment> mine = new ArrayList<>();
+        for (Comment c : numbered) {
+            if (c.user == user) {
+                mine.add(c);
+            }
+        }
+        mine.sort(Comparator.comparingLong((Comment c) -> c.createtime).reversed());
+        return mine;
+    }
+
+    /** The comment with the number, or null. */
+    Comment numbered(int number) {
+        return number >= 1 && number <= numbered.size() ? numbered.get(number - 1) : null;
+    }
+
     // ---- helpers ----
+
+    private Comment keep(int id, Comment c) {
+        c.on = id;
+        numbered.add(c);
+        c.number = numbered.size();
+        return c;
+    }
 
     /**
      * Whether the user (null: a guest) may play it: it is free, the user has bought it, or has the

@@ -173,6 +173,31 @@ final class Seed {
         long createtime;
     }
 
+    /** A news flash (快讯): its text, minutes before the server starts. */
+    static final class Flash {
+        int id;
+        String content;
+        int minutes;
+    }
+
+    /** A system notification (系统通知) to every user: title, text, createtime in ms. */
+    static final class Notice {
+        int id;
+        String title;
+        String content;
+        long createtime;
+    }
+
+    /** Another user's (from) reply to a user's (user) comment on a course or content (article). */
+    static final class Reply {
+        int id;
+        String user;
+        String from;
+        int article;
+        String content;
+        long createtime;
+    }
+
     /**
      * A channel of the home grid: type holds its content type ids, room the chat room it opens;
      * items the courses and contents it lists (by id), rooms its live rooms.
@@ -281,6 +306,9 @@ final class Seed {
     List<Course> courses = new ArrayList<>();
     List<Item> contents = new ArrayList<>();
     List<Comment> comments = new ArrayList<>();
+    List<Flash> flashes = new ArrayList<>();
+    List<Notice> notices = new ArrayList<>();
+    List<Reply> replies = new ArrayList<>();
     /** The line shown above the catalogue, by isfee ("0", "1"). */
     Map<String, String> lesson_recom = new HashMap<>();
     List<Channel> channels = new ArrayList<>();

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  * row that takes the click, or its list's item click), "id=text" types text into it and lets
  * the app answer ("id=@sms": the last SMS code the backend sent), "id^" pulls its content up to the end and once more (a list loads more), "id+"
  * swipes a pager to its next page, "21s" lets the app run on for that many seconds (a video plays
- * on). It
+ * on), "@.ui.news.NewInformation" starts a screen nothing in the app starts. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup and toast after each step and writes a PNG (-Dapp.png).
  */
@@ -77,6 +77,14 @@ public class AppScreen {
                 System.out.println("let the app run " + step.trim());
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(step.trim().replace("s", ""))));
                 activity = screens.settle();
+                print(activity);
+                continue;
+            }
+            if (step.trim().startsWith("@")) {
+                // A screen nothing in the app starts: started on top by its class name (after the
+                // app's package), without extras.
+                System.out.println("start " + step.trim().substring(1));
+                activity = screens.start(new Intent().setClassName(app, app.getPackageName() + step.trim().substring(1)));
                 print(activity);
                 continue;
             }

@@ -173,13 +173,5 @@ public class CommentFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void setStatus(AnyEventType eventType) {
         LogUtil.i("pageAdd", eventType.toString());
-        if ("pageAdd".equals(eventType.getResult())) {
-            page++;
-            lazyLoad();
-        }
-        if ("top".equals(eventType.getResult())) {
-            page = 0;
-            lazyLoad();
-        }
     }
 }

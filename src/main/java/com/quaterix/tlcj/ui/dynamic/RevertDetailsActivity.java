@@ -107,8 +107,6 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
         // This status stays until a response with code 1 sets it to 0. Failed or non-1 responses
         // leave it as set here.
         mLoadingLayout.setStatus(4);
-        initData();
-        initrefresh();
         Intent intent = getIntent();
         if (intent != null) {
             id = intent.getStringExtra("id");
@@ -116,6 +114,8 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
             type = intent.getStringExtra("type");
             teacherId = intent.getStringExtra("teacherId");
         }
+        initData();
+        initrefresh();
 
         tv_revert_url.setOnClickListener(v -> {
             open();

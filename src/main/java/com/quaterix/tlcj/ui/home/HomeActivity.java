@@ -301,6 +301,7 @@ public class HomeActivity extends BaseAppcompatActivity {
     protected void onResume() {
         super.onResume();
         getuserlogin();
+        getMsgnumber();
 
     }
 

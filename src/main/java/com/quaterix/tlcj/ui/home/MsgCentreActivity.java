@@ -152,32 +152,37 @@ public class MsgCentreActivity extends BaseActivity implements View.OnClickListe
                 // The badge is hidden on this screen only. A later event with a positive count
                 // shows it again.
                 lin_reply.setVisibility(View.GONE);
+                initNet("comment");
                 break;
             case R.id.lin_mydetails://短信详情
                 intent = new Intent(this, MsgDetailsActivity.class);
                 startActivity(intent);
                 lin_details.setVisibility(View.GONE);
+                initNet("content");
                 break;
             case R.id.lin_myvipremind://我的 VIP 温馨提醒
                 intent = new Intent(this, VipPremindActivity.class);
                 startActivity(intent);
                 lin_vip.setVisibility(View.GONE);
+                initNet("service");
                 break;
             case R.id.lin_mysystemnotification://系统通知
                 intent = new Intent(this, SystemNotificationActivity.class);
                 startActivity(intent);
                 lin_system.setVisibility(View.GONE);
+                initNet("system");
                 break;
             case R.id.lin_handask_answer://大师问答
                 intent = new Intent(this, MasterAskAnswerActivity.class);
                 startActivity(intent);
                 lin_master.setVisibility(View.GONE);
+                initNet("qa");
                 break;
         }
     }
 
     /**
-     * 标记已读
+     * 标记已读: type 为消息类别 (comment, content, service, system, qa)
      */
     private void initNet(String type) {
         // The request runs on an io thread and is observed on the main thread. The reply is

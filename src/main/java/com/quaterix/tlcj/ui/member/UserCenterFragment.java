@@ -27,6 +27,7 @@ import com.quaterix.tlcj.ui.event.ChangeinfoEvent;
 import com.quaterix.tlcj.ui.event.UserEvent;
 import com.quaterix.tlcj.ui.home.BindPhoneActivity;
 import com.quaterix.tlcj.ui.home.HomeFragmentBase3;
+import com.quaterix.tlcj.ui.dynamic.MyDynamicActivity;
 import com.quaterix.tlcj.ui.home.MsgCentreActivity;
 import com.quaterix.tlcj.ui.home.View.MarqueeText;
 import com.quaterix.tlcj.ui.home.bean.UserProductBean;
@@ -455,6 +456,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
                     intent.putExtra("type", 1);
                 } else if (UserUtils.readteachertype() > 0) {
                     intent = new Intent(getActivity(), NewPersonalCenterActivity.class);
+                } else {
+                    //我的评论与回复
+                    intent = new Intent(getActivity(), MyDynamicActivity.class);
                 }
                 break;
             case R.id.my_vip:
