@@ -40,11 +40,6 @@ final class Reading {
         routes.put("POST api/baimo/user/share", Reading::share);
     }
 
-    /** How many users have liked the course or content here. */
-    int likes(int id) {
-        return likes.getOrDefault(id, new HashSet<>()).size();
-    }
-
     /** The signed-in user likes the course or content (id): code 1, or 3 when already liked. */
     Object like(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
@@ -58,7 +53,7 @@ final class Reading {
         if (!likes.computeIfAbsent(id, k -> new HashSet<>()).add(user)) {
             return reply(3, "已经点过赞了", null);
         }
-        return reply(1, "点赞成功", map("likes", likes(id)));
+        return reply(1, "点赞成功", null);
     }
 
     /** What the shared course or content (id) shows: title, introduction, its image and its teacher's. */

@@ -292,7 +292,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void openNet(AnyEventType event) {
-        if ("net".equals(event.getResult())) {
+        if ("true".equals(event.getNettype())) {
             syncCookie(this, url);
             webView.reload();
 
