@@ -85,6 +85,8 @@ public final class Backend {
     private volatile Chat chat;
     private final Wss wss;
     private volatile Teachers teachers;
+    private volatile Messages messages;
+    private volatile Reading reading;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -104,6 +106,8 @@ public final class Backend {
         add(Chat::routes, () -> chat);
         wss = new Wss(() -> chat);
         add(Teachers::routes, () -> teachers);
+        add(Messages::routes, () -> messages);
+        add(Reading::routes, () -> reading);
     }
 
     /**
@@ -188,6 +192,8 @@ public final class Backend {
         }
         chat = new Chat(seed, fresh, sold);
         teachers = new Teachers(seed, fresh, sold, library);
+        messages = new Messages(seed, fresh, sold, library, lessons);
+        reading = new Reading(seed, fresh);
         shop = sold;
         content = shown;
         accounts = fresh;
