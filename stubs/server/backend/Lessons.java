@@ -30,6 +30,7 @@ final class Lessons {
         KINDS.put("10", "qa");
         KINDS.put("15", "audio");
         KINDS.put("16", "shortvideo");
+        KINDS.put("17", "topic");
         for (Map.Entry<String, String> kind : KINDS.entrySet()) {
             TYPES.put(kind.getValue(), Integer.valueOf(kind.getKey()));
         }
@@ -193,8 +194,8 @@ final class Lessons {
 
     /**
      * One page (page_number from 1, page_size) of the courses and contents of the types asked
-     * (type: "1" articles, "5" courses, "10" answers, "15" audio, "16" short videos, or several,
-     * comma separated), latest first: of one teacher (teacher_id) or all, and with notProduct "1"
+     * (type: "1" articles, "5" courses, "10" answers, "15" audio, "16" short videos, "17" topics, or
+     * several, comma separated), latest first: of one teacher (teacher_id) or all, and with notProduct "1"
      * none that a product opens. A row's url is there only for a user who may play it.
      */
     Object list(Backend.Request r) {
@@ -232,7 +233,8 @@ final class Lessons {
             Seed.Teacher t = teacher(l.teacherId);
             list.add(map("id", l.id, "type", TYPES.get(l.kind), "teacher_id", String.valueOf(l.teacherId),
                     "nickname", t == null ? "" : t.nickname, "teaimage", t == null ? "" : t.teaimage,
-                    "title", l.title, "introduct", l.introduct, "tag", l.tag, "images", l.images,
+                    "title", l.title, "introduct", l.introduct, "introduce", l.introduct,
+                    "tag", l.tag, "images", l.images,
                     "url", open(user, l) ? l.url : "", "hits", hits(l), "createtime", l.createtime,
                     "pay", l.paid ? "1" : "0", "likes", l.likes, "rewards", "0", "comments", comments(l.id, l.comments)));
         }

@@ -1,0 +1,36 @@
+package com.quaterix.tlcj.ui.member;
+
+import static com.quaterix.tlcj.ui.member.PersonalCentreJobsTest.page;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
+import com.quaterix.tlcj.testing.ServerRule;
+import java.util.List;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class PersonalCentreRulesTest {
+    @Rule
+    public final ServerRule server = new ServerRule();
+    private final ActivityStack screens = server.screens;
+
+    @Test
+    public void eachTabOfThePersonalCentreListsTheTeachersItemsOfItsType() throws Exception {
+        server.logInFromTheMineTab("zhoutao", "zhoutao106");
+        screens.click(R.id.myinfo);
+        List<String> videos = Screens.visibleTexts(page(screens, 2));
+        assertTrue(videos.contains("科技股投资逻辑"));
+        assertFalse(videos.contains("龙头股的分歧与换手"));
+        List<String> audio = Screens.visibleTexts(page(screens, 3));
+        assertTrue(audio.contains("龙头股的分歧与换手"));
+        assertFalse(audio.contains("科技股投资逻辑"));
+    }
+}
