@@ -79,6 +79,7 @@ public final class Backend {
     private volatile Stocks stocks;
     private volatile Lessons lessons;
     private volatile Picks picks;
+    private volatile Questions questions;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -94,6 +95,7 @@ public final class Backend {
         add(Stocks::routes, () -> stocks);
         add(Lessons::routes, () -> lessons);
         add(Picks::routes, () -> picks);
+        add(Questions::routes, () -> questions);
     }
 
     /**
@@ -171,6 +173,7 @@ public final class Backend {
         channels.lessons = lessons;
         shown.plans = plans;
         picks = new Picks(seed, fresh, sold);
+        questions = new Questions(seed, fresh, sold, library);
         shop = sold;
         content = shown;
         accounts = fresh;
@@ -195,6 +198,10 @@ public final class Backend {
 
     public Library library() {
         return library;
+    }
+
+    public Questions questions() {
+        return questions;
     }
 
     /**

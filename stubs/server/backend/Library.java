@@ -90,6 +90,22 @@ public final class Library {
         return items.get(id);
     }
 
+    /** A teacher's answer to a question, from now on among the contents. */
+    void add(Seed.Item item) {
+        items.put(item.id, item);
+    }
+
+    /** The teacher's answers (contents of kind "qa"). */
+    List<Seed.Item> answers(int teacherId) {
+        List<Seed.Item> answers = new ArrayList<>();
+        for (Seed.Item item : items.values()) {
+            if ("qa".equals(item.kind) && item.teacher_id == teacherId) {
+                answers.add(item);
+            }
+        }
+        return answers;
+    }
+
     /** The user has bought the content. */
     void buy(Accounts.User user, int id) {
         own(bought, user).add(id);

@@ -298,6 +298,8 @@ final class Seed {
     List<Question> assess = new ArrayList<>();
     /** The stock picks of the pick channels and the one-day tour (see Picks). */
     Picks.Data picks;
+    /** The teachers' prices of questions and answers, and the questions asked before (see Questions). */
+    Questions.Data questions = new Questions.Data();
 
     static Seed load() {
         try (InputStream in = Seed.class.getResourceAsStream("/seed.json")) {

@@ -142,6 +142,16 @@ public final class Shop {
         }
     }
 
+    /** Whether the order (number) is the user's, for this kind and target, and paid. */
+    boolean paidFor(String num, Accounts.User user, String kind, int target) {
+        for (Order order : orders) {
+            if (order.num.equals(num)) {
+                return order.user == user && order.kind.equals(kind) && order.target == target && order.paytime > 0;
+            }
+        }
+        return false;
+    }
+
     /** The user's subscription of this kind to the target that has not run out, or null. */
     Sub active(Accounts.User user, String kind, int target) {
         if (user != null) {
@@ -161,7 +171,8 @@ public final class Shop {
      * (teacher_id, month), 6 coins (num, 10 to the yuan), 7 a product (channel_id, month), 9 a
      * private room (room_id), 10 a room's VIP (room_id, month), 11 the service (product_id,
      * month). A plan, a product or the service needs a risk level at least the one it asks for.
-     * Type 3 buys an audio, a short video or a course sold alone, 5 a teacher's answer (content_id).
+     * Type 3 buys an audio, a short video or a course sold alone, 5 a teacher's answer (content_id),
+     * 4 a question to a teacher who charges for one (teacher_id; see Questions).
      */
     Object order(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
@@ -200,6 +211,14 @@ public final class Shop {
             kind = "content";
             target = id;
             fee = item != null ? item.price : course.price;
+        } else if (type == 4) {
+            Seed.Teacher teacher = teacher(number(r.get("teacher_id"), -1));
+            if (teacher == null || seed.questions.askPrice(teacher.id) <= 0) {
+                return reply(0, teacher == null ? "老师不存在" : "向该老师提问免费", null);
+            }
+            kind = "question";
+            target = teacher.id;
+            fee = yuan(seed.questions.askPrice(teacher.id));
         } else if (type == 6) {
             int num = number(r.get("num"), -1);
             if (num < 1) {
@@ -454,6 +473,8 @@ public final class Shop {
             content.buyRoom(order.user, order.target);
         } else if ("content".equals(order.kind)) {
             library.buy(order.user, order.target);
+        } else if ("question".equals(order.kind)) {
+            Backend.log("order " + order.num + " pays for a question to teacher " + order.target);
         } else {
             long now = accounts.now();
             Sub sub = active(order.user, order.kind, order.target);

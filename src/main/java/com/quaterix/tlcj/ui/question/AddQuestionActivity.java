@@ -157,8 +157,9 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
         virtualpayAlertIosDialog = new VirtualpayAlertIosDialog(this);
         Intent intent = getIntent();
         teacherIconName = intent.getStringExtra("teacherIcon");
-        String teacherName = intent.getStringExtra("textTeacherName");
+        teacherName = intent.getStringExtra("textTeacherName");
         teacherId = intent.getStringExtra("teacherId");
+        askPrice = Integer.parseInt(intent.getStringExtra("askPrice"));
         textTeacherName.setText(teacherName);
         initData();
         EventBus.getDefault().register(this);
@@ -170,9 +171,8 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * Sticky subscriber: on register() in initView EventBus delivers the last posted
-     * TeacherinfoEvent, which fills price, VIP flag, quota and count before any click. The
-     * teacherName field used by pay() comes only from here, not from the intent extra read in
-     * initView.
+     * TeacherinfoEvent, which fills price, VIP flag, quota and count before any click, over the
+     * name and price the starter put in the intent.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getinfo(TeacherinfoEvent event) {

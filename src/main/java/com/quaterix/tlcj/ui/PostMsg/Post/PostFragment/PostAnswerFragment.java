@@ -2,6 +2,7 @@ package com.quaterix.tlcj.ui.PostMsg.Post.PostFragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import com.quaterix.tlcj.baimoapp.BaseFragment;
 import com.quaterix.tlcj.callBack.ApiException;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
+import com.quaterix.tlcj.ui.answer.AnswerActivity;
 import com.quaterix.tlcj.ui.question.AskQuestionActivity;
 import com.quaterix.tlcj.ui.question.QuestionBean;
 import com.quaterix.tlcj.ui.question.QuestionDetailsActivity;
@@ -31,7 +33,8 @@ import java.util.List;
  * @function    发帖消息问答
  * The Q&A tab of the post screen: the questions asked of the signed-in teacher (the first page, as
  * the question presenter requests a teacher's questions: type "question", authorId = the teacher
- * id), each with its answer or "未回答"; a row opens the question's details.
+ * id), each with its answer or "未回答", loaded each time the tab comes back; a row opens the
+ * answer screen while the question has no answer, else the question's details.
  */
 public class PostAnswerFragment extends BaseFragment {
 
@@ -66,6 +69,10 @@ public class PostAnswerFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 QuestionBean.RowsBean bean = mDatas.get(position);
+                if (TextUtils.isEmpty(bean.getAnswerContent())) {
+                    startActivity(new Intent(getActivity(), AnswerActivity.class).putExtra("id", bean.getId()));
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), QuestionDetailsActivity.class);
                 intent.putExtra("id", bean.getId());
                 intent.putExtra("teacherId", bean.getTeacherId());
@@ -73,6 +80,11 @@ public class PostAnswerFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         getQuestions();
     }
 
@@ -91,6 +103,7 @@ public class PostAnswerFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(QuestionBean questionBean) {
                         if (questionBean.getError() == 0) {
+                            mDatas.clear();
                             mDatas.addAll(questionBean.getRows());
                             mAdapter.notifyDataSetChanged();
                         } else {
