@@ -25,6 +25,7 @@ import com.quaterix.tlcj.ui.PostMsg.Post.PostFragment.PostVideoFragment;
 import com.quaterix.tlcj.ui.PostMsg.Post.bean.AudioItem;
 import com.quaterix.tlcj.ui.PostMsg.Post.bean.PhotoItem;
 import com.quaterix.tlcj.ui.PostMsg.Post.bean.VideoItem;
+import com.quaterix.tlcj.ui.PostMsg.Post.utils.PickerConfig;
 import com.quaterix.tlcj.ui.PostMsg.PostDetailsMsg.PostAudioMsgActivity;
 import com.quaterix.tlcj.ui.PostMsg.PostDetailsMsg.PostPhotoMsgActivity;
 import com.quaterix.tlcj.ui.PostMsg.PostDetailsMsg.PostVideoMsgActivity;
@@ -123,7 +124,6 @@ public class PostMsgActivity extends BaseAppcompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             selectedImages = (List<PhotoItem>) intent.getSerializableExtra("list");
-            selectedVideo = (List<VideoItem>) intent.getSerializableExtra("list");
             PostVideoFragment  mPostVideoFragment  = new PostVideoFragment();
             fragments.add(mPostVideoFragment);
             fragments.add(new PostAudioFragment());
@@ -174,6 +174,13 @@ public class PostMsgActivity extends BaseAppcompatActivity {
                             break;
                     }
                 }
+            });
+
+            // 视频页的"完成"：选中的视频同"发布"一样进入视频预览
+            PickerConfig.getInstance().setOnVideoFinishedListener(videoList -> {
+                selectedVideo = new ArrayList<>(videoList);
+                jumptype = 2;
+                tv_jump.performClick();
             });
 
             mMyPagerAdapter = new MyPagerAdapter(getSupportFragmentManager());

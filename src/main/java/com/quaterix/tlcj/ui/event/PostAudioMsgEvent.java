@@ -16,9 +16,9 @@ public class PostAudioMsgEvent {
     }
 
     /**
-     * Despite its name, this replaces the audio list that getAudioList returns.
+     * Replaces the audio list that getAudioList returns.
      */
-    public void setVideoList(List<AudioItem> selectedImages) {
+    public void setAudioList(List<AudioItem> selectedImages) {
         AudioItem = selectedImages;
     }
 }

@@ -185,7 +185,7 @@ public class PostVideoFragment extends BaseFragment {
                 } else {
                     // Sticky, so a subscriber that registers later still gets the latest
                     // selection; each post replaces the previous sticky PostVideoMsgEvent.
-                    mSelectFinished.setEnabled(false);
+                    mSelectFinished.setEnabled(true);
                     mSelectFinished.setTextColor(Color.RED);
                     mSelectFinished.setText("(" + selectedImages.size() + " /" + MAX_IMAGES + ")完成");
 
