@@ -120,6 +120,7 @@ public final class Questions {
         routes.put("POST api/content/answer", Questions::answer);
         routes.put("POST api/sinbad/problem", Questions::answered);
         routes.put("POST api/sinbad/problem/details", Questions::answerDetails);
+        routes.put("POST api/sinbad/msg_push/index", Questions::answersToMe);
     }
 
     // ---- state, as tests and the other parts read it ----
@@ -268,6 +269,36 @@ public final class Questions {
         }
         return reply(1, "ok", map("title", a.title, "createtime", a.createtime, "content", a.content,
                 "get_teacher", teacherOf(teacher(a.teacher_id))));
+    }
+
+    /**
+     * 大师问答, the messages of content_type 10: one page (page_num from 0, page_size) of the answers to
+     * the user's (sessionkey) questions, latest answered first. Other messages are not this part's.
+     */
+    Object answersToMe(Backend.Request r) {
+        if (!"10".equals(r.get("content_type"))) {
+            return null;
+        }
+        Accounts.User user = accounts.session(r.get("sessionkey"));
+        if (user == null) {
+            return reply(2, "请先登录", null);
+        }
+        List<Question> answered = new ArrayList<>();
+        for (Question q : questions) {
+            if (q.asker == user && q.answer != null) {
+                answered.add(q);
+            }
+        }
+        answered.sort((a, b) -> Long.compare(b.answertime, a.answertime));
+        int page = Math.max(0, number(r.get("page_num"), 0));
+        int size = Math.max(1, number(r.get("page_size"), 10));
+        List<Object> rows = new ArrayList<>();
+        for (int i = page * size; i < Math.min(answered.size(), (page + 1) * size); i++) {
+            Question q = answered.get(i);
+            rows.add(map("id", q.id, "type", "10", "title", q.content, "content", q.answer, "createtime", q.answertime,
+                    "read", 1, "teacher", map("id", q.teacher.id, "nickname", q.teacher.nickname, "teaimage", q.teacher.teaimage)));
+        }
+        return reply(1, "ok", map("data", rows));
     }
 
     // ---- helpers ----

@@ -43,11 +43,8 @@ public class PostJobsTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video);
         Activity post = screens.start(new Intent(RuntimeEnvironment.getApplication(), PostMsgActivity.class));
 
-        View page = videoPage(post);
-        RecyclerView grid = page.findViewById(R.id.recycler);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, 1920);
-        grid.getChildAt(1).findViewById(R.id.iv_images).performClick();
+        View page = page(post, PostVideoFragment.class);
+        tile(page, 1).findViewById(R.id.iv_images).performClick();
         TextView done = page.findViewById(R.id.select_count);
         assertEquals("(1 /1)完成", done.getText().toString());
         assertTrue(done.isEnabled());
@@ -60,13 +57,21 @@ public class PostJobsTest {
         assertEquals("复盘", picked.get(0).getName());
     }
 
-    /** The view of the post screen's first page (视频). */
-    private static View videoPage(Activity post) {
+    /** The view of the post screen's first page of this kind (视频, 音频...). */
+    static View page(Activity post, Class<? extends Fragment> kind) {
         for (Fragment f : ((FragmentActivity) post).getSupportFragmentManager().getFragments()) {
-            if (f instanceof PostVideoFragment && f.getView() != null) {
+            if (kind.isInstance(f) && f.getView() != null) {
                 return f.getView();
             }
         }
-        throw new AssertionError("no video page");
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    /** The n-th tile of the page's grid, laid out as on a phone. */
+    static View tile(View page, int n) {
+        RecyclerView grid = page.findViewById(R.id.recycler);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.getChildAt(n);
     }
 }

@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
@@ -21,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules asking and answering rest on: an empty question, a free one, an empty answer. */
+/** The rules asking and answering rest on: an empty question, a free one, the answer among the asker's messages, an empty answer. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsRulesTest {
     @Rule
@@ -39,6 +41,20 @@ public class QuestionsRulesTest {
 
         screens.click(R.id.tv_user_question);
         assertEquals("银行股适合长期拿吗？ 提问：王建国 未回答", rows(screens.top().findViewById(R.id.listview)).get(0));
+    }
+
+    @Test
+    public void theAskerFindsTheAnswerAmongTheMessages() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        screens.click(R.id.iv_msg);
+        ListView messages = screens.click(R.id.lin_handask_answer).findViewById(R.id.listview);
+        View row = messages.getAdapter().getView(0, null, messages);
+        assertEquals("周涛 回答了您的提问 问：宁德时代回调到什么位置可以关注？ 答：先看前期平台上沿，跌破20日线就先观望。",
+                text(row, R.id.tv_teachername) + " " + text(row, R.id.tv_question) + " " + text(row, R.id.tv_answer));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
