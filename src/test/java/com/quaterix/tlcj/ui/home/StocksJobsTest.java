@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.AutoXuanGu.fragment_two.AllAtuofragment;
 import com.quaterix.tlcj.ui.home.fragment_hangqing.HQhushenFragment;
@@ -98,6 +99,7 @@ public class StocksJobsTest {
                 R.id.tv_zs_name, R.id.tv_zs_price));
         // Its price at each minute from 09:30 to 15:00 (during trading hours the screen asks again each second).
         List<StockFenShiBean.DataBean> minutes = ReflectionHelpers.getField(stock.findViewById(R.id.cff_fenshiview), "points");
+        Screens.settleUntil(() -> !minutes.isEmpty());
         assertEquals(asList(253.25, 245.68), asList(minutes.get(0).getPrice(), minutes.get(240).getPrice()));
         assertEquals(asList("卖5 245.73 462", "卖4 245.72 435", "卖3 245.71 749", "卖2 245.70 640", "卖1 245.69 346"),
                 rows((ListView) stock.findViewById(R.id.listview_sell)));
