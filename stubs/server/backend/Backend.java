@@ -18,6 +18,8 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -80,6 +82,9 @@ public final class Backend {
     private volatile Lessons lessons;
     private volatile Picks picks;
     private volatile Questions questions;
+    private volatile Notices notices;
+    private volatile Chat chat;
+    private final Wss wss;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -96,6 +101,9 @@ public final class Backend {
         add(Lessons::routes, () -> lessons);
         add(Picks::routes, () -> picks);
         add(Questions::routes, () -> questions);
+        add(Notices::routes, () -> notices);
+        add(Chat::routes, () -> chat);
+        wss = new Wss(() -> chat);
     }
 
     /**
@@ -120,7 +128,7 @@ public final class Backend {
         Backend backend = new Backend(port);
         backend.server.start();
         running = backend;
-        log("listening on 127.0.0.1:" + backend.port());
+        log("listening on 127.0.0.1:" + backend.port() + ", chat rooms (wss) on 127.0.0.1:" + backend.wss.port());
         return backend;
     }
 
@@ -153,8 +161,9 @@ public final class Backend {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
+    public void stop() throws IOException {
         server.stop(0);
+        wss.stop();
     }
 
     /** Drops all state: back to the seed's content. */
@@ -174,6 +183,11 @@ public final class Backend {
         shown.plans = plans;
         picks = new Picks(seed, fresh, sold);
         questions = new Questions(seed, fresh, sold, library);
+        notices = new Notices(seed, fresh, library);
+        if (chat != null) {
+            chat.close();
+        }
+        chat = new Chat(seed, fresh, sold);
         shop = sold;
         content = shown;
         accounts = fresh;
@@ -204,15 +218,42 @@ public final class Backend {
         return questions;
     }
 
+    public Notices notices() {
+        return notices;
+    }
+
+    /**
+     * A step of the start command on the running server: "days=n" moves its clock n days on,
+     * "push=account:id" pushes the content with that id to the account's phone.
+     */
+    public static void step(String step) {
+        Backend backend = running();
+        String value = step.substring(step.indexOf('=') + 1);
+        if (step.startsWith("days=")) {
+            backend.accounts().setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(Integer.parseInt(value))));
+        } else if (step.startsWith("push=")) {
+            backend.notices().push(value.split(":")[0], Integer.parseInt(value.split(":")[1]));
+        }
+    }
+
+    public Chat chat() {
+        return chat;
+    }
+
     /**
      * Sets http.proxyHost/http.proxyPort so that the JVM's HTTP clients reach this server, and
-     * https.proxyHost/https.proxyPort too, so that an https call (the pay SDKs') goes nowhere else.
+     * https.proxyHost/https.proxyPort to the chat rooms' side (Wss), which tunnels wss to
+     * *.example:7273 and refuses any other https call (the pay SDKs'); the JVM trusts its test
+     * certificate (javax.net.ssl.trustStore).
      */
     public Backend proxyHere() {
-        for (String scheme : new String[] {"http", "https"}) {
-            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-            System.setProperty(scheme + ".proxyPort", String.valueOf(port()));
-        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(wss.port()));
+        System.setProperty("javax.net.ssl.trustStore", wss.trustStore().getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", Wss.TRUST_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "JKS");
         return this;
     }
 
@@ -256,7 +297,9 @@ public final class Backend {
             String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
             String path = uri.getPath() == null ? "" : uri.getPath().replaceFirst("^/+", "");
             String key = exchange.getRequestMethod() + " " + path;
-            Function<Request, Object> route = HOST.equals(host) ? routes.get(key) : null;
+            // Another host's routes are named with it: "GET files.example/app/tlcj.apk".
+            String name = HOST.equals(host) ? key : exchange.getRequestMethod() + " " + host + "/" + path;
+            Function<Request, Object> route = routes.get(name);
             Map<String, String> fields = new HashMap<>();
             Map<String, byte[]> files = new HashMap<>();
             parse(uri.getRawQuery(), fields);
@@ -282,11 +325,20 @@ public final class Backend {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 return;
             }
+            if (answer instanceof byte[]) {
+                // A file's bytes.
+                log(name + " -> a file");
+                send(exchange, 200, "application/octet-stream", (byte[]) answer);
+                return;
+            }
             for (String cookie : request.setCookies) {
                 exchange.getResponseHeaders().add("Set-Cookie", cookie);
             }
             String json = gson.toJson(answer);
-            log(exchange.getRequestMethod() + " /" + path + " -> " + json);
+            // The push SDK's fetches that find nothing (one every 2 s) are not logged.
+            if (!name.equals("GET push.example/pull") || !json.equals("{\"messages\":[]}")) {
+                log(exchange.getRequestMethod() + " " + (HOST.equals(host) ? "/" : host + "/") + path + " -> " + json);
+            }
             send(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             log("error: " + e);

@@ -163,6 +163,8 @@ final class Seed {
         int likes;
         int comments;
         long createtime;
+        /** An article's pictures, as its row shows them (none: its image). */
+        List<String> pictures = new ArrayList<>();
     }
 
     /** A user's (username) comment on a course or content (id), as posted before. */
@@ -274,6 +276,56 @@ final class Seed {
         int free_num;
         /** How a month's VIP of the room is sold. */
         List<Term> vip_terms = new ArrayList<>();
+        /** A public room's password ("" none); the code that invites into a private room. */
+        String password = "";
+        String invite_code = "";
+    }
+
+    /** What a private room's invitation page shows (its title and name are the room's). */
+    static final class Invite {
+        String background;
+        String logo;
+        String content_bg;
+        List<List<String>> content = new ArrayList<>();
+    }
+
+    /**
+     * A chat room: a teacher's (teacher_id) or a paid channel's (product: only its buyers read and
+     * speak; teachers: who answers there one to one); muted: the accounts that may not speak; its
+     * history: who said what (an account by login name, or a teacher), minutes before the start.
+     */
+    static final class ChatRoom {
+        int id;
+        String name;
+        int teacher_id;
+        int product;
+        List<Integer> teachers = new ArrayList<>();
+        List<String> muted = new ArrayList<>();
+        List<Said> history = new ArrayList<>();
+    }
+
+    static final class Said {
+        String user;
+        int teacher_id;
+        int minutes;
+        String content;
+    }
+
+    /**
+     * A release of the app for Android: its version, what is new (one line a space-separated
+     * part), force 1 = it may not be skipped, and the day it came out (days after the server starts).
+     */
+    static final class Release {
+        String version;
+        String introduct;
+        int force;
+        int day;
+    }
+
+    /** The online service: its WeChat id and the address of its web chat. */
+    static final class Online {
+        String wechat;
+        String chat;
     }
 
     List<User> users = new ArrayList<>();
@@ -293,6 +345,8 @@ final class Seed {
     /** The market's indices the quotes tab shows (上证指数, 深证成指, 创业板指). */
     List<Stock> indices = new ArrayList<>();
     List<Room> rooms = new ArrayList<>();
+    Invite invite;
+    List<ChatRoom> chatrooms = new ArrayList<>();
     Product service;
     List<Product> products = new ArrayList<>();
     List<Question> assess = new ArrayList<>();
@@ -300,6 +354,8 @@ final class Seed {
     Picks.Data picks;
     /** The teachers' prices of questions and answers, and the questions asked before (see Questions). */
     Questions.Data questions = new Questions.Data();
+    List<Release> releases = new ArrayList<>();
+    Online online;
 
     static Seed load() {
         try (InputStream in = Seed.class.getResourceAsStream("/seed.json")) {

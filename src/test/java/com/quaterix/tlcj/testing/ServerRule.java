@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import backend.Accounts;
 import backend.Backend;
+import backend.Chat;
 import backend.Content;
 import backend.Library;
+import backend.Notices;
 import backend.Shop;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.ApiManager;
@@ -49,6 +51,7 @@ public final class ServerRule extends ExternalResource {
         }
         server.reset();
         Screens.mediaFiles(Backend::mediaDuration);
+        Screens.phoneStorage();
         EventBus.getDefault().removeAllStickyEvents();
         // UserUtils keeps the first test's preferences object: empty it.
         UserUtils.LogOut();
@@ -73,6 +76,14 @@ public final class ServerRule extends ExternalResource {
 
     public Library library() {
         return server.library();
+    }
+
+    public Notices notices() {
+        return server.notices();
+    }
+
+    public Chat chat() {
+        return server.chat();
     }
 
     /** The requests the server got since the test began: "VERB path {field=value, ...}". */
