@@ -1,10 +1,10 @@
 /*
  * Stands in for the app's backend: questions users ask teachers and the teachers' answers. What each
- * teacher charges for a question (ask_price, 0 free) and for reading an answer one did not ask
- * (answer_price), and the questions asked before, are in seed.json ("questions"); questions asked
- * and answered since are kept here. An answered question is a teacher's answer (kind "qa") among
- * the contents Library keeps, so it is bought (api/payment/index type 5) and listed as bought like
- * the seeded answers.
+ * teacher charges for a question is the teacher's ask_price (seed.json's teachers, 0 free); what
+ * reading an answer one did not ask costs (answer_price) and the questions asked before are in
+ * seed.json's "questions"; questions asked and answered since are kept here. An answered question
+ * is a teacher's answer (kind "qa") among the contents Library keeps, so it is bought
+ * (api/payment/index type 5) and listed as bought like the seeded answers.
  */
 package backend;
 
@@ -24,20 +24,10 @@ public final class Questions {
     /** Questions a page of api/content/query holds. */
     static final int PAGE = 10;
 
-    /** seed.json's "questions": the teachers' prices and the questions asked before. */
+    /** seed.json's "questions": the teachers' answer prices and the questions asked before. */
     static final class Data {
         List<Price> teachers = new ArrayList<>();
         List<Asked> asked = new ArrayList<>();
-
-        /** The teacher's price of a question in yuan (0 free). */
-        int askPrice(int teacherId) {
-            for (Price p : teachers) {
-                if (p.teacher_id == teacherId) {
-                    return p.ask_price;
-                }
-            }
-            return 0;
-        }
 
         String answerPrice(int teacherId) {
             for (Price p : teachers) {
@@ -49,10 +39,9 @@ public final class Questions {
         }
     }
 
-    /** A teacher's prices: a question in whole yuan, reading another's answer in yuan. */
+    /** A teacher's price of reading an answer one did not ask, in yuan. */
     static final class Price {
         int teacher_id;
-        int ask_price;
         String answer_price = "0.00";
     }
 
@@ -125,9 +114,10 @@ public final class Questions {
 
     // ---- state, as tests and the other parts read it ----
 
-    /** The teacher's price of a question in yuan (0 free). */
+    /** The teacher's price of a question in yuan (0 free): the ask_price of the teacher's home page. */
     public int askPrice(int teacherId) {
-        return seed.questions.askPrice(teacherId);
+        Seed.Teacher teacher = teacher(teacherId);
+        return teacher == null ? 0 : teacher.ask_price;
     }
 
     /** The answer to the question, or null while there is none (or no such question). */

@@ -13,6 +13,7 @@ import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.PostMsg.PostMsgActivity;
 import com.quaterix.tlcj.ui.answer.AnswerActivity;
+import com.quaterix.tlcj.ui.member.TeacherHomeNewActivity;
 import com.quaterix.tlcj.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import java.util.ArrayList;
@@ -34,12 +35,14 @@ public class QuestionsJobsTest {
     @Test
     public void aPaidQuestionIsStoredAnsweredByTheTeacherAndReadByTheAsker() throws Exception {
         Activity home = server.logInFromTheMineTab("vip01", "vip01pw");
-        ask(screens, "106", "周涛", "20", "光伏还能拿吗？");
-        assertEquals("向周涛提问需付费20元，超时未回答退还。", shown(R.id.txt_msg));
+        Activity teacher = ask(screens, "106", "光伏还能拿吗？");
+        assertEquals("向周涛提问需付费30元，超时未回答退还。", shown(R.id.txt_msg));
         screens.click(R.id.btn_pos);
         assertEquals("支付失敗", screens.toastAfter(R.id.btn_wei_xin_pay));
         server.shop().paid(server.shop().lastOrder());
         wechatPaid();
+        assertEquals(teacher, screens.settle());
+        teacher.finish();
         assertEquals(home, screens.settle());
 
         screens.click(R.id.tv_user_question);
@@ -68,13 +71,15 @@ public class QuestionsJobsTest {
         assertEquals("可以继续持有，跌破年线减仓。", shown(R.id.answerContent).trim());
     }
 
-    /** AddQuestionActivity as the teacher home's Q&A tab starts it (TeacherFAQsNewFragment), the question typed and sent. */
-    static Activity ask(ActivityStack screens, String teacherId, String name, String price, String question) throws Exception {
-        screens.start(new Intent(RuntimeEnvironment.getApplication(), AddQuestionActivity.class)
-                .putExtra("teacherIcon", "uploads/teacher/" + teacherId + ".png").putExtra("textTeacherName", name)
-                .putExtra("teacherId", teacherId).putExtra("askPrice", price));
+    /** The teacher's home page (as Home's teacher names open it), its 问答 half, the ask button; the question typed and sent. */
+    static Activity ask(ActivityStack screens, String teacherId, String question) throws Exception {
+        Activity teacher = screens.start(new Intent(RuntimeEnvironment.getApplication(), TeacherHomeNewActivity.class)
+                .putExtra("teacherId", teacherId));
+        screens.click(R.id.tv_faq);
+        assertTrue(screens.click(R.id.bt_ask_teacher) instanceof AddQuestionActivity);
         screens.type(R.id.edit_text, question);
-        return screens.click(R.id.text_add_send);
+        screens.click(R.id.text_add_send);
+        return teacher;
     }
 
     /** WeChat's answer that the order is paid, as WXPayEntryActivity gets it. */

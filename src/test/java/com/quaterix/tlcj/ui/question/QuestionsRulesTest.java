@@ -34,13 +34,15 @@ public class QuestionsRulesTest {
     public void anEmptyQuestionIsRefusedAndAFreeOneIsStoredWithoutPaying() throws Exception {
         Activity home = server.logInFromTheMineTab("vip01", "vip01pw");
         ShadowToast.reset();
-        ask(screens, "101", "王建国", "0", "");
+        Activity teacher = ask(screens, "102", "");
         assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
         screens.type(R.id.edit_text, "银行股适合长期拿吗？");
-        assertEquals(home, screens.click(R.id.text_add_send));
+        assertEquals(teacher, screens.click(R.id.text_add_send));
+        teacher.finish();
+        assertEquals(home, screens.settle());
 
         screens.click(R.id.tv_user_question);
-        assertEquals("银行股适合长期拿吗？ 提问：王建国 未回答", rows(screens.top().findViewById(R.id.listview)).get(0));
+        assertEquals("银行股适合长期拿吗？ 提问：李明 未回答", rows(screens.top().findViewById(R.id.listview)).get(0));
     }
 
     @Test
