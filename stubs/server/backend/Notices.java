@@ -1,8 +1,7 @@
 /*
  * Stands in for the app's backend: what it tells the app besides the content. The app's releases
- * (api/baimo/user/version; the package itself on the file host files.example), what a share of a
- * content shows (api/baimo/user/share), the online service (its WeChat id, h5/notice/wx, and its
- * web chat's address, api/mine/chat), and pushes. The push service (Getui) is a host we don't
+ * (api/baimo/user/version; the package itself on the file host files.example), the online service
+ * (its WeChat id, h5/notice/wx, and its web chat's address, api/mine/chat), and pushes. The push service (Getui) is a host we don't
  * rebuild: the backend queues a push for the client id of the phone the user last logged in on,
  * and the push SDK's stand-in fetches what is queued for its client id from push.example/pull.
  */
@@ -39,7 +38,6 @@ public final class Notices {
     static void routes(Map<String, Backend.Route<Notices>> routes) {
         routes.put("POST api/baimo/user/version", Notices::version);
         routes.put("GET files.example/app/tlcj.apk", Notices::file);
-        routes.put("POST api/baimo/user/share", Notices::share);
         routes.put("GET h5/notice/wx", Notices::wechat);
         routes.put("GET api/mine/chat", Notices::chat);
         routes.put("GET push.example/pull", Notices::pull);
@@ -111,21 +109,6 @@ public final class Notices {
             }
         }
         return null;
-    }
-
-    /** What a share of the content shows: its title, summary, picture and its teacher's. */
-    Object share(Backend.Request r) {
-        Seed.Item item = library.item(Backend.number(r.get("id"), 0));
-        if (item == null) {
-            return reply(0, "内容不存在", null);
-        }
-        String teaimage = "";
-        for (Seed.Teacher t : seed.teachers) {
-            teaimage = t.id == item.teacher_id ? t.teaimage : teaimage;
-        }
-        return reply(1, "ok", map("id", item.id, "title", item.title, "introduct", item.introduct,
-                "description", item.introduct, "images", item.images.isEmpty() ? null : item.images,
-                "teaimage", teaimage));
     }
 
     Object wechat(Backend.Request r) {
