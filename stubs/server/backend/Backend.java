@@ -196,6 +196,7 @@ public final class Backend {
         chat = new Chat(seed, fresh, sold);
         teachers = new Teachers(seed, fresh, sold, library);
         messages = new Messages(seed, fresh, sold, library, lessons);
+        messages.questions = questions;
         reading = new Reading(seed, fresh);
         shop = sold;
         content = shown;

@@ -1,8 +1,8 @@
 /*
  * Stands in for the app's backend: the message centre (消息中心). A user's messages are worked out
  * from the state: system notifications (seeded, to every user), content notices (the courses and
- * contents of the teachers the user follows), replies to the user's comments (seeded) and VIP
- * reminders (one for each of the user's subscriptions in Shop). Each stays unread until the user
+ * contents of the teachers the user follows), replies to the user's comments (seeded), the
+ * teachers' answers to the user's questions (大师问答, kept by Questions) and VIP reminders (one for each of the user's subscriptions in Shop). Each stays unread until the user
  * marks its kind read (api/message/change). My comments (我的评论) are the comments the user has
  * posted on courses and contents (kept by Lessons), my replies (我的回复) those of them others have
  * replied to (seeded replies), with the replies.
@@ -67,6 +67,8 @@ final class Messages {
     private final Shop shop;
     private final Library library;
     private final Lessons lessons;
+    /** The questions users asked: the answers to a user's are its 大师问答 messages. */
+    Questions questions;
     /** The messages each user has read, by key. */
     private final Map<Accounts.User, Set<String>> read = new HashMap<>();
 
@@ -187,7 +189,7 @@ final class Messages {
 
     /**
      * One page (page_num from 1; 0 is the first too, page_size) of the user's messages of the
-     * content types asked (content_type, comma separated: "14" system notifications, "10" replies,
+     * content types asked (content_type, comma separated: "14" system notifications, "10" replies and answers,
      * "1", "5", "15", "16" content notices), latest first; read 1 = unread, 0 = read.
      */
     Object list(Backend.Request r) {
@@ -330,6 +332,9 @@ final class Messages {
             if (reply.user.equals(user.username) && from != null) {
                 all.add(new Message("comment", "10", reply.id, from.nickname + "回复了你", reply.content, reply.createtime, null));
             }
+        }
+        for (Questions.Question q : questions.answeredTo(user)) {
+            all.add(new Message("qa", "10", q.id, q.content, q.answer, q.answertime, q.teacher));
         }
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         for (Shop.Sub sub : shop.subsOf(user)) {

@@ -127,6 +127,17 @@ public final class Questions {
         }
     }
 
+    /** The user's questions that have an answer. */
+    List<Question> answeredTo(Accounts.User user) {
+        List<Question> found = new ArrayList<>();
+        for (Question q : questions) {
+            if (q.asker == user && q.answer != null) {
+                found.add(q);
+            }
+        }
+        return found;
+    }
+
     // ---- routes ----
 
     /**

@@ -30,12 +30,13 @@ public class MessagesJobsTest {
     @Test
     public void theMessageCentreCountsUnreadMessagesAndReadingRepliesClearsTheirCount() throws Exception {
         Activity centre = messageCentre(server, "staff01", "staff01pw");
-        assertEquals(Arrays.asList("2", "12", "1", "3"), badges(centre));
+        assertEquals(Arrays.asList("2", "12", "1", "3", "1"), badges(centre));
         assertTrue(screens.click(R.id.lin_myreply) instanceof CenterReplyActivity);
-        assertEquals(Arrays.asList("周涛回复了你", "老股民回复了你"), rows(screens.view(R.id.listView), R.id.tv_title));
+        // Replies and teachers' answers alike are messages of type 10, which both 我的回复 and 大师问答 list.
+        assertEquals(Arrays.asList("趋势交易的止损一般设多少？", "周涛回复了你", "老股民回复了你"), rows(screens.view(R.id.listView), R.id.tv_title));
         screens.click(R.id.back);
         screens.click(R.id.back);
-        assertEquals(Arrays.asList("12", "1", "3"), badges(screens.click(R.id.iv_msg)));
+        assertEquals(Arrays.asList("12", "1", "3", "1"), badges(screens.click(R.id.iv_msg)));
     }
 
     /** Signed in from the Mine tab, its message button opens the message centre. */

@@ -12,6 +12,7 @@ import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.AudioDetailsActivity;
+import com.quaterix.tlcj.ui.home.MasterAskAnswerActivity;
 import com.quaterix.tlcj.ui.home.MsgDetailsActivity;
 import com.quaterix.tlcj.ui.home.VipPremindActivity;
 import com.quaterix.tlcj.utils.UserUtils;
@@ -50,13 +51,25 @@ public class MessagesRulesTest {
     @Test
     public void vipRemindersAreTheUsersSubscriptionsAndReadingThemClearsOnlyTheirCount() throws Exception {
         messageCentre(server, "vip01", "vip01pw");
-        assertEquals(Arrays.asList("1", "4", "3"), badges(screens.top()));
+        assertEquals(Arrays.asList("1", "4", "3", "1"), badges(screens.top()));
         assertTrue(screens.click(R.id.lin_myvipremind) instanceof VipPremindActivity);
         assertEquals(Arrays.asList("实时指导到期提醒", "股权规划到期提醒", "王建国的包月服务到期提醒", "桃李投顾服务到期提醒"),
                 rows(screens.view(R.id.listview), R.id.tv_title));
         screens.click(R.id.back);
         screens.click(R.id.back);
-        assertEquals(Arrays.asList("1", "3"), badges(screens.click(R.id.iv_msg)));
+        assertEquals(Arrays.asList("1", "3", "1"), badges(screens.click(R.id.iv_msg)));
+    }
+
+    @Test
+    public void theTeachersAnswersToTheUsersQuestionsAreItsMasterQAMessages() throws Exception {
+        messageCentre(server, "vip01", "vip01pw");
+        assertTrue(screens.click(R.id.lin_handask_answer) instanceof MasterAskAnswerActivity);
+        ListView answers = screens.view(R.id.listview);
+        assertEquals("周涛 回答了您的提问", rows(answers, R.id.tv_teachername).get(0));
+        assertEquals("答：先看前期平台上沿，跌破20日线就先观望。", rows(answers, R.id.tv_answer).get(0));
+        screens.click(R.id.back);
+        screens.click(R.id.back);
+        assertEquals(Arrays.asList("1", "4", "3"), badges(screens.click(R.id.iv_msg)));
     }
 
     @Test
@@ -69,6 +82,6 @@ public class MessagesRulesTest {
             assertEquals("{\"error\":1,\"message\":\"类型错误\"}", response.body().string());
         }
         screens.click(R.id.back);
-        assertEquals(Arrays.asList("1", "4", "3"), badges(screens.click(R.id.iv_msg)));
+        assertEquals(Arrays.asList("1", "4", "3", "1"), badges(screens.click(R.id.iv_msg)));
     }
 }
