@@ -81,6 +81,7 @@ public final class Backend {
     private volatile Stocks stocks;
     private volatile Lessons lessons;
     private volatile Picks picks;
+    private volatile Questions questions;
     private volatile Notices notices;
     private volatile Chat chat;
     private final Wss wss;
@@ -102,6 +103,7 @@ public final class Backend {
         add(Stocks::routes, () -> stocks);
         add(Lessons::routes, () -> lessons);
         add(Picks::routes, () -> picks);
+        add(Questions::routes, () -> questions);
         add(Notices::routes, () -> notices);
         add(Chat::routes, () -> chat);
         wss = new Wss(() -> chat);
@@ -186,6 +188,7 @@ public final class Backend {
         channels.lessons = lessons;
         shown.plans = plans;
         picks = new Picks(seed, fresh, sold);
+        questions = new Questions(seed, fresh, sold, library);
         notices = new Notices(seed, fresh, library);
         if (chat != null) {
             chat.close();
@@ -193,6 +196,7 @@ public final class Backend {
         chat = new Chat(seed, fresh, sold);
         teachers = new Teachers(seed, fresh, sold, library);
         messages = new Messages(seed, fresh, sold, library, lessons);
+        messages.questions = questions;
         reading = new Reading(seed, fresh);
         shop = sold;
         content = shown;
@@ -218,6 +222,10 @@ public final class Backend {
 
     public Library library() {
         return library;
+    }
+
+    public Questions questions() {
+        return questions;
     }
 
     public Notices notices() {

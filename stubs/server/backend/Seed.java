@@ -399,6 +399,8 @@ final class Seed {
     List<Question> assess = new ArrayList<>();
     /** The stock picks of the pick channels and the one-day tour (see Picks). */
     Picks.Data picks;
+    /** The teachers' prices of questions and answers, and the questions asked before (see Questions). */
+    Questions.Data questions = new Questions.Data();
     List<Release> releases = new ArrayList<>();
     Online online;
 

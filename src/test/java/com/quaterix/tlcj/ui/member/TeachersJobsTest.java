@@ -50,7 +50,7 @@ public class TeachersJobsTest {
         assertEquals(1, this.<RecyclerView>list(home, TeacherAudioFragment.class).getAdapter().getItemCount());
 
         screens.click(R.id.tv_faq);
-        assertEquals(1, this.<RecyclerView>list(home, TeacherFAQsNewFragment.class).getAdapter().getItemCount());
+        assertEquals(2, this.<RecyclerView>list(home, TeacherFAQsNewFragment.class).getAdapter().getItemCount());
         assertEquals("向老师提问（30元/次）", text(top, R.id.bt_ask_teacher));
 
         screens.click(R.id.tv_subscribe);
