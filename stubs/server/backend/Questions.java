@@ -1,10 +1,10 @@
 /*
  * Stands in for the app's backend: questions users ask teachers and the teachers' answers. What each
- * teacher charges for a question is the teacher's ask_price (seed.json's teachers, 0 free); what
- * reading an answer one did not ask costs (answer_price) and the questions asked before are in
- * seed.json's "questions"; questions asked and answered since are kept here. An answered question
- * is a teacher's answer (kind "qa") among the contents Library keeps, so it is bought
- * (api/payment/index type 5) and listed as bought like the seeded answers.
+ * teacher charges for a question is the teacher's ask_price (seed.json's teachers, 0 free, then as
+ * the teacher sets it); what reading an answer one did not ask costs (answer_price) and the
+ * questions asked before are in seed.json's "questions"; questions asked and answered since are
+ * kept here. An answered question is a teacher's answer (kind "qa") among the contents Library
+ * keeps, so it is bought (api/payment/index type 5) and listed as bought like the seeded answers.
  */
 package backend;
 
@@ -109,6 +109,7 @@ public final class Questions {
         routes.put("POST api/content/answer", Questions::answer);
         routes.put("POST api/sinbad/problem", Questions::answered);
         routes.put("POST api/sinbad/problem/details", Questions::answerDetails);
+        routes.put("GET api/teacher", Questions::setAskPrice);
     }
 
     // ---- state, as tests and the other parts read it ----
@@ -169,6 +170,28 @@ public final class Questions {
         questions.add(q);
         Backend.log("question " + q.id + " to teacher " + teacher.id);
         return reply(1, "提问成功", null);
+    }
+
+    /**
+     * The signed-in teacher (the session cookie) sets what a question costs (a "setAskPrice": price
+     * in whole yuan, 0 free); the teacher's home page shows it and asking pays it from then on. Old
+     * style error/message.
+     */
+    Object setAskPrice(Backend.Request r) {
+        if (!"setAskPrice".equals(r.get("a"))) {
+            return null;
+        }
+        Accounts.User user = accounts.session(r.cookies.get(Accounts.COOKIE));
+        Seed.Teacher teacher = user == null ? null : teacher(user.teacherId);
+        if (teacher == null) {
+            return map("error", 1, "message", user == null ? "请先登录" : "只有老师可以设置提问价格");
+        }
+        int price = number(r.get("price"), -1);
+        if (price < 0 || !String.valueOf(price).equals(r.get("price"))) {
+            return map("error", 1, "message", "价格输入有误");
+        }
+        teacher.ask_price = price;
+        return map("error", 0, "message", "设置成功");
     }
 
     /**

@@ -125,9 +125,10 @@ final class Seed {
         String monthprice;
         int risk;
         /**
-         * The teacher's home page: a question's price in yuan (ask_price), free questions a month
-         * for plan members, the day the teacher joined (after the server starts), and whether it
-         * shows the activity and the tip (打赏) buttons (1 shown).
+         * The teacher's home page: a question's price in yuan (ask_price, then as the teacher sets
+         * it: Questions' setAskPrice), free questions a month for plan members, the day the teacher
+         * joined (after the server starts), and whether it shows the activity and the tip (打赏)
+         * buttons (1 shown).
          */
         int ask_price;
         int free_question;

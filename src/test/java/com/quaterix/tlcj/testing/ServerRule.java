@@ -8,6 +8,7 @@ import backend.Chat;
 import backend.Content;
 import backend.Library;
 import backend.Notices;
+import backend.Questions;
 import backend.Shop;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.ApiManager;
@@ -84,6 +85,10 @@ public final class ServerRule extends ExternalResource {
 
     public Chat chat() {
         return server.chat();
+    }
+
+    public Questions questions() {
+        return server.questions();
     }
 
     /** The requests the server got since the test began: "VERB path {field=value, ...}". */

@@ -1,8 +1,10 @@
 package com.quaterix.tlcj.ui.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The teacher's personal centre and question price. */
@@ -41,6 +44,25 @@ public class PersonalCentreJobsTest {
         ((RecyclerView) topics.findViewById(R.id.recylerview)).getChildAt(0).performClick();
         assertTrue(screens.settle() instanceof LiveBAction_h5Activity);
         assertEquals("920", screens.top().getIntent().getStringExtra("id"));
+    }
+
+    @Test
+    public void theQuestionPriceATeacherSetsIsWhatAskingThemCosts() throws Exception {
+        server.logInFromTheMineTab("zhoutao", "zhoutao106");
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), SetQuestionPriceActivity.class));
+        screens.type(R.id.et_price, "50");
+        assertFalse(screens.click(R.id.tv_toolbar_submit) instanceof SetQuestionPriceActivity);
+        assertEquals(50, server.questions().askPrice(106));
+
+        server.logIn("vip01", "vip01pw");
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), TeacherHomeNewActivity.class)
+                .putExtra("teacherId", "106"));
+        screens.click(R.id.tv_faq);
+        assertEquals("向老师提问（50元/次）", screens.<TextView>view(R.id.bt_ask_teacher).getText().toString());
+        screens.click(R.id.bt_ask_teacher);
+        screens.type(R.id.edit_text, "光伏还能拿吗？");
+        screens.click(R.id.text_add_send);
+        assertEquals("向周涛提问需付费50元，超时未回答退还。", screens.<TextView>view(R.id.txt_msg).getText().toString());
     }
 
     /** The page of the 动态 tab's pager (0 全部 ... 4 话题), moved to and shown. */

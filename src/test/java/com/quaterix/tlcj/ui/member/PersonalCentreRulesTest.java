@@ -1,9 +1,11 @@
 package com.quaterix.tlcj.ui.member;
 
 import static com.quaterix.tlcj.ui.member.PersonalCentreJobsTest.page;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
@@ -13,7 +15,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
@@ -32,5 +36,19 @@ public class PersonalCentreRulesTest {
         List<String> audio = Screens.visibleTexts(page(screens, 3));
         assertTrue(audio.contains("龙头股的分歧与换手"));
         assertFalse(audio.contains("科技股投资逻辑"));
+    }
+
+    @Test
+    public void aPriceWithALeadingZeroIsRefusedAndOnlyATeacherSetsOne() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), SetQuestionPriceActivity.class));
+        screens.type(R.id.et_price, "05");
+        assertTrue(screens.click(R.id.tv_toolbar_submit) instanceof SetQuestionPriceActivity);
+        assertEquals("价格输入有误", ShadowToast.getTextOfLatestToast());
+
+        screens.type(R.id.et_price, "5");
+        assertFalse(screens.click(R.id.tv_toolbar_submit) instanceof SetQuestionPriceActivity);
+        assertEquals("只有老师可以设置提问价格", ShadowToast.getTextOfLatestToast());
+        assertEquals(30, server.questions().askPrice(106));
     }
 }
