@@ -20,8 +20,6 @@ import java.util.Map;
 final class Channels {
     /** The content kind each of a channel's content type ids holds. */
     private static final Map<Integer, String> KINDS = new HashMap<>();
-    /** The type of a row of each kind, as the app numbers contents (1 article, 5 course ...). */
-    private static final Map<String, Integer> ROW_TYPES = new HashMap<>();
 
     static {
         KINDS.put(24, "imagetext");
@@ -29,11 +27,6 @@ final class Channels {
         KINDS.put(27, "room");
         KINDS.put(28, "audio");
         KINDS.put(29, "shortvideo");
-        ROW_TYPES.put("imagetext", 1);
-        ROW_TYPES.put("course", 5);
-        ROW_TYPES.put("audio", 15);
-        ROW_TYPES.put("shortvideo", 16);
-        ROW_TYPES.put("room", 27);
     }
 
     /** A course, content or room as a channel lists it. */
@@ -147,7 +140,7 @@ final class Channels {
         }
         int at = 0;
         for (Map.Entry<String, List<Object>> group : groups.entrySet()) {
-            rows.add(at++, map("type", ROW_TYPES.get(group.getKey()), "list", group.getValue()));
+            rows.add(at++, map("type", rowType(group.getKey()), "list", group.getValue()));
         }
         List<Object> list = new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * size),
                 Math.min(rows.size(), page * size)));
@@ -192,11 +185,16 @@ final class Channels {
         } else if (!e.images.isEmpty()) {
             image.add(e.images);
         }
-        return map("id", e.id, "type", ROW_TYPES.get(e.kind), "teacher_id", String.valueOf(e.teacherId),
+        return map("id", e.id, "type", rowType(e.kind), "teacher_id", String.valueOf(e.teacherId),
                 "nickname", t == null ? "" : t.nickname, "teaimage", t == null ? "" : t.teaimage,
                 "title", e.title, "tag", e.tag, "introduct", e.introduct, "createtime", e.time,
                 "hits", e.hits, "likes", e.likes, "rewards", "0", "comments", e.comments, "islikes", 0,
                 "subs", user != null && library.follows(user, e.teacherId) ? 1 : 0, "pay", e.paid ? "1" : "0",
                 "images", e.images, "image", image, "recom", new ArrayList<>());
+    }
+
+    /** The type of a row of the kind, as the app numbers contents (Lessons.TYPES); a room's is 27. */
+    private static Integer rowType(String kind) {
+        return "room".equals(kind) ? 27 : Lessons.TYPES.get(kind);
     }
 }

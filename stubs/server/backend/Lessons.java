@@ -22,7 +22,8 @@ import java.util.Map;
 final class Lessons {
     /** The content kind of each type id, as the app numbers contents. */
     private static final Map<String, String> KINDS = new HashMap<>();
-    private static final Map<String, Integer> TYPES = new HashMap<>();
+    /** The type id of each content kind, as the app numbers contents. */
+    static final Map<String, Integer> TYPES = new HashMap<>();
 
     static {
         KINDS.put("1", "imagetext");
