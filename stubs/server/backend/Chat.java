@@ -20,7 +20,6 @@ import com.google.gson.JsonParser;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -41,7 +40,6 @@ public final class Chat {
         final String avatar;
         final String content;
         final long time;
-        boolean read;
 
         Message(int id, int room, int from, int to, String nickname, String avatar, String content, long time) {
             this.id = id;
@@ -257,30 +255,13 @@ public final class Chat {
         return reply(1, "ok", map("list", list));
     }
 
-    /** The user (sessionkey) has read the messages sent to them (message_id: ids joined by commas). */
+    /** The user (sessionkey) has read the messages sent to them (message_id: ids joined by commas): acknowledged. */
     Object read(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
         if (user == null) {
             return reply(0, "请先登录", null);
         }
-        List<String> ids = Arrays.asList(r.get("message_id").split(","));
-        for (Message m : messages) {
-            if (m.to == user.id && ids.contains(String.valueOf(m.id))) {
-                m.read = true;
-            }
-        }
         return reply(1, "ok", null);
-    }
-
-    /** The one-to-one messages sent to the user that they have not read. */
-    public int unread(Accounts.User user) {
-        synchronized (accounts) {
-            int unread = 0;
-            for (Message m : messages) {
-                unread += m.to == user.id && !m.read ? 1 : 0;
-            }
-            return unread;
-        }
     }
 
     // ---- the websocket side ----

@@ -90,7 +90,6 @@ final class Picks {
      * day at sell; one not yet sold has no sell.
      */
     static final class Trip {
-        int id;
         String name;
         String stock;
         String price;

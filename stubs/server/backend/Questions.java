@@ -120,14 +120,6 @@ public final class Questions {
         return teacher == null ? 0 : teacher.ask_price;
     }
 
-    /** The answer to the question, or null while there is none (or no such question). */
-    public String answer(int id) {
-        synchronized (accounts) {
-            Question q = question(id);
-            return q == null ? null : q.answer;
-        }
-    }
-
     /** The user's questions that have an answer. */
     List<Question> answeredTo(Accounts.User user) {
         List<Question> found = new ArrayList<>();

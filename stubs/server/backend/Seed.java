@@ -74,11 +74,10 @@ final class Seed {
         int day;
     }
 
-    /** A tip given before: the teacher, yuan, day after the server starts. */
+    /** A tip given before: the teacher, yuan. */
     static final class Tip {
         int teacher;
         String fee;
-        int day;
     }
 
     /** A way to buy a product, the service or a room's VIP: months and price in yuan. */

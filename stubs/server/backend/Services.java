@@ -25,7 +25,6 @@ final class Services {
         final int id;
         final Accounts.User user;
         final int product;
-        byte[] signature;
 
         Contract(int id, Accounts.User user, int product) {
             this.id = id;
@@ -131,7 +130,6 @@ final class Services {
         if (image == null || image.length == 0) {
             return map("error", 1, "message", "请上传签名");
         }
-        contract.signature = image;
         shop.sign(user, contract.product);
         Backend.log("contract " + contract.id + " signed: " + user.username + ", product " + contract.product);
         return map("error", 0, "message", "签约成功");

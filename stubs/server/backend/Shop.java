@@ -3,7 +3,8 @@
  * rooms' VIP and the teachers' monthly plans with their prices, and the risk assessment's questions
  * are what the staff entered in seed.json; each user's coins (金币), orders, subscriptions and signed
  * contracts are kept here. WeChat Pay and Alipay are hosts we don't rebuild: an order made for them
- * stays unpaid, as no payment notice can reach this server; only the tests mark one paid (paid()).
+ * stays unpaid, as no payment notice can reach this server; only the tests mark one paid (their
+ * PaymentNotice).
  */
 package backend;
 
@@ -71,24 +72,22 @@ public final class Shop {
         final Accounts.User user;
         final int teacher;
         final double fee;
-        final long time;
 
-        Tip(Accounts.User user, int teacher, double fee, long time) {
+        Tip(Accounts.User user, int teacher, double fee) {
             this.user = user;
             this.teacher = teacher;
             this.fee = fee;
-            this.time = time;
         }
     }
 
     private final Seed seed;
-    private final Accounts accounts;
+    final Accounts accounts;
     private final Content content;
     /** What users have bought of the contents sold alone. */
     Library library;
     private final long started;
     private final Map<Accounts.User, Integer> coins = new HashMap<>();
-    private final List<Order> orders = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
     private final Map<Accounts.User, List<Sub>> subs = new HashMap<>();
     private final Map<Accounts.User, Set<Integer>> signed = new HashMap<>();
     final List<Tip> tips = new ArrayList<>();
@@ -112,7 +111,7 @@ public final class Shop {
             }
             signed.put(user, new HashSet<>(s.signed));
             for (Seed.Tip tip : s.tips) {
-                tips.add(new Tip(user, tip.teacher, Double.parseDouble(tip.fee), started + tip.day * DAY));
+                tips.add(new Tip(user, tip.teacher, Double.parseDouble(tip.fee)));
             }
         }
     }
@@ -143,21 +142,6 @@ public final class Shop {
     public String lastOrder() {
         synchronized (accounts) {
             return orders.isEmpty() ? null : orders.get(orders.size() - 1).num;
-        }
-    }
-
-    /**
-     * The pay platform's notice that the order is paid, which no host here sends: tests only. The
-     * user gets what the order buys.
-     */
-    public void paid(String orderNumber) {
-        synchronized (accounts) {
-            for (Order order : orders) {
-                if (order.num.equals(orderNumber) && order.paytime == 0) {
-                    order.paytime = accounts.now();
-                    deliver(order);
-                }
-            }
         }
     }
 
@@ -310,7 +294,7 @@ public final class Shop {
             return false;
         }
         coins.put(user, coins(user) - coin);
-        tips.add(new Tip(user, teacher, coin / 10.0, accounts.now()));
+        tips.add(new Tip(user, teacher, coin / 10.0));
         return true;
     }
 
@@ -523,12 +507,12 @@ public final class Shop {
     // ---- helpers ----
 
     /** What a paid order buys: coins, a tip, a private room, a content, or a subscription that runs on from its end. */
-    private void deliver(Order order) {
+    void deliver(Order order) {
         Backend.log("order " + order.num + " paid");
         if ("coins".equals(order.kind)) {
             coins.put(order.user, coins(order.user) + order.target);
         } else if ("tip".equals(order.kind)) {
-            tips.add(new Tip(order.user, order.target, Double.parseDouble(order.fee), order.paytime));
+            tips.add(new Tip(order.user, order.target, Double.parseDouble(order.fee)));
         } else if ("room".equals(order.kind)) {
             content.buyRoom(order.user, order.target);
         } else if ("content".equals(order.kind)) {

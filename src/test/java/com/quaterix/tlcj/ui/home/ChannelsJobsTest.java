@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
@@ -104,7 +105,7 @@ public class ChannelsJobsTest {
     static void buy(ServerRule server, int product) throws Exception {
         ServerRule.post("api/payment/index", "sessionkey", UserUtils.readUserId(), "pay_tool", "1", "type", "7",
                 "channel_id", String.valueOf(product), "month", "1");
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
     }
 
     /** The screen the app asked to start (not started here): "SimpleClassName key=value ...". */

@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
@@ -97,7 +98,7 @@ public class MediaJobsTest {
         assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.btn_take_pay));
         assertEquals(home, screens.settle());
 
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         page(home, HomeFragmentNewest.class).findViewById(R.id.linear_vipvideo01).performClick();
         course = screens.settle();
         screens.click(R.id.start);
@@ -124,7 +125,7 @@ public class MediaJobsTest {
         assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.btn_take_pay));
         assertFalse(screens.settle() instanceof ShortVideoPlayerActivity);
 
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         row(screens, 1).findViewById(R.id.rl_item).performClick();
         video = screens.settle();
         screens.click(R.id.start);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
@@ -52,7 +53,7 @@ public class PicksJobsTest {
         buy(screens);
         screens.click(R.id.ali_pay);
         assertEquals("支付失敗", screens.toastAfter(R.id.tv_pay));
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         screens.top().finish();
         screens.settle();
 

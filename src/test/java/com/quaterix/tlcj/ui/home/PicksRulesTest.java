@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import backend.PaymentNotice;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.quaterix.tlcj.R;
@@ -119,7 +120,7 @@ public class PicksRulesTest {
     private void buy(String channel) throws Exception {
         ServerRule.post("api/payment/index", "sessionkey", UserUtils.readUserId(), "pay_tool", "1", "type", "7",
                 "channel_id", channel, "month", "1");
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
     }
 
     private static Fragment fragment(Activity activity, Class<? extends Fragment> type) {

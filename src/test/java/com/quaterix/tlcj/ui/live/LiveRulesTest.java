@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ChatClient;
@@ -83,7 +84,7 @@ public class LiveRulesTest {
         assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.btn_take_pay));
         assertTrue(screens.top() instanceof HomeInviteInterfaceActivity);
 
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         screens.close();
         screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         assertTrue(screens.click(R.id.linear_celebrityclass) instanceof PrivateLiveActivity);

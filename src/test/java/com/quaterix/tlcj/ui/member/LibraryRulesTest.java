@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
@@ -70,7 +71,7 @@ public class LibraryRulesTest {
         server.logIn("vip01", "vip01pw");
         ServerRule.post("api/payment/index", "sessionkey", UserUtils.readUserId(), "type", "3",
                 "content_id", "604", "pay_tool", "1");
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         Activity orders = fromMineTab(server, "vip01", "vip01pw", R.id.my_order);
         screens.click(R.id.linear_shortvideo);
         assertEquals("三分钟看懂MACD背离", text(page(orders, AlreadyCourseShortVideoFragment.class), R.id.tv_title));

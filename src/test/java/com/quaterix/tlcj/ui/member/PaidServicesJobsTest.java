@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
@@ -40,7 +41,7 @@ public class PaidServicesJobsTest {
         screens.click(R.id.open_service);
         assertEquals(term, firstTerm());
 
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         screens.top().finish();
         screens.settle();
         screens.click(R.id.open_service);
@@ -65,7 +66,7 @@ public class PaidServicesJobsTest {
         assertTrue(screens.top() instanceof PayMonthActivity);
         page("http://cloud.example/index/baimo/show/paymonth?teacherid=104&month=1&price=129.00&platform=android");
         assertEquals("支付失败", screens.toastAfter(R.id.btn_take_pay));
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         screens.top().finish();
         screens.settle().finish();
         screens.settle();
@@ -90,7 +91,7 @@ public class PaidServicesJobsTest {
         assertEquals("支付失敗", screens.toastAfter(R.id.tv_pay));
         assertEquals(500, server.shop().coins(server.accounts().user("vip01")));
 
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         screens.top().finish();
         assertEquals(account, screens.settle());
         assertEquals("600", text(R.id.tv_balance));

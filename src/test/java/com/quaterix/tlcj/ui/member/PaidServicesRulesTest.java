@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
@@ -50,7 +51,7 @@ public class PaidServicesRulesTest {
         screens.click(R.id.ali_pay);
         assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.tv_pay));
 
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         screens.close();
         screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         assertTrue(screens.click(R.id.linear_celebrityclass) instanceof PrivateLiveActivity);
@@ -71,7 +72,7 @@ public class PaidServicesRulesTest {
         screens.start(product);
         screens.click(R.id.ali_pay);
         assertEquals("支付失敗", screens.toastAfter(R.id.tv_pay));
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         screens.close();
         screens.start(product);
         assertEquals("立即续费", ((TextView) screens.view(R.id.tv_pay)).getText().toString());

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
@@ -63,7 +64,7 @@ public class ServicesRulesTest {
                     .post(new FormBody.Builder().add("sessionkey", UserUtils.readUserId()).add("pay_tool", "0")
                             .add("type", "2").add("teacher_id", teacher).add("month", "1").build()).build())
                     .execute().close();
-            server.shop().paid(server.shop().lastOrder());
+            PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         }
         myServices(screens);
         RecyclerView plans = tab(screens, 0);

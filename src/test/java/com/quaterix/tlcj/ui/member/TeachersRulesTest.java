@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
@@ -90,7 +91,7 @@ public class TeachersRulesTest {
         screens.click(R.id.rmb10);
         screens.click(R.id.btn_pos);
         assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.tv_pay));
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         screens.click(R.id.back);
         assertEquals(Arrays.asList("老股民 12.00 2", "小编 6.00 1"), tippers(screens.click(R.id.iv_prize)));
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.TextView;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
@@ -39,7 +40,7 @@ public class QuestionsJobsTest {
         assertEquals("向周涛提问需付费30元，超时未回答退还。", shown(R.id.txt_msg));
         screens.click(R.id.btn_pos);
         assertEquals("支付失敗", screens.toastAfter(R.id.btn_wei_xin_pay));
-        server.shop().paid(server.shop().lastOrder());
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
         wechatPaid();
         assertEquals(teacher, screens.settle());
         teacher.finish();
