@@ -22,7 +22,6 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.answer.AnswerDetilsActivity;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
-import com.quaterix.tlcj.utils.JsonParser;
 import com.quaterix.tlcj.utils.LogUtil;
 
 /**
@@ -52,13 +51,21 @@ public class GetuiReceiverService extends GTIntentService {
 			startAlarm();
 			String data = new String(payload);
 			Log.d("GetuiSdkDemo", "Got Payload:" + data);
-			// 透传数据为 JSON，与 GetuiReceiver 同样解析
-			GetuiBean getuiBean = JsonParser.ParserGetuiList(data);
-			String id  = getuiBean.getId();
-			String type  = getuiBean.getType();
-			String body  = getuiBean.getBody();
-			String channel_id  = getuiBean.getChannel_id();
-			String title  = getuiBean.getTitle();
+           //去掉首尾字符,根据逗号生成字符串数组
+			String s = data.substring(1, data.length());
+
+			String string = s.substring(0, s.length()-1);
+			LogUtil.i("string", string);
+			String[] split2 = string.split(",");
+
+			// Fields are read by position, so the payload needs at least 12 entries or this
+			// throws. A value containing a comma shifts later fields, and a value containing "="
+			// is cut at the first one.
+			String id  = split2[11].split("=")[1];
+			String type  = split2[5].split("=")[1];
+			String body  = split2[1].split("=")[1];
+			String channel_id  = split2[4].split("=")[1];
+			String title  = split2[0].split("=")[1];
 			LogUtil.i("json","id="+id+",type="+type+",channel_id="+channel_id
 					+",body="+body+",title="+title);
 			showNotifiction(id,type,body,title,channel_id);

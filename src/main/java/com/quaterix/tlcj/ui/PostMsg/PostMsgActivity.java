@@ -177,10 +177,13 @@ public class PostMsgActivity extends BaseAppcompatActivity {
             });
 
             // 视频页的"完成"：选中的视频同"发布"一样进入视频预览
-            PickerConfig.getInstance().setOnVideoFinishedListener(videoList -> {
-                selectedVideo = new ArrayList<>(videoList);
-                jumptype = 2;
-                tv_jump.performClick();
+            PickerConfig.getInstance().setOnVideoFinishedListener(new PickerConfig.OnVideoSelectFinishedListener() {
+                @Override
+                public void onVideoFinished(List<VideoItem> videoList) {
+                    selectedVideo = new ArrayList<>(videoList);
+                    jumptype = 2;
+                    tv_jump.performClick();
+                }
             });
 
             mMyPagerAdapter = new MyPagerAdapter(getSupportFragmentManager());

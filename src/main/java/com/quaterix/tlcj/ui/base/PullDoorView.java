@@ -103,6 +103,8 @@ public class PullDoorView extends RelativeLayout {
         }
         mCloseFlag = true;
         scrollTo(0, 0);
+        // A parent still draws a gone child that holds an animation: drop the fade.
+        clearAnimation();
         setVisibility(View.GONE);
         if (listener != null) {
             listener.onLocation(how);

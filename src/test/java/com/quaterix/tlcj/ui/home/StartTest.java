@@ -1,6 +1,7 @@
 package com.quaterix.tlcj.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.Screens;
@@ -46,5 +48,9 @@ public class StartTest {
             Fragment shown = (Fragment) pager.getAdapter().instantiateItem(pager, page);
             assertTrue(shown.isResumed() && shown.getView().isShown());
         }
+        // The launch cover fades out and is gone: it keeps no animation, so nothing of it draws.
+        View cover = home.findViewById(R.id.pullDoorView);
+        Screens.settleUntil(() -> cover.getVisibility() == View.GONE);
+        assertNull(cover.getAnimation());
     }
 }

@@ -33,6 +33,10 @@ public class CommentsJobsTest {
         assertEquals(Arrays.asList("每日早盘三分钟|@王建国|券商那段讲得透彻"), rows(mine, R.id.tv_title, R.id.tv_name, R.id.tv_comment));
         screens.click(R.id.ll_revert);
         assertEquals(Arrays.asList("券商那段讲得透彻|共2条回复>"), rows(mine, R.id.tv_comment, R.id.tv_more));
+        // A row (inflated without a parent) and the reply under it take their list's whole width.
+        RecyclerView replies = list(mine).getChildAt(0).findViewById(R.id.secondComment);
+        assertEquals(list(mine).getWidth(), list(mine).getChildAt(0).getWidth());
+        assertEquals(replies.getWidth(), replies.getChildAt(0).getWidth());
         list(mine).getChildAt(0).findViewById(R.id.tv_more).performClick();
         Activity thread = screens.settle();
         assertTrue(thread instanceof RevertDetailsActivity);

@@ -1,8 +1,7 @@
 package com.quaterix.tlcj.ui.member.View;
 
 /**
- * A spring of the copied spring-physics set (SpringListener, SpringSystemListener, SteppingLooper):
- * the type SpringListener's callbacks pass. It has no members.
+ * 弹簧：SpringListener 的回调所传的弹簧对象。
  */
 public class Spring {
 }
