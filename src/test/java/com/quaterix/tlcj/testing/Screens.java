@@ -134,30 +134,36 @@ public final class Screens {
      */
     public static void pullUp(View view) throws Exception {
         for (int i = 0; i < 40 && view.canScrollVertically(1); i++) {
-            swipe(view, 0.85f, 0.05f);
+            swipe(view, 0.5f, 0.85f, 0.5f, 0.05f);
         }
-        swipe(view, 0.85f, 0.05f);
+        swipe(view, 0.5f, 0.85f, 0.5f, 0.05f);
     }
 
     /** A finger pulling the content of the view down to its top and once more: the refresh layout around it refreshes. */
     public static void pullDown(View view) throws Exception {
         for (int i = 0; i < 40 && view.canScrollVertically(-1); i++) {
-            swipe(view, 0.1f, 0.9f);
+            swipe(view, 0.5f, 0.1f, 0.5f, 0.9f);
         }
-        swipe(view, 0.1f, 0.9f);
+        swipe(view, 0.5f, 0.1f, 0.5f, 0.9f);
+    }
+
+    /** A finger's stroke across the view, from its upper left to its lower right (a signature). */
+    public static void stroke(View view) throws Exception {
+        swipe(view, 0.1f, 0.2f, 0.9f, 0.5f);
     }
 
     /**
-     * One swipe along the middle of the view, from and to fractions of its height, held still at
-     * the end before letting go (no fling), then settles.
+     * One swipe across the view, from and to fractions of its width and height, held still at the
+     * end before letting go (no fling), then settles.
      */
-    private static void swipe(View view, float from, float to) throws Exception {
+    private static void swipe(View view, float fromX, float from, float toX, float to) throws Exception {
         // One frame first, as the screen would draw: scrolls still running (a ViewPager's page
         // change) end where they go, so the view is where the finger lands.
         capture(view.getRootView());
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
+        float x0 = at[0] + view.getWidth() * fromX;
+        float x1 = at[0] + view.getWidth() * toX;
         float y0 = at[1] + view.getHeight() * from;
         float y1 = at[1] + view.getHeight() * to;
         View root = view.getRootView();
@@ -165,13 +171,13 @@ public final class Screens {
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callInstanceMethod(view, "getViewRootImpl"),
                 "ensureTouchMode", ReflectionHelpers.ClassParameter.from(boolean.class, true));
         long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y0, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= 10; i++) {
             root.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
-                    x, y0 + (y1 - y0) * i / 10, 0));
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_MOVE, x, y1, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 410, MotionEvent.ACTION_UP, x, y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 410, MotionEvent.ACTION_UP, x1, y1, 0));
         settle();
     }
 

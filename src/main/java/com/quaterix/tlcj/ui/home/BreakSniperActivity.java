@@ -21,10 +21,10 @@ import com.quaterix.tlcj.callBack.ApiException;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.BaseActivity;
-import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.home.adapter.BreakSniperLayoutAdapter;
 import com.quaterix.tlcj.ui.home.bean.NewestHomeColumnDetailsBean;
 import com.quaterix.tlcj.ui.home.bean.UserProductBean;
+import com.quaterix.tlcj.ui.home.h5.DetailsActivity;
 import com.quaterix.tlcj.ui.member.OpenServiceProductActivity;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
 import com.quaterix.tlcj.ui.player.utils.ProductsbuyChargeDialog;
@@ -306,10 +306,13 @@ public class BreakSniperActivity extends BaseActivity {
                 .setCancelable(true)
                 .setPositiveButton("确定", view -> {
 
-                    /**签约的跳转:该产品合同的签名页面*/
-                    Intent intent = new Intent(BreakSniperActivity.this, PaintActivity.class);
-                    intent.putExtra("id", product_id);
-                    intent.putExtra("type", "contract");
+                    /**签约的跳转,需要登录的返回用户的key值*/
+                    Intent intent = new Intent(BreakSniperActivity.this, DetailsActivity.class);
+                    // The signing page is keyed by the user id. That id is non-null here, because
+                    // showDialog is only reached after readUserId() != null.
+                    String uid = "https://sign.example//authent/index?key=" + UserUtils.readUserId();
+                    intent.putExtra("url", uid);
+                    intent.putExtra("title", "签约");
                     startActivity(intent);
                     alertIosDialog.dismiss();
                     relative_layout.setVisibility(View.GONE);

@@ -23,13 +23,13 @@ import com.quaterix.tlcj.callBack.ApiException;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.BaseActivity;
-import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.home.Utils.LocalJsonResolutionUtils;
 import com.quaterix.tlcj.ui.home.adapter.OneDayTourRecyclerAdapter;
 import com.quaterix.tlcj.ui.home.bean.IncomeBean;
 import com.quaterix.tlcj.ui.home.bean.LineChartBean;
 import com.quaterix.tlcj.ui.home.bean.OneDayTourStockListBean;
 import com.quaterix.tlcj.ui.home.bean.UserProductBean;
+import com.quaterix.tlcj.ui.home.h5.DetailsActivity;
 import com.quaterix.tlcj.ui.home.onedaytour.OneDayTourEarningsAllLineChartFragment;
 import com.quaterix.tlcj.ui.home.onedaytour.OneDayTourEarningsHalfyearLineChartFragment;
 import com.quaterix.tlcj.ui.home.onedaytour.OneDayTourEarningsMonthLineChartFragment;
@@ -290,8 +290,8 @@ public class OneDayTourActivity extends BaseActivity {
     }
 
     /**
-     * Both buttons close this screen. Confirm also opens the signature screen for the product's
-     * contract.
+     * Both buttons close this screen. Confirm also opens the signing web page, keyed by the
+     * current user id.
      */
     private void showDialog() {
         alertIosDialog.builder()
@@ -299,9 +299,9 @@ public class OneDayTourActivity extends BaseActivity {
                 .setMsg("还没签约，请去签约")
                 .setCancelable(true)
                 .setPositiveButton("确定", v -> {
-                    Intent intent = new Intent(this, PaintActivity.class);
-                    intent.putExtra("id", product_id);
-                    intent.putExtra("type", "contract");
+                    Intent intent = new Intent(this, DetailsActivity.class);
+                    intent.putExtra("url", "https://hy.example/authent/index?key=" + UserUtils.readUserId());
+                    intent.putExtra("title", "签约");
                     startActivity(intent);
                     alertIosDialog.dismiss();
                     linear_layout.setVisibility(View.GONE);

@@ -20,10 +20,10 @@ import com.quaterix.tlcj.callBack.ApiException;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.BaseActivity;
-import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.home.adapter.ResearchToSelectAdapter;
 import com.quaterix.tlcj.ui.home.bean.NewestHomeColumnDetailsBean;
 import com.quaterix.tlcj.ui.home.bean.UserProductBean;
+import com.quaterix.tlcj.ui.home.h5.DetailsActivity;
 import com.quaterix.tlcj.ui.member.OpenServiceProductActivity;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
 import com.quaterix.tlcj.ui.player.utils.ProductsbuyChargeDialog;
@@ -206,14 +206,14 @@ public class ResearchTOSelect_Activity extends BaseActivity {
     }
 
     /**
-     * Both buttons close this screen. Confirm first opens the signature screen for the product's
-     * contract.
+     * Both buttons close this screen. Confirm first opens the contract page with the current user
+     * id as its key.
      */
     private void showDialog() {
         alertIosDialog.builder().setTitle("提示").setMsg("还没签约，请去签约").setCancelable(true).setPositiveButton("确定", v->{
-            Intent intent = new Intent(ResearchTOSelect_Activity.this, PaintActivity.class);
-            intent.putExtra("id", product_id);
-            intent.putExtra("type", "contract");
+            Intent intent = new Intent(ResearchTOSelect_Activity.this, DetailsActivity.class);
+            intent.putExtra("url", "https://portal.example//authent/index?key=" + UserUtils.readUserId());
+            intent.putExtra("title", "签约");
             ResearchTOSelect_Activity.this.startActivity(intent);
             alertIosDialog.dismiss();
             linear_layout.setVisibility(View.GONE);

@@ -23,7 +23,6 @@ import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.ViewPoint.NewsReaderActivity;
 import com.quaterix.tlcj.ui.ViewPoint.RiskAssassmentActivity;
 import com.quaterix.tlcj.ui.base.AnyEventType;
-import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.base.BaseActivity;
 import com.quaterix.tlcj.ui.event.ChangeinfoEvent;
 import com.quaterix.tlcj.ui.event.OpenServiceProductEvent;
@@ -322,9 +321,9 @@ public class OpenServiceProductActivity extends BaseActivity {
                                             alipayProduct();
                                         }
                                     } else {
-                                        Intent intent = new Intent(OpenServiceProductActivity.this, PaintActivity.class);
-                                        intent.putExtra("id", product_id);
-                                        intent.putExtra("type", "contract");
+                                        Intent intent = new Intent(OpenServiceProductActivity.this, DetailsActivity.class);
+                                        intent.putExtra("url", "http://hy.example//authent/index?key=" + UserUtils.readUserId() + "&id=" + product_id);
+                                        intent.putExtra("title", "签约");
                                         startActivity(intent);
                                     }
                                 }
@@ -863,9 +862,9 @@ public class OpenServiceProductActivity extends BaseActivity {
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        Intent intent = new Intent(OpenServiceProductActivity.this, PaintActivity.class);
-                        intent.putExtra("id", product_id);
-                        intent.putExtra("type", "contract");
+                        Intent intent = new Intent(OpenServiceProductActivity.this, DetailsActivity.class);
+                        intent.putExtra("url", "http://hy.example//authent/index?key=" + UserUtils.readUserId());
+                        intent.putExtra("title", "签约");
                         startActivity(intent);
                         finish();
                         alertIosDialog.dismiss();

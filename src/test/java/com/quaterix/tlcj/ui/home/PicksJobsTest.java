@@ -13,7 +13,6 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
-import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.member.OpenServiceProductActivity;
 import com.quaterix.tlcj.ui.member.ServicesJobsTest;
 import java.util.Arrays;
@@ -38,19 +37,10 @@ public class PicksJobsTest {
         assertEquals(Arrays.asList("***", "***", "买入"),
                 texts(picks.getChildAt(0), R.id.tv_codename, R.id.tv_codenumber, R.id.tv_operation));
 
+        ServicesJobsTest.sign(screens, "68");
         Activity product = buy(screens);
         assertTrue(product instanceof OpenServiceProductActivity);
         assertEquals("68", product.getIntent().getStringExtra("product_id"));
-        assertTrue(screens.click(R.id.tv_pay) instanceof PaintActivity);
-        ServicesJobsTest.draw(screens.view(R.id.paint));
-        screens.click(R.id.tv_paint_submit);
-        for (int i = 0; i < 10 && screens.top() instanceof PaintActivity; i++) {
-            screens.settle();
-        }
-        product.finish();
-        screens.settle();
-        channel(screens, home, 5);
-        buy(screens);
         screens.click(R.id.ali_pay);
         assertEquals("支付失敗", screens.toastAfter(R.id.tv_pay));
         PaymentNotice.paid(server.shop(), server.shop().lastOrder());

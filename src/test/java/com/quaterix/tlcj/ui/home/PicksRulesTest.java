@@ -21,7 +21,7 @@ import com.quaterix.tlcj.getui.GetuiReceiver;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
-import com.quaterix.tlcj.ui.base.PaintActivity;
+import com.quaterix.tlcj.ui.home.h5.DetailsActivity;
 import com.quaterix.tlcj.ui.home.onedaytour.OneDayTourEarningsMonthLineChartFragment;
 import com.quaterix.tlcj.ui.member.KingWasActivity;
 import com.quaterix.tlcj.utils.UserUtils;
@@ -80,7 +80,7 @@ public class PicksRulesTest {
     }
 
     @Test
-    public void aBoughtButUnsignedDayTripShowsItsPicksAndItsBarOpensTheSignatureScreen() throws Exception {
+    public void aBoughtButUnsignedDayTripShowsItsPicksAndItsBarOpensTheSigningPage() throws Exception {
         server.logIn("vip01", "vip01pw");
         buy("72");
         Activity home = screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
@@ -88,9 +88,9 @@ public class PicksRulesTest {
         assertEquals(Arrays.asList("五粮液", "000858", "152.30", "147.80"), texts(picks.getChildAt(0),
                 R.id.tv_codename, R.id.tv_codenumber, R.id.tv_buyprice, R.id.tv_stoploss));
         screens.click(R.id.linear_layout);
-        Activity paint = screens.click(R.id.btn_pos);
-        assertTrue(paint instanceof PaintActivity);
-        assertEquals("72 contract", paint.getIntent().getStringExtra("id") + " " + paint.getIntent().getStringExtra("type"));
+        Activity page = screens.click(R.id.btn_pos);
+        assertTrue(page instanceof DetailsActivity);
+        assertEquals("https://hy.example/authent/index?key=" + UserUtils.readUserId(), page.getIntent().getStringExtra("url"));
     }
 
     @Test

@@ -13,9 +13,10 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.ViewPoint.PayMonthActivity;
-import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.home.HomeActivity;
+import com.quaterix.tlcj.ui.home.h5.DetailsActivity;
 import com.quaterix.tlcj.ui.live.PrivateLiveActivity;
+import com.quaterix.tlcj.utils.UserUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,10 +65,11 @@ public class PaidServicesRulesTest {
                 .putExtra("type", "product").putExtra("product_id", "68");
         screens.start(product);
         assertEquals("立即开通", ((TextView) screens.view(R.id.tv_pay)).getText().toString());
-        assertTrue(screens.click(R.id.tv_pay) instanceof PaintActivity);
-        ServicesJobsTest.draw(screens.view(R.id.paint));
-        screens.click(R.id.tv_paint_submit);
+        assertTrue(screens.click(R.id.tv_pay) instanceof DetailsActivity);
+        assertEquals("http://hy.example//authent/index?key=" + UserUtils.readUserId() + "&id=68",
+                screens.top().getIntent().getStringExtra("url"));
         screens.close();
+        ServicesJobsTest.sign(screens, "68");
 
         screens.start(product);
         screens.click(R.id.ali_pay);

@@ -4,19 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.ViewPoint.PayMonthActivity;
 import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.home.HomeActivity;
+import com.quaterix.tlcj.ui.home.h5.DetailsActivity;
+import com.quaterix.tlcj.utils.UserUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,25 +61,38 @@ public class ServicesJobsTest {
     }
 
     @Test
-    public void anUnsignedProductsContractIsSignedOnTheSignatureScreen() throws Exception {
+    public void anUnsignedProductAsksToSignAndRenewsOnceItsContractIsSignedByHand() throws Exception {
         server.logIn("vip01", "vip01pw");
         myServices(screens);
         tab(screens, 2).getChildAt(0).findViewById(R.id.iv_pay).performClick();
-        assertTrue(screens.click(R.id.btn_pos) instanceof PaintActivity);
-        assertEquals("69", screens.top().getIntent().getStringExtra("id"));
-        draw(screens.view(R.id.paint));
+        assertTrue(screens.click(R.id.btn_pos) instanceof DetailsActivity);
+        assertEquals("签约 https://portal.example//authent/index?key=" + UserUtils.readUserId(),
+                screens.top().getIntent().getStringExtra("title") + " " + screens.top().getIntent().getStringExtra("url"));
+        screens.top().finish();
+        screens.settle();
+
+        sign(screens, "69");
+        assertTrue(screens.top() instanceof MyServiceActivity);
+        assertTrue(server.received().contains("POST api/file/addImg {id=1, type=contract}"));
+        assertEquals(2, tab(screens, 3).getAdapter().getItemCount());
+        tab(screens, 2).getChildAt(0).findViewById(R.id.iv_pay).performClick();
+        assertTrue(screens.settle() instanceof OpenServiceProductActivity);
+        assertEquals("69", screens.top().getIntent().getStringExtra("product_id"));
+    }
+
+    /**
+     * The signature screen, started as run-app's @ui step starts it for the product's contract: a
+     * stroke drawn and sent; the screen closes once the signature is up.
+     */
+    public static void sign(ActivityStack screens, String product) throws Exception {
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
+                .putExtra("id", product).putExtra("type", "contract"));
+        Screens.stroke(screens.view(R.id.paint));
         screens.click(R.id.tv_paint_submit);
         // The signature goes up in steps (contract, image written, then sent): a few settles.
         for (int i = 0; i < 10 && screens.top() instanceof PaintActivity; i++) {
             screens.settle();
         }
-        assertTrue(screens.top() instanceof MyServiceActivity);
-        assertTrue(server.received().contains("POST api/file/addImg {id=1, type=contract}"));
-
-        assertEquals(2, tab(screens, 3).getAdapter().getItemCount());
-        tab(screens, 2).getChildAt(0).findViewById(R.id.iv_pay).performClick();
-        assertTrue(screens.settle() instanceof OpenServiceProductActivity);
-        assertEquals("69", screens.top().getIntent().getStringExtra("product_id"));
     }
 
     /** Home's Mine tab opens 我的服务. */
@@ -94,14 +108,6 @@ public class ServicesJobsTest {
         pager.setCurrentItem(index);
         screens.settle();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView().findViewById(R.id.recyclerview);
-    }
-
-    /** A stroke of a finger across the view. */
-    public static void draw(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 40, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 90, 60, 0));
     }
 
     static List<String> texts(View in, int... ids) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import backend.PaymentNotice;
@@ -24,6 +25,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,9 +79,8 @@ public class ServicesRulesTest {
     @Test
     public void aSignatureMustBeDrawnBeforeItIsSent() throws Exception {
         server.logIn("vip01", "vip01pw");
-        myServices(screens);
-        tab(screens, 2).getChildAt(0).findViewById(R.id.iv_pay).performClick();
-        assertTrue(screens.click(R.id.btn_pos) instanceof PaintActivity);
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
+                .putExtra("id", "69").putExtra("type", "contract"));
         assertTrue(screens.click(R.id.tv_paint_submit) instanceof PaintActivity);
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
         assertFalse(server.received().toString().contains("addImg"));

@@ -21,9 +21,9 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.callBack.ApiException;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
-import com.quaterix.tlcj.ui.base.PaintActivity;
 import com.quaterix.tlcj.ui.home.BindPhoneActivity;
 import com.quaterix.tlcj.ui.home.bean.UserProductBean;
+import com.quaterix.tlcj.ui.home.h5.DetailsActivity;
 import com.quaterix.tlcj.ui.member.Bean.MyNewServiceBean;
 import com.quaterix.tlcj.ui.member.MyService.adapter.gridviewAdapter.GridViewColumnsAdapter;
 import com.quaterix.tlcj.ui.member.OpenServiceProductActivity;
@@ -183,7 +183,7 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
                         // A contract value of 0 sends the user to the signing prompt. Any other
                         // value opens the product page directly.
                         if (row.isContract == 0) {
-                            showDialog(row.product_channel);
+                            showDialog();
                         } else {
                             Intent intent = new Intent(context, OpenServiceProductActivity.class);
                             intent.putExtra("type", "product");
@@ -263,15 +263,15 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
     }
 
     /**
-     * Confirm opens the signature screen for the product's contract. Cancel only closes the
-     * prompt.
+     * Confirm opens the signing page in DetailsActivity, keyed by the stored user id. Cancel only
+     * closes the prompt.
      */
-    private void showDialog(String product_id) {
+    private void showDialog() {
         alertIosDialog = new AlertIosDialog(context);
         alertIosDialog.builder().setTitle("提示").setMsg("还没签约，请去签约").setCancelable(true).setPositiveButton("确定", v -> {
-            Intent intent = new Intent(context, PaintActivity.class);
-            intent.putExtra("id", product_id);
-            intent.putExtra("type", "contract");
+            Intent intent = new Intent(context, DetailsActivity.class);
+            intent.putExtra("url", "https://portal.example//authent/index?key=" + UserUtils.readUserId());
+            intent.putExtra("title", "签约");
             context.startActivity(intent);
             alertIosDialog.dismiss();
         }).setNegativeButton("取消", v -> {
