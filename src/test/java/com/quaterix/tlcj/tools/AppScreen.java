@@ -44,9 +44,9 @@ import org.robolectric.shadows.ShadowToast;
  * the click, or its list's item click), "id/n" clicks the n-th child of the view with that id (a
  * picture of a grid), "id=text" types text into it and lets the app answer ("id=@sms": the last
  * SMS code the backend sent), "id^" pulls its content up to the end and once more (a list loads
- * more), "id+" swipes a pager to its next page, "21s" lets the app run on for that many seconds (a
- * video plays on), "@ui.x.SomeActivity?key=value&..." starts a screen nothing in the app
- * starts, with those extras, "@days=n" and "@push=account:id" are steps of the backend (Backend.step: its
+ * more), "id+" swipes a pager to its next page, "id~" draws a finger's stroke across it (a
+ * signature), "21s" lets the app run on for that many seconds (a video plays on),
+ * "@ui.x.SomeActivity?key=value&..." starts a screen nothing in the app starts, with those extras, "@days=n" and "@push=account:id" are steps of the backend (Backend.step: its
  * clock n days on, a push of a content), ":notification" taps the last notification shown. It
  * follows the activities the app starts and finishes, prints the activity with the extras it was
  * given, the visible texts, dialog, popup, toast and new notification after each step and what it
@@ -111,7 +111,8 @@ public class AppScreen {
             int eq = step.indexOf('=');
             boolean pull = eq < 0 && step.trim().endsWith("^");
             boolean next = eq < 0 && step.trim().endsWith("+");
-            String name = (eq < 0 ? step : step.substring(0, eq)).trim().replaceFirst("[\\^+]$", "");
+            boolean stroke = eq < 0 && step.trim().endsWith("~");
+            String name = (eq < 0 ? step : step.substring(0, eq)).trim().replaceFirst("[\\^+~]$", "");
             int nth = eq < 0 && name.matches(".+#\\d+") ? Integer.parseInt(name.replaceFirst(".*#", "")) : 0;
             int child = eq < 0 && name.matches(".+/\\d+") ? Integer.parseInt(name.replaceFirst(".*/", "")) : 0;
             name = name.replaceFirst("[#/]\\d+$", "");
@@ -130,6 +131,11 @@ public class AppScreen {
             } else if (next) {
                 System.out.println("swipe " + name + " to its next page");
                 ((ViewPager) v).setCurrentItem(((ViewPager) v).getCurrentItem() + 1);
+                activity = screens.settle();
+                print(activity);
+            } else if (stroke) {
+                System.out.println("draw a stroke across " + name);
+                Screens.stroke(v);
                 activity = screens.settle();
                 print(activity);
             } else if (eq >= 0) {
