@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.member.TeacherNew.TeacherAudioFragment;
@@ -50,6 +51,8 @@ public class TeachersJobsTest {
         assertEquals(1, this.<RecyclerView>list(home, TeacherAudioFragment.class).getAdapter().getItemCount());
 
         screens.click(R.id.tv_faq);
+        // The 问答 page asks for its answers as it shows (a busy machine answers after the click's settle).
+        Screens.settleUntil(() -> this.<RecyclerView>list(home, TeacherFAQsNewFragment.class).getAdapter() != null);
         assertEquals(2, this.<RecyclerView>list(home, TeacherFAQsNewFragment.class).getAdapter().getItemCount());
         assertEquals("向老师提问（30元/次）", text(top, R.id.bt_ask_teacher));
 
