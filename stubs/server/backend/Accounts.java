@@ -1,8 +1,9 @@
 /*
  * Stands in for the app's backend: accounts. Users, their sessions (sessionkey + thirdkey, and the
  * login's "sessionkey", "userid" and "nickname" cookies), SMS codes per phone and event, profiles
- * (VIP, risk assessment, real-name state, teacher accounts), push switches and login logs are
- * kept here, and each answer is worked out from the request and this state. The SMS gateway is a
+ * (risk assessment, real-name state, teacher accounts), push switches and login logs are kept
+ * here, and each answer is worked out from the request and this state; VIP is Shop's (a teacher's
+ * monthly plan the user has now). The SMS gateway is a
  * host we don't rebuild: a code is printed to the server's log instead of being sent.
  */
 package backend;
@@ -35,7 +36,6 @@ public final class Accounts {
         String nickname;
         String bio;
         String avatar = "";
-        int vip;
         int assess;
         int identity;
         int teacherId;
@@ -99,6 +99,8 @@ public final class Accounts {
     private final Map<String, Code> codes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private Clock clock = Clock.systemUTC();
+    /** What users pay for: whether one is VIP. */
+    Shop shop;
     private String lastCode;
 
     Accounts(Seed seed) {
@@ -106,7 +108,6 @@ public final class Accounts {
             User user = add(s.username, s.password, s.nickname);
             user.phone = s.phone == null || s.phone.isEmpty() ? null : s.phone;
             user.avatar = s.avatar;
-            user.vip = s.isvip;
             user.assess = s.assess;
             user.identity = s.identity;
             user.teacherId = s.teacher_id;
@@ -238,7 +239,7 @@ public final class Accounts {
         data.put("avatar", user.avatar);
         data.put("phone", user.phone == null ? "" : user.phone);
         data.put("bio", user.bio);
-        data.put("isVip", user.vip);
+        data.put("isVip", shop.vip(user));
         data.put("assess", user.assess);
         return reply(1, "登录成功", data);
     }
@@ -283,7 +284,7 @@ public final class Accounts {
         // The app keeps this field as the account's third-party sign-in key (none for a password account).
         data.put("username", user.thirdkey);
         data.put("identity", user.identity);
-        data.put("isvip", user.vip);
+        data.put("isvip", shop.vip(user));
         data.put("assess", user.assess);
         return reply(1, "ok", data);
     }

@@ -18,9 +18,9 @@ import java.util.Map;
 
 final class Seed {
     /**
-     * Accounts opened by the staff (a login name and password, maybe no phone): avatar path, VIP
-     * (isvip 1), risk assessment score (0 none), real-name state (identity 1 verified) and, for a
-     * teacher's own account, the teacher it is (teacher_id, 0 none).
+     * Accounts opened by the staff (a login name and password, maybe no phone): avatar path, risk
+     * assessment score (0 none), real-name state (identity 1 verified) and, for a teacher's own
+     * account, the teacher it is (teacher_id, 0 none).
      */
     static final class User {
         String username;
@@ -28,7 +28,6 @@ final class Seed {
         String phone;
         String nickname;
         String avatar = "";
-        int isvip;
         int assess;
         int identity;
         int teacher_id;

@@ -98,6 +98,7 @@ public final class Shop {
         this.content = content;
         started = accounts.now();
         content.shop = this;
+        accounts.shop = this;
         for (Seed.User s : seed.users) {
             Accounts.User user = accounts.user(s.username);
             coins.put(user, s.coins);
@@ -165,6 +166,16 @@ public final class Shop {
             }
         }
         return null;
+    }
+
+    /** 1 while the user has a teacher's monthly plan (VIP, 包月), else 0. */
+    int vip(Accounts.User user) {
+        for (Seed.Teacher t : seed.teachers) {
+            if (active(user, "vip", t.id) != null) {
+                return 1;
+            }
+        }
+        return 0;
     }
 
     // ---- routes ----
@@ -528,9 +539,6 @@ public final class Shop {
             }
             sub.end += order.months * MONTH;
             sub.order = order.num;
-            if ("vip".equals(order.kind)) {
-                order.user.vip = 1;
-            }
         }
     }
 

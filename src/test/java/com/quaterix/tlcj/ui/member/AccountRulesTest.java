@@ -116,12 +116,21 @@ public class AccountRulesTest {
     }
 
     @Test
-    public void vipAndRiskLevelComeFromTheUsersState() throws Exception {
-        server.logInFromTheMineTab("vip01", "vip01pw");
-        assertTrue(screens.click(R.id.my_vip) instanceof OpenUpVipActivity);
+    public void vipLastsAsLongAsAPlanAndRiskLevelComesFromTheUsersState() throws Exception {
+        Activity home = server.logInFromTheMineTab("vip01", "vip01pw");
+        Activity vip = screens.click(R.id.my_vip);
+        assertTrue(vip instanceof OpenUpVipActivity);
         assertEquals(View.VISIBLE, screens.view(R.id.iv_open_isVip).getVisibility());
         assertEquals("稳健型", screens.<TextView>view(R.id.textView7).getText().toString());
         assertEquals("王建国", screens.<TextView>view(R.id.teacher_begoodat_one).getText().toString());
         assertEquals("101", screens.click(R.id.btn_openvip).getIntent().getStringExtra("teacherId"));
+
+        // vip01's plan runs out on day 335; Home asks for the user's info again when shown.
+        server.accounts().setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(336)));
+        screens.top().finish();
+        vip.finish();
+        assertSame(home, screens.settle());
+        screens.click(R.id.my_vip);
+        assertEquals(View.GONE, screens.view(R.id.iv_open_isVip).getVisibility());
     }
 }
