@@ -2,7 +2,8 @@
  * Stands in for the app's chat rooms: the rooms the staff opened (seed.json "chatrooms": a
  * teacher's room, or the room of a paid channel), what was said in each, who is in each now and
  * the messages one user sent another. A member is one websocket connection (Wss): "appinit" puts
- * it in a room (its session_key tells who it is; a guest only listens), "appsay" says something
+ * it in a room (its session_key tells who it is; a guest only listens; a paid channel's room
+ * takes its buyers and teachers only, as its history does), "appsay" says something
  * to the room (relayed to everyone in it, the sender too, and kept), "singleChat" says something
  * to one user (relayed to both); the server sends {"type":"ping"} as a heartbeat and the app
  * answers "ping". The HTTP routes give a teacher's room, a room's history, whether a user is
@@ -354,15 +355,21 @@ public final class Chat {
         }
     }
 
-    /** appinit: session_key (none: a guest), rooms (the room's id). */
+    /** appinit: session_key (none: a guest), rooms (the room's id); refused as the room's history is. */
     private void join(Member member, JsonObject frame) {
         Seed.ChatRoom room = rooms.get(number(field(frame, "rooms"), -1));
         if (room == null) {
             member.send(map("type", "error", "message", "聊天室不存在"));
             return;
         }
+        Accounts.User user = accounts.session(field(frame, "session_key"));
+        String refused = refused(user, room);
+        if (refused != null) {
+            member.send(map("type", "error", "message", refused));
+            return;
+        }
         member.room = room;
-        member.user = accounts.session(field(frame, "session_key"));
+        member.user = user;
         int online = members(room.id).size();
         member.send(map("type", "init", "client_id", String.valueOf(members.indexOf(member) + 1),
                 "rooms", String.valueOf(room.id), "online", online));
@@ -436,7 +443,7 @@ public final class Chat {
     // ---- helpers ----
 
     /**
-     * Why the user may not read or speak in the room (a paid channel's room: its buyers and its
+     * Why the user may not join, read or speak in the room (a paid channel's room: its buyers and its
      * teachers only), or null.
      */
     private String refused(Accounts.User user, Seed.ChatRoom room) {

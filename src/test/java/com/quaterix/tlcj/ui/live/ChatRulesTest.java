@@ -13,11 +13,13 @@ import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /** The rules the chat rooms rest on: who may read and speak, a teacher without a room, the heartbeat. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,14 +30,17 @@ public class ChatRulesTest {
     private final ActivityStack screens = server.screens;
 
     @Test
-    public void aPaidChannelsRoomShowsNothingToAUserWithoutItsProduct() throws Exception {
+    public void aPaidChannelsRoomShowsNothingToAUserWithoutItsProductNorLetsThemIn() throws Exception {
         server.register("13800000001", "abc123");
         server.logInFromTheMineTab("13800000001", "abc123");
         screens.click(R.id.home);
         ((ViewGroup) screens.top().findViewById(R.id.gridview)).getChildAt(6).findViewById(R.id.linear_item).performClick();
         Activity room = screens.settle();
-        Screens.settleUntil(() -> server.chat().members(7).size() == 2);
-        Screens.settle();
+        // The app logs the frames it does not show: the refused appinit's answer.
+        BooleanSupplier refused = () -> ShadowLog.getLogsForTag("ss").stream().anyMatch(log -> log.msg.contains("请先开通实时指导"));
+        Screens.settleUntil(refused);
+        assertTrue(refused.getAsBoolean());
+        assertEquals(Collections.emptyList(), server.chat().members(7));
         assertEquals(Collections.emptyList(), lines(room));
         assertTrue(server.received().toString().contains("POST api/sinbad/chat_record {page_num=1"));
     }
