@@ -194,7 +194,7 @@ public final class Backend {
             chat.close();
         }
         chat = new Chat(seed, fresh, sold);
-        teachers = new Teachers(seed, fresh, sold, library);
+        teachers = new Teachers(seed, fresh, sold, library, questions);
         messages = new Messages(seed, fresh, sold, library, lessons);
         messages.questions = questions;
         reading = new Reading(seed, fresh);

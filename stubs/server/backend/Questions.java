@@ -3,8 +3,10 @@
  * teacher charges for a question is the teacher's ask_price (seed.json's teachers, 0 free, then as
  * the teacher sets it); what reading an answer one did not ask costs (answer_price) and the
  * questions asked before are in seed.json's "questions"; questions asked and answered since are
- * kept here. An answered question is a teacher's answer (kind "qa") among the contents Library
- * keeps, so it is bought (api/payment/index type 5) and listed as bought like the seeded answers.
+ * kept here. A member of a teacher's monthly plan asks the teacher free_question questions a month
+ * (the server's month) free. An answered question is a teacher's answer (kind "qa") among the
+ * contents Library keeps, so it is bought (api/payment/index type 5) and listed as bought like the
+ * seeded answers.
  */
 package backend;
 
@@ -12,6 +14,9 @@ import static backend.Backend.map;
 import static backend.Backend.number;
 import static backend.Backend.reply;
 
+import java.time.Instant;
+import java.time.YearMonth;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -120,6 +125,17 @@ public final class Questions {
         return teacher == null ? 0 : teacher.ask_price;
     }
 
+    /** How many questions the user has asked the teacher in the server's current month. */
+    int askedThisMonth(Accounts.User user, int teacherId) {
+        int asked = 0;
+        for (Question q : questions) {
+            if (q.asker == user && q.teacher.id == teacherId && month(q.asktime).equals(month(accounts.now()))) {
+                asked++;
+            }
+        }
+        return asked;
+    }
+
     /** The user's questions that have an answer. */
     List<Question> answeredTo(Accounts.User user) {
         List<Question> found = new ArrayList<>();
@@ -136,7 +152,8 @@ public final class Questions {
     /**
      * A question (content, images: the uploaded pictures' paths, comma separated) to a teacher
      * (teacherid) by the user of the sessionkey. A teacher who charges for questions takes one paid
-     * order of api/payment/index type 4 for this teacher (order_num), each order once.
+     * order of api/payment/index type 4 for this teacher (order_num), each order once, but from a
+     * member of the teacher's plan none while the month's free questions last.
      */
     Object ask(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
@@ -152,7 +169,9 @@ public final class Questions {
             return reply(0, "说点什么吧", null);
         }
         String order = r.get("order_num");
-        if (askPrice(teacher.id) > 0) {
+        boolean free = shop.active(user, "vip", teacher.id) != null
+                && askedThisMonth(user, teacher.id) < teacher.free_question;
+        if (askPrice(teacher.id) > 0 && !free) {
             if (used.contains(order) || !shop.paidFor(order, user, "question", teacher.id)) {
                 return reply(0, "请先支付提问费用", null);
             }
@@ -335,6 +354,10 @@ public final class Questions {
                 "teacherId", String.valueOf(q.teacher.id), "teacherName", q.teacher.nickname,
                 "teacherIcon", q.teacher.teaimage, "answerTime", q.answer == null ? null : String.valueOf(q.answertime),
                 "answerContent", shown ? q.answer : null, "answerImages", new ArrayList<>());
+    }
+
+    private static YearMonth month(long millis) {
+        return YearMonth.from(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()));
     }
 
     private Question question(int id) {

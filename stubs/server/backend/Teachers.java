@@ -2,7 +2,7 @@
  * Stands in for the app's backend: a teacher's home page (its answers: see Questions) and the
  * tips (打赏) teachers get. The teachers' profiles, question prices and which buttons their home
  * page shows are what the staff entered in seed.json; followers and purchases come from Library, plan
- * members, coins and tips from Shop.
+ * members, coins and tips from Shop, the questions asked from Questions.
  */
 package backend;
 
@@ -21,12 +21,14 @@ public final class Teachers {
     private final Accounts accounts;
     private final Shop shop;
     private final Library library;
+    private final Questions questions;
 
-    Teachers(Seed seed, Accounts accounts, Shop shop, Library library) {
+    Teachers(Seed seed, Accounts accounts, Shop shop, Library library, Questions questions) {
         this.seed = seed;
         this.accounts = accounts;
         this.shop = shop;
         this.library = library;
+        this.questions = questions;
     }
 
     static void routes(Map<String, Backend.Route<Teachers>> routes) {
@@ -41,8 +43,9 @@ public final class Teachers {
 
     /**
      * The teacher's profile (teacher_id): followers (subs), whether the user follows them
-     * (issubs), the question price, the plan's free questions when the user has the plan (isvip,
-     * else null) and the teacher's private room (get_room, else null).
+     * (issubs), the question price, the plan's free questions a month and those the user has asked
+     * the teacher this month when the user has the plan (isvip, else null) and the teacher's private
+     * room (get_room, else null).
      */
     Object profile(Backend.Request r) {
         Seed.Teacher t = teacher(r.get("teacher_id"));
@@ -56,7 +59,8 @@ public final class Teachers {
                 "issubs", user != null && library.follows(user, t.id) ? 1 : 0,
                 "ask_price", t.ask_price, "askstatus", 0,
                 "isvip", shop.active(user, "vip", t.id) == null ? null
-                        : map("free_question", t.free_question, "questions_num", t.free_question),
+                        : map("free_question", t.free_question,
+                        "questions_num", questions.askedThisMonth(user, t.id)),
                 "get_room", room == null ? null : map("id", room.id)));
     }
 

@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.PostMsg.PostMsgActivity;
 import com.quaterix.tlcj.ui.answer.AnswerActivity;
+import java.time.Clock;
+import java.time.Duration;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules asking and answering rest on: an empty question, a free one, an empty answer. */
+/** The rules asking and answering rest on: an empty question, a free one, a plan member's free ones, an empty answer. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsRulesTest {
     @Rule
@@ -41,6 +44,24 @@ public class QuestionsRulesTest {
 
         screens.click(R.id.tv_user_question);
         assertEquals("银行股适合长期拿吗？ 提问：李明 未回答", rows(screens.top().findViewById(R.id.listview)).get(0));
+    }
+
+    @Test
+    public void aPlanMemberAsksFreeWhileTheMonthsFreeQuestionsLast() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        for (String question : new String[] {"止损设多少？", "仓位怎么分？", "明天怎么看？", "下个月了"}) {
+            if (question.equals("下个月了")) {
+                ShadowToast.reset();
+                ask(screens, "101", "还能免费问吗？");
+                assertEquals("免费提问次数已经用完", ShadowToast.getTextOfLatestToast());
+                assertEquals("向王建国提问需付费20元，超时未回答退还。", screens.<TextView>view(R.id.txt_msg).getText().toString());
+                server.accounts().setClock(Clock.offset(Clock.systemUTC(), Duration.ofDays(31)));
+            }
+            Activity teacher = ask(screens, "101", question);
+            assertEquals(teacher, screens.settle());
+            teacher.finish();
+            screens.settle();
+        }
     }
 
     @Test
