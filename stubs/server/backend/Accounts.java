@@ -3,8 +3,8 @@
  * login's "sessionkey", "userid" and "nickname" cookies), SMS codes per phone and event, profiles
  * (risk assessment, real-name state, teacher accounts), push switches and login logs are kept
  * here, and each answer is worked out from the request and this state; VIP is Shop's (a teacher's
- * monthly plan the user has now). The SMS gateway is a
- * host we don't rebuild: a code is printed to the server's log instead of being sent.
+ * monthly plan the user has now). The SMS gateway is a host we don't rebuild: a code is printed to
+ * the server's log instead of being sent.
  */
 package backend;
 
