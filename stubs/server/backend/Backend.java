@@ -197,6 +197,7 @@ public final class Backend {
         teachers = new Teachers(seed, fresh, sold, library);
         messages = new Messages(seed, fresh, sold, library, lessons);
         messages.questions = questions;
+        lessons.questions = questions;
         reading = new Reading(seed, fresh);
         shop = sold;
         content = shown;

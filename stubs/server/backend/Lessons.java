@@ -4,7 +4,7 @@
  * them. What they are, their price and the product that opens them are what the staff entered in
  * seed.json; whether a user may play one follows what the user has bought (Library) and the
  * products the user has and has signed for (Shop); who opened what is counted by Content; the
- * comments users post are kept here.
+ * comments users post on them and on questions (Questions) are kept here.
  */
 package backend;
 
@@ -24,6 +24,8 @@ final class Lessons {
     private static final Map<String, String> KINDS = new HashMap<>();
     /** The type id of each content kind, as the app numbers contents. */
     static final Map<String, Integer> TYPES = new HashMap<>();
+    /** Comments a page of api/comment/query holds. */
+    static final int PAGE = 10;
 
     static {
         KINDS.put("1", "imagetext");
@@ -38,8 +40,8 @@ final class Lessons {
     }
 
     /**
-     * A comment: its number (from 1, in the order kept), the course or content it is on, its writer
-     * (nickname and avatar as they are now), text and time.
+     * A comment: its number (from 1, in the order kept), the course, content or question it is on,
+     * its writer (nickname and avatar as they are now), text and time.
      */
     static final class Comment {
         int number;
@@ -111,7 +113,9 @@ final class Lessons {
     private final Content content;
     private final Shop shop;
     private final Library library;
-    /** The comments on each course or content, latest first. */
+    /** The questions, which take comments too. */
+    Questions questions;
+    /** The comments on each course, content or question, latest first. */
     private final Map<Integer, List<Comment>> comments = new HashMap<>();
     /** Every comment by its number. */
     private final List<Comment> numbered = new ArrayList<>();
@@ -135,6 +139,8 @@ final class Lessons {
         routes.put("POST api/teacher/video/commentlist", Lessons::comments);
         routes.put("POST api/sinbad/comment/add", Lessons::comment);
         routes.put("GET api/comment/oneLive", Lessons::oneLive);
+        routes.put("POST api/comment/add", Lessons::addComment);
+        routes.put("GET api/comment/query", Lessons::query);
     }
 
     // ---- state, as the other parts read it ----
@@ -282,14 +288,14 @@ final class Lessons {
                 "likes", post.likes, "comments", comments(post.id, post.comments), "comment", replies)));
     }
 
-    /** The signed-in user comments (content) on the course or content (article_id). */
+    /** The signed-in user comments (content) on the course, content or question (article_id). */
     Object comment(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
         if (user == null) {
             return reply(2, "请先登录", null);
         }
         int id = number(r.get("article_id"), -1);
-        if (lesson(id) == null) {
+        if (lesson(id) == null && questions.question(id) == null) {
             return reply(0, "内容不存在", null);
         }
         String text = r.get("content").trim();
@@ -298,6 +304,42 @@ final class Lessons {
         }
         on(id).add(0, keep(id, new Comment(user, text, accounts.now())));
         return reply(1, "评论成功", null);
+    }
+
+    /**
+     * The signed-in user (the sessionkey cookie) comments (content) on a live post or another
+     * content (contentId). Old style error/message.
+     */
+    Object addComment(Backend.Request r) {
+        Accounts.User user = accounts.session(r.cookies.get(Accounts.COOKIE));
+        if (user == null) {
+            return map("error", 1, "message", "请先登录");
+        }
+        int id = number(r.get("contentId"), -1);
+        if (lesson(id) == null) {
+            return map("error", 1, "message", "内容不存在");
+        }
+        String text = r.get("content").trim();
+        if (text.isEmpty()) {
+            return map("error", 1, "message", "评论内容不能为空");
+        }
+        on(id).add(0, keep(id, new Comment(user, text, accounts.now())));
+        return map("error", 0, "message", "评论成功");
+    }
+
+    /**
+     * One page (page from 0, PAGE a page) of the comments on the content or question (contentId),
+     * latest first (old style envelope: error/message/rows).
+     */
+    Object query(Backend.Request r) {
+        List<Comment> all = on(number(r.get("contentId"), -1));
+        int page = Math.max(0, number(r.get("page"), 0));
+        List<Object> rows = new ArrayList<>();
+        for (Comment c : all.subList(Math.min(all.size(), page * PAGE), Math.min(all.size(), (page + 1) * PAGE))) {
+            rows.add(map("nickname", c.user.nickname, "avatar", c.user.avatar, "content", c.content,
+                    "createtime", c.createtime));
+        }
+        return map("error", 0, "message", "ok", "rows", rows);
     }
 
     /** The user's comments, latest first. */

@@ -337,7 +337,7 @@ public final class Questions {
                 "answerContent", shown ? q.answer : null, "answerImages", new ArrayList<>());
     }
 
-    private Question question(int id) {
+    Question question(int id) {
         for (Question q : questions) {
             if (q.id == id) {
                 return q;

@@ -1,6 +1,7 @@
 package com.quaterix.tlcj.ui.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,8 +15,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.HomeActivity;
+import com.quaterix.tlcj.ui.live.OneLiveActivity;
 import com.quaterix.tlcj.ui.member.Bean.NewMyBuylistBean;
 import com.quaterix.tlcj.ui.member.BuyNewFragment.AlreadyImagetextBuyFragment;
 import com.quaterix.tlcj.ui.member.BuyNewFragment.AlreadyQandABuyFragment;
@@ -24,6 +27,7 @@ import com.quaterix.tlcj.ui.member.BuyNewFragment.fragment.AlreadyCourseLiveFrag
 import com.quaterix.tlcj.ui.member.BuyNewFragment.fragment.AlreadyCourseShortVideoFragment;
 import com.quaterix.tlcj.ui.member.collectFragment.Collect_importantNewsFragment;
 import com.quaterix.tlcj.ui.member.collectFragment.Collect_internalMsg_Fragment;
+import com.quaterix.tlcj.ui.member.collectFragment.Collect_liveFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +100,22 @@ public class LibraryJobsTest {
         favourites = screens.click(R.id.myfavorite);
         news = page(favourites, Collect_importantNewsFragment.class).findViewById(R.id.lv_more_teacher);
         assertEquals(Arrays.asList("北向资金连续三日净流入，消费与金融获加仓"), rowTexts(news, R.id.content));
+    }
+
+    @Test
+    public void aCommentOnACollectedLivePostShowsUnderThePost() throws Exception {
+        Activity favourites = fromMineTab(server, "staff01", "staff01pw", R.id.myfavorite);
+        ((ViewPager) favourites.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        screens.settle();
+        ListView live = page(favourites, Collect_liveFragment.class).findViewById(R.id.lv_more_teacher);
+        live.getChildAt(live.getHeaderViewsCount()).performClick();
+        screens.type(R.id.et_comment_add, "开盘先看券商");
+        screens.click(R.id.bt_comment_add_send);
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        Activity post = screens.start(new Intent(RuntimeEnvironment.getApplication(), OneLiveActivity.class).putExtra("id", "608"));
+        List<String> texts = Screens.visibleTexts(post.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("早盘关注券商与保险，控制仓位", "小编：", "开盘先看券商")));
     }
 
     /** Logs the account in, opens Home's Mine tab and taps its entry with this id. */

@@ -113,6 +113,18 @@ public class LibraryRulesTest {
     }
 
     @Test
+    public void anEmptyCommentOnALivePostIsNotSent() throws Exception {
+        Activity favourites = fromMineTab(server, "staff01", "staff01pw", R.id.myfavorite);
+        ((ViewPager) favourites.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        screens.settle();
+        ListView live = page(favourites, Collect_liveFragment.class).findViewById(R.id.lv_more_teacher);
+        live.getChildAt(live.getHeaderViewsCount()).performClick();
+        screens.click(R.id.bt_comment_add_send);
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(screens.view(R.id.et_comment_add).isShown());
+    }
+
+    @Test
     public void aGuestWhoCollectsIsSentToLogIn() throws Exception {
         screens.start(new Intent(RuntimeEnvironment.getApplication(), NewsH5Activity.class)
                 .putExtra("url", "http://news.example/index/baimo/show/show?id=607").putExtra("id", "607")

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 import backend.PaymentNotice;
@@ -70,6 +71,20 @@ public class QuestionsJobsTest {
         mine.performItemClick(null, 0, 0);
         screens.settle();
         assertEquals("可以继续持有，跌破年线减仓。", shown(R.id.answerContent).trim());
+    }
+
+    @Test
+    public void aCommentUnderAQuestionShowsInItsComments() throws Exception {
+        server.logInFromTheMineTab("staff01", "staff01pw");
+        ListView mine = screens.click(R.id.tv_user_question).findViewById(R.id.listview);
+        mine.performItemClick(null, 1, 1);
+        Activity question = screens.settle();
+        assertEquals("券商板块还能追吗？", shown(R.id.ask_Content));
+        screens.click(R.id.editText);
+        screens.type(R.id.et_comment_add, "等缩量回调再看");
+        assertEquals(question, screens.click(R.id.bt_comment_add_send));
+        android.view.View comment = ((RecyclerView) question.findViewById(R.id.commentView)).getChildAt(0);
+        assertEquals("小编 等缩量回调再看", text(comment, R.id.tv_user_head_name) + " " + text(comment, R.id.content));
     }
 
     /** The teacher's home page (as Home's teacher names open it), its 问答 half, the ask button; the question typed and sent. */

@@ -44,6 +44,18 @@ public class QuestionsRulesTest {
     }
 
     @Test
+    public void anEmptyCommentUnderAQuestionIsNotSent() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        ListView mine = screens.click(R.id.tv_user_question).findViewById(R.id.listview);
+        mine.performItemClick(null, 0, 0);
+        screens.settle();
+        ShadowToast.reset();
+        Activity comment = screens.click(R.id.editText);
+        assertEquals(comment, screens.click(R.id.bt_comment_add_send));
+        assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anEmptyAnswerIsRefused() throws Exception {
         server.logInFromTheMineTab("zhoutao", "zhoutao106");
         Activity post = screens.start(new Intent(RuntimeEnvironment.getApplication(), PostMsgActivity.class));
