@@ -3,7 +3,8 @@
  * teachers' monthly plans, the service, the products and the signed contracts from the
  * subscriptions Shop keeps; a product's contract is signed in two steps: api/contract/addContract
  * opens a contract for the signed-in user (the "sessionkey" cookie) and the product, and
- * api/file/addImg (type "contract") takes its signature, which signs it.
+ * api/file/addImg (type "contract") takes its signature, which signs it. A user's avatar is
+ * uploaded (api/file/uploadUserIcon), kept here and served on the account screens' image host.
  */
 package backend;
 
@@ -37,6 +38,8 @@ final class Services {
     private final Accounts accounts;
     private final Shop shop;
     private final List<Contract> contracts = new ArrayList<>();
+    /** The avatars uploaded, in order (the id in an avatar's path is the place here, from 1). */
+    private final List<byte[]> avatars = new ArrayList<>();
 
     Services(Seed seed, Accounts accounts, Shop shop) {
         this.seed = seed;
@@ -48,6 +51,8 @@ final class Services {
         routes.put("POST api/sinbad/users/myservice", Services::myService);
         routes.put("GET api/contract/addContract", Services::addContract);
         routes.put("POST api/file/addImg", Services::addImg);
+        routes.put("POST api/file/uploadUserIcon", Services::uploadUserIcon);
+        routes.put("GET cloud.finance.example/uploads/avatar", Services::avatar);
     }
 
     /**
@@ -133,6 +138,30 @@ final class Services {
         shop.sign(user, contract.product);
         Backend.log("contract " + contract.id + " signed: " + user.username + ", product " + contract.product);
         return map("error", 0, "message", "签约成功");
+    }
+
+    /**
+     * The picture (file "file") becomes the avatar of the user of the sessionkey cookie: the path
+     * login and userinfo send from then on, which the message gives.
+     */
+    Object uploadUserIcon(Backend.Request r) {
+        Accounts.User user = accounts.session(r.cookies.get(Accounts.COOKIE));
+        byte[] image = r.files.get("file");
+        if (user == null) {
+            return map("error", 1, "message", "请先登录");
+        }
+        if (image == null || image.length == 0) {
+            return map("error", 1, "message", "请选择图片");
+        }
+        avatars.add(image);
+        user.avatar = "uploads/avatar?id=" + avatars.size();
+        return map("error", 0, "message", user.avatar);
+    }
+
+    /** An uploaded avatar's picture (id), as the account screens load it; none: 404. */
+    Object avatar(Backend.Request r) {
+        int id = number(r.get("id"), -1);
+        return id >= 1 && id <= avatars.size() ? avatars.get(id - 1) : null;
     }
 
     private Map<String, Object> product(Seed.Product p) {

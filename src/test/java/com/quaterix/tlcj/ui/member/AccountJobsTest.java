@@ -6,9 +6,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -17,9 +21,17 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.PersistentCookieStore;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.ServerRule;
+import com.quaterix.tlcj.ui.event.UserEvent;
 import com.quaterix.tlcj.ui.home.BindPhoneActivity;
 import com.quaterix.tlcj.utils.EncodeUtils;
 import com.quaterix.tlcj.utils.UserUtils;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -186,6 +198,34 @@ public class AccountJobsTest {
         screens.click(R.id.lin_pushsetting);
         screens.click(R.id.togglebtn_one);
         assertArrayEquals(new int[] {0, 0, 1}, user.pushSwitches());
+    }
+
+    @Test
+    public void aPictureFromTheGalleryBecomesTheAvatar() throws Exception {
+        server.logInFromTheMineTab("staff01", "staff01pw");
+        screens.click(R.id.linear_setting);
+        Activity account = screens.click(R.id.lin_securityprivacy);
+        // The phone's gallery, which hands back the picture picked.
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.android.gallery3d";
+        gallery.activityInfo.name = "com.android.gallery3d.app.PickActivity";
+        shadowOf(account.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), gallery);
+        File picture = File.createTempFile("kline", ".jpg");
+        Files.write(picture.toPath(), "一张K线图".getBytes(StandardCharsets.UTF_8));
+        screens.click(R.id.changeIcon);
+        shadowOf(account).receiveResult(screens.handedOn.get(0), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        screens.settle();
+        assertEquals("头像修改成功", ShadowToast.getTextOfLatestToast());
+
+        // The screens load it from the server, and login sends it from then on.
+        assertTrue(server.received().contains("GET uploads/avatar {id=1}"));
+        Request load = new Request.Builder().url("http://cloud.finance.example/uploads/avatar?id=1").build();
+        try (Response response = new OkHttpClient().newCall(load).execute()) {
+            assertArrayEquals(Files.readAllBytes(picture.toPath()), response.body().bytes());
+        }
+        server.logIn("staff01", "staff01pw");
+        assertEquals("uploads/avatar?id=1", EventBus.getDefault().getStickyEvent(UserEvent.class).getAvatar());
     }
 
     private String text(int id) {

@@ -32,6 +32,14 @@ public class AccountRulesTest {
     private final ActivityStack screens = server.screens;
 
     @Test
+    public void aPhoneWithoutAGalleryKeepsTheAvatar() throws Exception {
+        server.logIn("staff01", "staff01pw");
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), AccountDetailsActivity.class));
+        screens.click(R.id.changeIcon);
+        assertEquals("没有可用的相册", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void anSmsCodeMustBeTheOneSentAndStillFresh() throws Exception {
         screens.start(ServerRule.loginScreen());
         screens.click(R.id.text_login_register);
