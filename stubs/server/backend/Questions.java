@@ -360,7 +360,7 @@ public final class Questions {
         return YearMonth.from(Instant.ofEpochMilli(millis).atZone(ZoneId.systemDefault()));
     }
 
-    private Question question(int id) {
+    Question question(int id) {
         for (Question q : questions) {
             if (q.id == id) {
                 return q;
