@@ -197,7 +197,7 @@ public final class Backend {
         teachers = new Teachers(seed, fresh, sold, library);
         messages = new Messages(seed, fresh, sold, library, lessons);
         messages.questions = questions;
-        reading = new Reading(seed, fresh);
+        reading = new Reading(seed, fresh, library, lessons);
         shop = sold;
         content = shown;
         accounts = fresh;

@@ -155,11 +155,13 @@ final class Channels {
             Seed.Item item = library.item(id);
             if (c != null) {
                 entries.add(new Entry("course", c.id, c.teacher_id, c.title, c.introduct, c.tag, c.images,
-                        c.isfee == 1, content.hits(c.id), 0, lessons.comments(c.id, 0), c.createtime));
+                        c.isfee == 1, content.hits(c.id), library.likers(c.id, false), lessons.comments(c.id, 0),
+                        c.createtime));
             } else if (item != null) {
                 entries.add(new Entry(item.kind, item.id, item.teacher_id, item.title, item.introduct, item.tag,
                         item.images, Double.parseDouble(item.price) > 0 || item.product > 0, content.hits(item),
-                        item.likes, lessons.comments(item.id, item.comments), item.createtime));
+                        item.likes + library.likers(item.id, false), lessons.comments(item.id, item.comments),
+                        item.createtime));
             }
         }
         for (int id : channel.rooms) {
@@ -172,14 +174,18 @@ final class Channels {
         return entries;
     }
 
-    /** An item's row: what it is (type), its teacher, whether the user follows them (subs), free or paid (pay). */
+    /**
+     * An item's row: what it is (type), its teacher, whether the user follows them (subs), free or
+     * paid (pay), whether the user liked it (islikes) and its paid tips (rewards).
+     */
     private Map<String, Object> row(Entry e, Accounts.User user) {
         Seed.Teacher t = null;
         for (Seed.Teacher teacher : seed.teachers) {
             t = teacher.id == e.teacherId ? teacher : t;
         }
         List<String> image = new ArrayList<>();
-        Seed.Item item = "room".equals(e.kind) ? null : library.item(e.id);
+        boolean room = "room".equals(e.kind);
+        Seed.Item item = room ? null : library.item(e.id);
         if (item != null && !item.pictures.isEmpty()) {
             image.addAll(item.pictures);
         } else if (!e.images.isEmpty()) {
@@ -188,7 +194,8 @@ final class Channels {
         return map("id", e.id, "type", rowType(e.kind), "teacher_id", String.valueOf(e.teacherId),
                 "nickname", t == null ? "" : t.nickname, "teaimage", t == null ? "" : t.teaimage,
                 "title", e.title, "tag", e.tag, "introduct", e.introduct, "createtime", e.time,
-                "hits", e.hits, "likes", e.likes, "rewards", "0", "comments", e.comments, "islikes", 0,
+                "hits", e.hits, "likes", e.likes, "rewards", String.valueOf(room ? 0 : shop.tipsOn(e.id)),
+                "comments", e.comments, "islikes", !room && library.likes(user, e.id, false) ? 1 : 0,
                 "subs", user != null && library.follows(user, e.teacherId) ? 1 : 0, "pay", e.paid ? "1" : "0",
                 "images", e.images, "image", image, "recom", new ArrayList<>());
     }

@@ -182,7 +182,8 @@ final class Lessons {
         return reply(1, "ok", map(
                 "content", map("id", lesson.id, "type", TYPES.get(lesson.kind), "title", lesson.title,
                         "name", lesson.title, "introduct", lesson.introduct, "images", lesson.images,
-                        "url", lesson.url, "hits", hits(lesson), "createtime", lesson.createtime, "rewards", "0"),
+                        "url", lesson.url, "hits", hits(lesson), "createtime", lesson.createtime,
+                        "rewards", String.valueOf(shop.tipsOn(lesson.id))),
                 "teacher", t == null ? null : map("id", t.id, "nickname", t.nickname, "surname", t.nickname,
                         "teaimage", t.teaimage, "cert_number", t.cert_number, "introduce", t.introduce,
                         "subs", library.followers(t.id), "is_subs", user != null && library.follows(user, t.id) ? 1 : 0),
@@ -237,7 +238,8 @@ final class Lessons {
                     "title", l.title, "introduct", l.introduct, "introduce", l.introduct,
                     "tag", l.tag, "images", l.images,
                     "url", open(user, l) ? l.url : "", "hits", hits(l), "createtime", l.createtime,
-                    "pay", l.paid ? "1" : "0", "likes", l.likes, "rewards", "0", "comments", comments(l.id, l.comments)));
+                    "pay", l.paid ? "1" : "0", "likes", l.likes + library.likers(l.id, false),
+                    "rewards", String.valueOf(shop.tipsOn(l.id)), "comments", comments(l.id, l.comments)));
         }
         return reply(1, "ok", map("list", list));
     }
@@ -279,7 +281,8 @@ final class Lessons {
         }
         return map("error", 0, "message", "ok", "rows", Collections.singletonList(map("nickname",
                 teacher.nickname, "avatar", teacher.teaimage, "content", post.introduct, "createtime", post.createtime,
-                "likes", post.likes, "comments", comments(post.id, post.comments), "comment", replies)));
+                "likes", post.likes + library.likers(post.id, false), "comments", comments(post.id, post.comments),
+                "comment", replies)));
     }
 
     /** The signed-in user comments (content) on the course or content (article_id). */

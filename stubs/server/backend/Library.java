@@ -44,6 +44,9 @@ public final class Library {
     /** Courses and contents, by id, in the order collected. */
     private final Map<Accounts.User, Set<Integer>> collected = new HashMap<>();
     private final Map<Accounts.User, Set<Integer>> follows = new HashMap<>();
+    /** Courses and contents, by id, the user has liked; comments apart, by their number. */
+    private final Map<Accounts.User, Set<Integer>> liked = new HashMap<>();
+    private final Map<Accounts.User, Set<Integer>> likedComments = new HashMap<>();
     private final Seed seed;
     private final Shop shop;
 
@@ -117,6 +120,25 @@ public final class Library {
     /** Whether the user has bought the course or content. */
     boolean owns(Accounts.User user, int id) {
         return own(bought, user).contains(id);
+    }
+
+    /** The user likes the course or content (or the comment, by its number); false when liked before. */
+    boolean like(Accounts.User user, int id, boolean comment) {
+        return own(comment ? likedComments : liked, user).add(id);
+    }
+
+    /** Whether the user (null: a guest) has liked the course or content (or the comment). */
+    boolean likes(Accounts.User user, int id, boolean comment) {
+        return user != null && own(comment ? likedComments : liked, user).contains(id);
+    }
+
+    /** How many users have liked the course or content (or the comment). */
+    int likers(int id, boolean comment) {
+        int likers = 0;
+        for (Set<Integer> ids : (comment ? likedComments : liked).values()) {
+            likers += ids.contains(id) ? 1 : 0;
+        }
+        return likers;
     }
 
     /** How many users follow the teacher. */
@@ -211,14 +233,15 @@ public final class Library {
             if (item == null || !item.kind.equals(kind)) {
                 continue;
             }
-            Map<String, Object> row = map("id", id, "introduct", item.introduct, "likes", item.likes,
-                    "comments", item.comments);
+            Map<String, Object> row = map("id", id, "introduct", item.introduct,
+                    "likes", item.likes + likers(id, false), "comments", item.comments);
             if ("live".equals(kind)) {
                 Seed.Teacher t = teachers.get(item.teacher_id);
                 row.putAll(map("channel_id", item.channel_id, "teacher_id", String.valueOf(item.teacher_id),
                         "title", item.title, "nickname", t.nickname, "teaimage", t.teaimage,
                         "images", item.images, "imagess", new ArrayList<>(), "createtime", item.createtime,
-                        "zan", 0, "pay", "0", "isPay", 0, "isVip", 0, "comment", new ArrayList<>()));
+                        "zan", likes(user, id, false) ? 1 : 0, "pay", "0", "isPay", 0, "isVip", 0,
+                        "comment", new ArrayList<>()));
             }
             rows.add(row);
         }

@@ -160,7 +160,7 @@ final class Messages {
                     "addtime", reply.createtime, "nickname", from.nickname));
         }
         row.put("comments", repliesTo(c).size());
-        row.put("likes", 0);
+        row.put("likes", library.likers(c.number, true));
         row.put("avatar", user.avatar);
         row.put("nickname", user.nickname);
         row.put("comment", replies);

@@ -1,7 +1,7 @@
 /*
  * Stands in for the app's backend: the news flash (快讯), seeded, each a number of minutes before
- * the server starts, latest first; likes (点赞) of courses and contents, once per user, and what a
- * shared course or content shows (its title, introduction, image).
+ * the server starts, latest first; likes (点赞) of courses, contents and comments, once per user (kept
+ * by Library), and what a shared course or content shows (its title, introduction, image).
  */
 package backend;
 
@@ -12,11 +12,8 @@ import static backend.Backend.reply;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 final class Reading {
     /** News flashes a page. */
@@ -25,13 +22,15 @@ final class Reading {
     private final Seed seed;
     private final Accounts accounts;
     private final long started;
-    /** The users who have liked each course or content. */
-    private final Map<Integer, Set<Accounts.User>> likes = new HashMap<>();
+    private final Library library;
+    private final Lessons lessons;
 
-    Reading(Seed seed, Accounts accounts) {
+    Reading(Seed seed, Accounts accounts, Library library, Lessons lessons) {
         this.seed = seed;
         this.accounts = accounts;
         this.started = accounts.now();
+        this.library = library;
+        this.lessons = lessons;
     }
 
     static void routes(Map<String, Backend.Route<Reading>> routes) {
@@ -40,17 +39,21 @@ final class Reading {
         routes.put("POST api/baimo/user/share", Reading::share);
     }
 
-    /** The signed-in user likes the course or content (id): code 1, or 3 when already liked. */
+    /**
+     * The signed-in user likes the course or content (id), or with type "comment" the comment (id,
+     * its number): code 1, or 3 when already liked.
+     */
     Object like(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
         if (user == null) {
             return reply(2, "请先登录", null);
         }
         int id = number(r.get("id"), -1);
-        if (title(id) == null) {
-            return reply(0, "内容不存在", null);
+        boolean comment = "comment".equals(r.get("type"));
+        if (comment ? lessons.numbered(id) == null : title(id) == null) {
+            return reply(0, comment ? "评论不存在" : "内容不存在", null);
         }
-        if (!likes.computeIfAbsent(id, k -> new HashSet<>()).add(user)) {
+        if (!library.like(user, id, comment)) {
             return reply(3, "已经点过赞了", null);
         }
         return reply(1, "点赞成功", null);

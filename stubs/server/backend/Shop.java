@@ -67,16 +67,18 @@ public final class Shop {
         }
     }
 
-    /** A tip (打赏) of yuan to a teacher, paid with coins or a paid order. */
+    /** A tip (打赏) of yuan to a teacher, paid with coins or a paid order; on one of their contents (else 0). */
     static final class Tip {
         final Accounts.User user;
         final int teacher;
         final double fee;
+        final int content;
 
-        Tip(Accounts.User user, int teacher, double fee) {
+        Tip(Accounts.User user, int teacher, double fee, int content) {
             this.user = user;
             this.teacher = teacher;
             this.fee = fee;
+            this.content = content;
         }
     }
 
@@ -111,7 +113,7 @@ public final class Shop {
             }
             signed.put(user, new HashSet<>(s.signed));
             for (Seed.Tip tip : s.tips) {
-                tips.add(new Tip(user, tip.teacher, Double.parseDouble(tip.fee)));
+                tips.add(new Tip(user, tip.teacher, Double.parseDouble(tip.fee), 0));
             }
         }
     }
@@ -127,6 +129,9 @@ public final class Shop {
         routes.put("POST api/baimo/mine/myopen", Shop::plansToOpen);
         routes.put("GET api/mine/assess", Shop::questions);
         routes.put("POST api/mine/assess", Shop::assess);
+        routes.put("POST index/baimo/pays/reward", Shop::reward);
+        routes.put("POST api/pay/aliSign", Shop::aliSign);
+        routes.put("GET api/wxpay/wxsign", Shop::wxSign);
     }
 
     // ---- state, as tests and the other parts read it ----
@@ -135,6 +140,17 @@ public final class Shop {
     public int coins(Accounts.User user) {
         synchronized (accounts) {
             return coins.getOrDefault(user, 0);
+        }
+    }
+
+    /** How many paid tips the course or content has had. */
+    public int tipsOn(int content) {
+        synchronized (accounts) {
+            int count = 0;
+            for (Tip tip : tips) {
+                count += tip.content == content ? 1 : 0;
+            }
+            return count;
         }
     }
 
@@ -175,7 +191,8 @@ public final class Shop {
      * private room (room_id), 10 a room's VIP (room_id, month), 11 the service (product_id,
      * month). A plan, a product or the service needs a risk level at least the one it asks for.
      * Type 3 buys an audio, a short video or a course sold alone, 5 a teacher's answer (content_id),
-     * 4 a question to a teacher who charges for one (teacher_id; see Questions).
+     * 4 a question to a teacher who charges for one (teacher_id; see Questions), 1 a tip of price yuan
+     * on a course or content (content_id).
      */
     Object order(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
@@ -192,7 +209,16 @@ public final class Shop {
         int target;
         String fee;
         int risk = 0;
-        if (type == 2) {
+        if (type == 1) {
+            target = number(r.get("content_id"), -1);
+            String wrong = tipRefused(user, target, r.get("price"));
+            if (wrong != null) {
+                return reply(0, wrong, null);
+            }
+            kind = "reward";
+            month = 0;
+            fee = yuan(Double.parseDouble(r.get("price")));
+        } else if (type == 2) {
             Seed.Teacher teacher = teacher(number(r.get("teacher_id"), -1));
             if (teacher == null || month < 1) {
                 return reply(0, "请选择老师和包月时长", null);
@@ -281,11 +307,66 @@ public final class Shop {
 
     /** An unpaid order of a tip of fee yuan to the teacher (WeChat Pay or Alipay); paid, it is a tip. */
     Order tipOrder(Accounts.User user, int teacher, String fee, boolean weChat) {
-        Order order = new Order(orderNumber(), user, 0, "tip", teacher, 0, fee, accounts.now());
+        return unpaid(user, 0, "tip", teacher, fee, weChat);
+    }
+
+    /** An unpaid order of the kind's target at fee yuan, waiting for WeChat Pay or Alipay. */
+    private Order unpaid(Accounts.User user, int type, String kind, int target, String fee, boolean weChat) {
+        Order order = new Order(orderNumber(), user, type, kind, target, 0, fee, accounts.now());
         orders.add(order);
-        Backend.log("order " + order.num + " (tip " + teacher + ", " + fee + "元) waits for "
+        Backend.log("order " + order.num + " (" + kind + " " + target + ", " + fee + "元) waits for "
                 + (weChat ? "WeChat Pay" : "Alipay"));
         return order;
+    }
+
+    /** A tip (type alipay or wxpay) of price yuan on the course or content (contentId); new style. */
+    Object reward(Backend.Request r) {
+        boolean weChat = "wxpay".equalsIgnoreCase(r.get("type"));
+        if (!weChat && !"alipay".equalsIgnoreCase(r.get("type"))) {
+            return reply(0, "不支持的支付方式", null);
+        }
+        return tipOn(r, r.get("sessionkey"), weChat, false);
+    }
+
+    /**
+     * A tip by Alipay of price yuan on the content (contentId) for the sessionkey cookie's user; old
+     * style, the order text in message.
+     */
+    Object aliSign(Backend.Request r) {
+        return tipOn(r, r.cookies.get(Accounts.COOKIE), false, true);
+    }
+
+    /** A tip by WeChat Pay of price yuan on the content (contentId) for the sessionkey cookie's user. */
+    Object wxSign(Backend.Request r) {
+        return tipOn(r, r.cookies.get(Accounts.COOKIE), true, false);
+    }
+
+    /** An unpaid order (type 1) of a tip of price yuan on the content (contentId); paid, it counts on it. */
+    private Object tipOn(Backend.Request r, String session, boolean weChat, boolean oldStyle) {
+        int id = number(r.get("contentId"), -1);
+        String wrong = tipRefused(accounts.session(session), id, r.get("price"));
+        if (wrong != null) {
+            return oldStyle ? map("error", 1, "message", wrong) : reply(0, wrong, null);
+        }
+        Order order = unpaid(accounts.session(session), 1, "reward", id, yuan(Double.parseDouble(r.get("price"))),
+                weChat);
+        return oldStyle ? map("error", 0, "message", payment(order, false))
+                : reply(1, "ok", map("order_num", order.num, "data", payment(order, weChat)));
+    }
+
+    /** Why the user can't tip price yuan on the course or content (id), or null. */
+    private String tipRefused(Accounts.User user, int id, String price) {
+        if (user == null) {
+            return "请先登录";
+        }
+        if (library.item(id) == null && content.course(id) == null) {
+            return "内容不存在";
+        }
+        try {
+            return Double.parseDouble(price) > 0 ? null : "请输入打赏金额";
+        } catch (NumberFormatException e) {
+            return "请输入打赏金额";
+        }
     }
 
     /** Tips the teacher coin coins (10 to the yuan) from the wallet; false when it holds fewer. */
@@ -294,7 +375,7 @@ public final class Shop {
             return false;
         }
         coins.put(user, coins(user) - coin);
-        tips.add(new Tip(user, teacher, coin / 10.0));
+        tips.add(new Tip(user, teacher, coin / 10.0, 0));
         return true;
     }
 
@@ -512,7 +593,11 @@ public final class Shop {
         if ("coins".equals(order.kind)) {
             coins.put(order.user, coins(order.user) + order.target);
         } else if ("tip".equals(order.kind)) {
-            tips.add(new Tip(order.user, order.target, Double.parseDouble(order.fee)));
+            tips.add(new Tip(order.user, order.target, Double.parseDouble(order.fee), 0));
+        } else if ("reward".equals(order.kind)) {
+            Seed.Item item = library.item(order.target);
+            tips.add(new Tip(order.user, item != null ? item.teacher_id : content.course(order.target).teacher_id,
+                    Double.parseDouble(order.fee), order.target));
         } else if ("room".equals(order.kind)) {
             content.buyRoom(order.user, order.target);
         } else if ("content".equals(order.kind)) {

@@ -76,6 +76,27 @@ public class ChannelsJobsTest {
                 titles(screens).subList(23, 26));
     }
 
+    @Test
+    public void anArticleIsLikedAndTippedAndItsRowCountsBoth() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        channel(screens, 0);
+        assertEquals("赞 52 打赏 0", text(row(screens, 0), R.id.textLikenumber) + " "
+                + text(row(screens, 0), R.id.tv_rewardnumber));
+        row(screens, 0).findViewById(R.id.lin_like).performClick();
+        row(screens, 0).findViewById(R.id.ll_pay).performClick();
+        screens.settle();
+        screens.type(R.id.et_pay_money, "5");
+        assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.tv_pay));
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
+        screens.top().finish();
+        screens.settle();
+
+        channel(screens, 0);
+        assertEquals("赞 53 打赏 1", text(row(screens, 0), R.id.textLikenumber) + " "
+                + text(row(screens, 0), R.id.tv_rewardnumber));
+    }
+
     /** Clicks the channel at this place of Home's grid (Home on top); the screen it opens. */
     static Activity channel(ActivityStack screens, int index) throws Exception {
         GridView grid = page(screens.top(), HomeFragmentNewest.class).findViewById(R.id.gridview);

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
@@ -32,6 +33,21 @@ public class ChannelsRulesTest {
     @Rule
     public final ServerRule server = new ServerRule();
     private final ActivityStack screens = server.screens;
+
+    @Test
+    public void anAudioRowTheUserLikedShowsLikedWhenTheChannelOpensAgain() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        channel(screens, 3);
+        row(screens, 0).findViewById(R.id.lin_like).performClick();
+        screens.settle();
+        screens.top().finish();
+        screens.settle();
+        channel(screens, 3);
+        TextView likes = row(screens, 0).findViewById(R.id.textLikenumber);
+        assertEquals("赞 1", likes.getText().toString());
+        assertEquals(likes.getResources().getColor(R.color.red), likes.getCurrentTextColor());
+    }
 
     @Test
     public void eachKindsItemOpensItsScreenWithTheIdsItReads() throws Exception {

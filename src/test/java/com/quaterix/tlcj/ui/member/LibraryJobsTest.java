@@ -13,7 +13,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import com.quaterix.tlcj.R;
+import backend.PaymentNotice;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.HomeActivity;
 import com.quaterix.tlcj.ui.member.Bean.NewMyBuylistBean;
@@ -24,6 +26,8 @@ import com.quaterix.tlcj.ui.member.BuyNewFragment.fragment.AlreadyCourseLiveFrag
 import com.quaterix.tlcj.ui.member.BuyNewFragment.fragment.AlreadyCourseShortVideoFragment;
 import com.quaterix.tlcj.ui.member.collectFragment.Collect_importantNewsFragment;
 import com.quaterix.tlcj.ui.member.collectFragment.Collect_internalMsg_Fragment;
+import com.quaterix.tlcj.ui.member.collectFragment.Collect_liveFragment;
+import com.quaterix.tlcj.utils.UserUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +100,49 @@ public class LibraryJobsTest {
         favourites = screens.click(R.id.myfavorite);
         news = page(favourites, Collect_importantNewsFragment.class).findViewById(R.id.lv_more_teacher);
         assertEquals(Arrays.asList("北向资金连续三日净流入，消费与金融获加仓"), rowTexts(news, R.id.content));
+    }
+
+    @Test
+    public void aLivePostInMyFavouritesIsLikedAndTipped() throws Exception {
+        View live = collectedLivePost(server);
+        assertEquals("12 liked: false", likes(live));
+        live.findViewById(R.id.lin_Like).performClick();
+        screens.settle();
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+        screens.click(R.id.linear_back);
+        live = livePosts(screens.click(R.id.myfavorite));
+        assertEquals("13 liked: true", likes(live));
+
+        live.findViewById(R.id.lin_pay).performClick();
+        screens.settle();
+        screens.type(R.id.et_pay_money, "5");
+        assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.tv_pay));
+        assertEquals(0, server.shop().tipsOn(608));
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
+        assertEquals(1, server.shop().tipsOn(608));
+    }
+
+    /** vip01 (who has a phone) has collected live post 608: 我的收藏's 直播 page. */
+    static View collectedLivePost(ServerRule server) throws Exception {
+        server.logIn("vip01", "vip01pw");
+        ServerRule.post("api/baimo/user/collect", "sessionkey", UserUtils.readUserId(), "id", "608");
+        server.screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        server.screens.click(R.id.my);
+        return livePosts(server.screens.click(R.id.myfavorite));
+    }
+
+    /** The 直播 page of my favourites. */
+    static View livePosts(Activity favourites) throws Exception {
+        ((ViewPager) favourites.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+        Screens.settle();
+        return page(favourites, Collect_liveFragment.class);
+    }
+
+    /** A live post row's likes and whether the user liked it (its count in red). */
+    static String likes(View row) {
+        TextView count = row.findViewById(R.id.textLike1);
+        return count.getText().toString().trim() + " liked: "
+                + (count.getCurrentTextColor() == row.getResources().getColor(R.color.red));
     }
 
     /** Logs the account in, opens Home's Mine tab and taps its entry with this id. */

@@ -113,6 +113,32 @@ public class LibraryRulesTest {
     }
 
     @Test
+    public void aLivePostsTipPopupPaysByItsAlipayRowAndItsWeChatRowSendsNoAmount() throws Exception {
+        View live = LibraryJobsTest.collectedLivePost(server);
+        live.findViewById(R.id.lin_pay).performClick();
+        screens.settle();
+        screens.type(R.id.et_pay_money, "8");
+        assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.ali_pay));
+        String order = server.shop().lastOrder();
+        PaymentNotice.paid(server.shop(), order);
+        assertEquals(1, server.shop().tipsOn(608));
+
+        live.findViewById(R.id.lin_pay).performClick();
+        screens.settle();
+        screens.type(R.id.et_pay_money, "8");
+        assertEquals("订单信息生成出错，请稍后再试", screens.toastAfter(R.id.wechatpay));
+        assertEquals(order, server.shop().lastOrder());
+        live.findViewById(R.id.lin_pay).performClick();
+        screens.settle();
+        screens.type(R.id.et_pay_money, "8");
+        screens.click(R.id.img_wechatpay);
+        screens.click(R.id.tv_pay);
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST index/baimo/pays/reward")
+                && r.contains("type=wxpay")));
+        assertFalse(order.equals(server.shop().lastOrder()));
+    }
+
+    @Test
     public void aGuestWhoCollectsIsSentToLogIn() throws Exception {
         screens.start(new Intent(RuntimeEnvironment.getApplication(), NewsH5Activity.class)
                 .putExtra("url", "http://news.example/index/baimo/show/show?id=607").putExtra("id", "607")

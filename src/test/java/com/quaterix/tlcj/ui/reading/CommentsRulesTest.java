@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
@@ -42,6 +43,18 @@ public class CommentsRulesTest {
         server.screens.settle();
         assertEquals(10, list(mine).getAdapter().getItemCount());
         assertTrue(server.received().stream().noneMatch(r -> r.contains("mycomment {page=0")));
+    }
+
+    @Test
+    public void aCommentInItsThreadIsLikedOnce() throws Exception {
+        myComments(server, "staff01", "staff01pw");
+        screens.click(R.id.ll_revert);
+        list(screens.top()).getChildAt(0).findViewById(R.id.tv_more).performClick();
+        Activity thread = screens.settle();
+        assertEquals("0", ((TextView) thread.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("点赞成功", screens.toastAfter(R.id.iv_like));
+        assertEquals("1", ((TextView) thread.findViewById(R.id.tv_comment)).getText().toString());
+        assertEquals("已经点过赞了", screens.toastAfter(R.id.iv_like));
     }
 
     @Test(expected = IOException.class)
