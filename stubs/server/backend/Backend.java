@@ -198,7 +198,7 @@ public final class Backend {
         messages = new Messages(seed, fresh, sold, library, lessons);
         messages.questions = questions;
         lessons.questions = questions;
-        reading = new Reading(seed, fresh);
+        reading = new Reading(seed, fresh, library, lessons);
         shop = sold;
         content = shown;
         accounts = fresh;
