@@ -81,10 +81,10 @@ public final class Notices {
             String type = "live".equals(kind) || "imagetext".equals(kind) ? "1" : "qa".equals(kind) ? "10"
                     : "pick".equals(kind) ? "11" : "0";
             // The app's intent service reads the payload as a map's "{key=value, ...}" by position: 0
-            // title, 1 body, 4 channel_id, 5 type, 11 id; no value may be empty ("0": no channel).
+            // title, 1 body, 4 channel_id, 5 type, 11 id; none of those may be empty ("0": no channel).
             String payload = map("title", title, "body", item.title, "teacher_id", item.teacher_id,
                     "price", item.price, "channel_id", item.channel_id.isEmpty() ? "0" : item.channel_id,
-                    "type", type, "hits", item.hits, "likes", item.likes, "comments", item.comments,
+                    "type", type, "kind", kind, "tag", item.tag, "duration", item.duration,
                     "createtime", item.createtime, "product", item.product, "id", id).toString();
             queued.computeIfAbsent(user.clientid, cid -> new ArrayList<>()).add(payload);
             Backend.log("push to " + account + " (" + user.clientid + "): " + payload);
