@@ -106,10 +106,7 @@ public class LibraryJobsTest {
 
     @Test
     public void aCommentOnACollectedLivePostShowsUnderThePost() throws Exception {
-        Activity favourites = fromMineTab(server, "staff01", "staff01pw", R.id.myfavorite);
-        ((ViewPager) favourites.findViewById(R.id.viewpager)).setCurrentItem(2, false);
-        screens.settle();
-        ListView live = page(favourites, Collect_liveFragment.class).findViewById(R.id.lv_more_teacher);
+        ListView live = livePosts(fromMineTab(server, "staff01", "staff01pw", R.id.myfavorite)).findViewById(R.id.lv_more_teacher);
         live.getChildAt(live.getHeaderViewsCount()).performClick();
         screens.type(R.id.et_comment_add, "开盘先看券商");
         screens.click(R.id.bt_comment_add_send);

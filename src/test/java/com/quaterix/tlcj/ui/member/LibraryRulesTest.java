@@ -114,10 +114,8 @@ public class LibraryRulesTest {
 
     @Test
     public void anEmptyCommentOnALivePostIsNotSent() throws Exception {
-        Activity favourites = fromMineTab(server, "staff01", "staff01pw", R.id.myfavorite);
-        ((ViewPager) favourites.findViewById(R.id.viewpager)).setCurrentItem(2, false);
-        screens.settle();
-        ListView live = page(favourites, Collect_liveFragment.class).findViewById(R.id.lv_more_teacher);
+        ListView live = LibraryJobsTest.livePosts(fromMineTab(server, "staff01", "staff01pw", R.id.myfavorite))
+                .findViewById(R.id.lv_more_teacher);
         live.getChildAt(live.getHeaderViewsCount()).performClick();
         screens.click(R.id.bt_comment_add_send);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
