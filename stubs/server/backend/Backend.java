@@ -186,6 +186,7 @@ public final class Backend {
         stocks = new Stocks(seed, fresh);
         lessons = new Lessons(seed, fresh, shown, sold, library);
         channels.lessons = lessons;
+        library.lessons = lessons;
         shown.plans = plans;
         picks = new Picks(seed, fresh, sold);
         questions = new Questions(seed, fresh, sold, library);

@@ -280,15 +280,20 @@ final class Lessons {
             return map("error", 1, "message", "直播不存在");
         }
         Seed.Teacher teacher = teacher(post.teacher_id);
-        List<Object> replies = new ArrayList<>();
-        for (Comment c : on(post.id)) {
-            replies.add(map("nickname", c.user.nickname, "avatar", c.user.avatar, "content", c.content,
-                    "createtime", c.createtime));
-        }
         return map("error", 0, "message", "ok", "rows", Collections.singletonList(map("nickname",
                 teacher.nickname, "avatar", teacher.teaimage, "content", post.introduct, "createtime", post.createtime,
                 "likes", post.likes + library.likers(post.id, false), "comments", comments(post.id, post.comments),
-                "comment", replies)));
+                "comment", commentRows(post.id))));
+    }
+
+    /** The comments on the course, content or question (id), latest first, as rows show them. */
+    List<Object> commentRows(int id) {
+        List<Object> rows = new ArrayList<>();
+        for (Comment c : on(id)) {
+            rows.add(map("nickname", c.user.nickname, "avatar", c.user.avatar, "content", c.content,
+                    "createtime", c.createtime));
+        }
+        return rows;
     }
 
     /** The signed-in user comments (content) on the course, content or question (article_id). */
@@ -335,14 +340,10 @@ final class Lessons {
      * latest first (old style envelope: error/message/rows).
      */
     Object query(Backend.Request r) {
-        List<Comment> all = on(number(r.get("contentId"), -1));
+        List<Object> all = commentRows(number(r.get("contentId"), -1));
         int page = Math.max(0, number(r.get("page"), 0));
-        List<Object> rows = new ArrayList<>();
-        for (Comment c : all.subList(Math.min(all.size(), page * PAGE), Math.min(all.size(), (page + 1) * PAGE))) {
-            rows.add(map("nickname", c.user.nickname, "avatar", c.user.avatar, "content", c.content,
-                    "createtime", c.createtime));
-        }
-        return map("error", 0, "message", "ok", "rows", rows);
+        return map("error", 0, "message", "ok", "rows",
+                all.subList(Math.min(all.size(), page * PAGE), Math.min(all.size(), (page + 1) * PAGE)));
     }
 
     /** The user's comments, latest first. */

@@ -49,6 +49,8 @@ public final class Library {
     private final Map<Accounts.User, Set<Integer>> likedComments = new HashMap<>();
     private final Seed seed;
     private final Shop shop;
+    /** The comments users post. */
+    Lessons lessons;
 
     Library(Seed seed, Accounts accounts, Content content, Shop shop) {
         this.seed = seed;
@@ -234,14 +236,14 @@ public final class Library {
                 continue;
             }
             Map<String, Object> row = map("id", id, "introduct", item.introduct,
-                    "likes", item.likes + likers(id, false), "comments", item.comments);
+                    "likes", item.likes + likers(id, false), "comments", lessons.comments(id, item.comments));
             if ("live".equals(kind)) {
                 Seed.Teacher t = teachers.get(item.teacher_id);
                 row.putAll(map("channel_id", item.channel_id, "teacher_id", String.valueOf(item.teacher_id),
                         "title", item.title, "nickname", t.nickname, "teaimage", t.teaimage,
                         "images", item.images, "imagess", new ArrayList<>(), "createtime", item.createtime,
                         "zan", likes(user, id, false) ? 1 : 0, "pay", "0", "isPay", 0, "isVip", 0,
-                        "comment", new ArrayList<>()));
+                        "comment", lessons.commentRows(id)));
             }
             rows.add(row);
         }

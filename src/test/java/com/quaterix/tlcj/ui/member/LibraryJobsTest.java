@@ -111,6 +111,10 @@ public class LibraryJobsTest {
         screens.type(R.id.et_comment_add, "开盘先看券商");
         screens.click(R.id.bt_comment_add_send);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        screens.click(R.id.linear_back);
+        live = livePosts(screens.click(R.id.myfavorite)).findViewById(R.id.lv_more_teacher);
+        RecyclerView replies = live.getChildAt(live.getHeaderViewsCount()).findViewById(R.id.secondComment);
+        assertEquals(1, replies.getAdapter().getItemCount());
 
         Activity post = screens.start(new Intent(RuntimeEnvironment.getApplication(), OneLiveActivity.class).putExtra("id", "608"));
         List<String> texts = Screens.visibleTexts(post.getWindow().getDecorView());
