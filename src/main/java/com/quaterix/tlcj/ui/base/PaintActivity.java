@@ -110,12 +110,12 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onSuccess(InfoBean infoBean) {
                     if (infoBean.getError() == 0) {
-                        // Replaces the intent id before the upload, so the image goes under the
-                        // new record's id.
-                        id = infoBean.getId();
                         // Checked only after the server call, so an empty canvas still sends
                         // addContract and then shows the sign-first prompt.
                         if (paintView.isDraw()) {
+                            // Replaces the intent id only before the upload, so the image goes
+                            // under the new record's id and an empty submit keeps the product's.
+                            id = infoBean.getId();
                             dialog = UploadImageDialog.showDialog(PaintActivity.this);
                             dialog.show();
                             // Scaled to 600x600 before it is written to disk.

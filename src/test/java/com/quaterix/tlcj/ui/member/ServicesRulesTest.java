@@ -77,12 +77,20 @@ public class ServicesRulesTest {
     }
 
     @Test
-    public void aSignatureMustBeDrawnBeforeItIsSent() throws Exception {
+    public void aSignatureMustBeDrawnBeforeItIsSentAndTheNextSubmitStillSignsTheProduct() throws Exception {
         server.logIn("vip01", "vip01pw");
         screens.start(new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
                 .putExtra("id", "69").putExtra("type", "contract"));
         assertTrue(screens.click(R.id.tv_paint_submit) instanceof PaintActivity);
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
         assertFalse(server.received().toString().contains("addImg"));
+
+        Screens.stroke(screens.view(R.id.paint));
+        screens.click(R.id.tv_paint_submit);
+        for (int i = 0; i < 10 && screens.top() instanceof PaintActivity; i++) {
+            screens.settle();
+        }
+        assertFalse(screens.top() instanceof PaintActivity);
+        assertTrue(server.received().toString().contains("addImg"));
     }
 }
