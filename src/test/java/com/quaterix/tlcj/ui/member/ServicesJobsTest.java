@@ -87,6 +87,11 @@ public class ServicesJobsTest {
     public static void sign(ActivityStack screens, String product) throws Exception {
         screens.start(new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)
                 .putExtra("id", product).putExtra("type", "contract"));
+        drawAndSubmit(screens);
+    }
+
+    /** On the signature screen: a stroke drawn and sent; settles until the screen closes once the signature is up. */
+    static void drawAndSubmit(ActivityStack screens) throws Exception {
         Screens.stroke(screens.view(R.id.paint));
         screens.click(R.id.tv_paint_submit);
         // The signature goes up in steps (contract, image written, then sent): a few settles.

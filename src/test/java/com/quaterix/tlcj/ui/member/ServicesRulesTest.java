@@ -85,11 +85,7 @@ public class ServicesRulesTest {
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
         assertFalse(server.received().toString().contains("addImg"));
 
-        Screens.stroke(screens.view(R.id.paint));
-        screens.click(R.id.tv_paint_submit);
-        for (int i = 0; i < 10 && screens.top() instanceof PaintActivity; i++) {
-            screens.settle();
-        }
+        ServicesJobsTest.drawAndSubmit(screens);
         assertFalse(screens.top() instanceof PaintActivity);
         assertTrue(server.received().toString().contains("addImg"));
     }
