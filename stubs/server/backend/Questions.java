@@ -127,9 +127,10 @@ public final class Questions {
 
     /** How many questions the user has asked the teacher in the server's current month. */
     int askedThisMonth(Accounts.User user, int teacherId) {
+        YearMonth now = month(accounts.now());
         int asked = 0;
         for (Question q : questions) {
-            if (q.asker == user && q.teacher.id == teacherId && month(q.asktime).equals(month(accounts.now()))) {
+            if (q.asker == user && q.teacher.id == teacherId && month(q.asktime).equals(now)) {
                 asked++;
             }
         }

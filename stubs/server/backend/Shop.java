@@ -354,13 +354,13 @@ public final class Shop {
 
     /** An unpaid order (type 1) of a tip of price yuan on the content (contentId); paid, it counts on it. */
     private Object tipOn(Backend.Request r, String session, boolean weChat, boolean oldStyle) {
+        Accounts.User user = accounts.session(session);
         int id = number(r.get("contentId"), -1);
-        String wrong = tipRefused(accounts.session(session), id, r.get("price"));
+        String wrong = tipRefused(user, id, r.get("price"));
         if (wrong != null) {
             return oldStyle ? map("error", 1, "message", wrong) : reply(0, wrong, null);
         }
-        Order order = unpaid(accounts.session(session), 1, "reward", id, yuan(Double.parseDouble(r.get("price"))),
-                weChat);
+        Order order = unpaid(user, 1, "reward", id, yuan(Double.parseDouble(r.get("price"))), weChat);
         return oldStyle ? map("error", 0, "message", payment(order, false))
                 : reply(1, "ok", map("order_num", order.num, "data", payment(order, weChat)));
     }
