@@ -48,6 +48,11 @@ public class WebSocketConnManager {
             public void run() {
                 mWebSocketConnection.sendTextMessage("");
                 LogUtil.i("chatlog", "连接中。。。。。");
+                // Checked on every tick: nowdate 0 means no ping yet; over 5 000 ms since the last ping disconnects.
+                if (System.currentTimeMillis() - nowdate > ( 5000) && nowdate != 0) {
+                    mWebSocketConnection.disconnect();
+                    mTimer.cancel();
+                }
             }
         };
 
@@ -123,7 +128,7 @@ public class WebSocketConnManager {
         // A TimerTask can be scheduled only once, so a second call, or one after cancel, throws
         // IllegalStateException.
         mTimer.schedule(mTimerTask, 1000, 1000);
-        // Checked only once, right after scheduling. nowdate 0 means no ping yet, so no
+        // Checked right after scheduling and again on every heartbeat tick. nowdate 0 means no ping yet, so no
         // disconnect; a ping at 10 000 ms with now 16 000 gives 6 000 > 5 000 and disconnects.
         if (System.currentTimeMillis() - nowdate > ( 5000) && nowdate != 0) {
 
