@@ -56,11 +56,14 @@ public class GetuiReceiverService extends GTIntentService {
 
 			String string = s.substring(0, s.length()-1);
 			LogUtil.i("string", string);
-			String[] split2 = string.split(",");
+			String[] split2 = string.split(",(?=[^,=]*=)");
+			if (split2.length < 12) {
+				return;
+			}
 
-			// Fields are read by position, so the payload needs at least 12 entries or this
-			// throws. A value containing a comma shifts later fields, and a value containing "="
-			// is cut at the first one.
+			// Fields are read by position, so a payload with fewer than 12 entries is ignored.
+			// A comma only separates fields when the text after it reaches an "=" before another
+			// comma, and a value containing "=" is cut at the first one.
 			String id  = split2[11].split("=")[1];
 			String type  = split2[5].split("=")[1];
 			String body  = split2[1].split("=")[1];
@@ -80,7 +83,8 @@ public class GetuiReceiverService extends GTIntentService {
 
 		// 消息通知栏
 		NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		Notification notification = new Notification();
+		Notification notification = new NotificationCompat.Builder(this)
+				.setSmallIcon(R.mipmap.ic_app).setChannelId("channel_001").build();
 		// 设置消息声音
 		notification.defaults = Notification.DEFAULT_SOUND;
 
@@ -194,7 +198,7 @@ public class GetuiReceiverService extends GTIntentService {
 						.setContentTitle("biaoti")
 						.setContentText("nieo")
                         .setAutoCancel(true);
-		Intent resultIntent = null;
+		Intent resultIntent = new Intent(this, HomeActivity.class);
 		//随机起一个id
 		int notificationId= (int) (Math.random()*1000+1);
 		resultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
