@@ -385,7 +385,7 @@ public class Constants_api {
     //联系在线客服
     public static String OnLineLink(String userId, String username, String password) {
         String url = "http://chat8.live800.com/live800/chatClient/chatbox.jsp?companyID=YOUR_COMPANY_ID&configID=YOUR_CONFIG_ID&jid=YOUR_JID&skillId=YOUR_SKILL_ID" +
-                "&info=" + URLEncoder.encode("userId=" + userId + "&name=" + username + "&memo=" + password);
+                "&info=" + URLEncoder.encode("userId=" + userId + "&name=" + username);
         return url;
     }
 }
