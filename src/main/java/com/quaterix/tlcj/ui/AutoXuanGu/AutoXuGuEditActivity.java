@@ -98,7 +98,8 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads each time the screen returns to the front, using the current page.
+        // Reloads each time the screen returns to the front, starting again from the first page.
+        page = 1;
         initData();
     }
 
@@ -164,6 +165,10 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                                 if (datalist.size() > 0) {
                                     if (page == 1) {
                                         datalist.clear();
+                                        index = 0;
+                                        isSelectAll = false;
+                                        mCheckBox.setChecked(false);
+                                        setBtnBackground(index);
                                     }
                                 }
                                 refreshLayout.finishLoadmore(true);
@@ -176,20 +181,24 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 } else if (datalist.size() > 0) {
 
-                                    // The adapter, layout manager and listeners are rebuilt on
-                                    // every successful load, including each later page.
-                                    mEditAdapter = new AutoEditAdapter(context, recyclerview);
-                                    mEditAdapter.setData(datalist,false);
-                                    recyclerview.setAdapter(mEditAdapter);
+                                    // The adapter, layout manager and listeners are built on the
+                                    // first successful load; later loads only refresh the data.
+                                    if (mEditAdapter == null) {
+                                        mEditAdapter = new AutoEditAdapter(context, recyclerview);
+                                        mEditAdapter.setData(datalist,false);
+                                        recyclerview.setAdapter(mEditAdapter);
+                                        manager = new LinearLayoutManager(context);
+                                        recyclerview.setLayoutManager(manager);
+                                        recyclerview.setHasFixedSize(true);
+                                        recyclerview.setLongPressDragEnabled(true);
+                                        recyclerview.setOnItemMoveListener(onItemMoveListener);
+                                        recyclerview.setOnItemStateChangedListener(mOnItemStateChangedListener);
+                                        mEditAdapter.setOncLick(onClick);
+                                        mEditAdapter.setOnClickListener(onCheckListener);
+                                    } else {
+                                        mEditAdapter.setData(datalist,false);
+                                    }
                                     mEditAdapter.notifyDataSetChanged();
-                                    manager = new LinearLayoutManager(context);
-                                    recyclerview.setLayoutManager(manager);
-                                    recyclerview.setHasFixedSize(true);
-                                    recyclerview.setLongPressDragEnabled(true);
-                                    recyclerview.setOnItemMoveListener(onItemMoveListener);
-                                    recyclerview.setOnItemStateChangedListener(mOnItemStateChangedListener);
-                                    mEditAdapter.setOncLick(onClick);
-                                    mEditAdapter.setOnClickListener(onCheckListener);
                                 }
 
                             }
@@ -199,7 +208,12 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-                            loadinglayout.setStatus(LoadingLayout.Error);
+                            if (page > 1) {
+                                page--;
+                                refreshLayout.finishLoadmore(false);
+                            } else {
+                                loadinglayout.setStatus(LoadingLayout.Error);
+                            }
                         }
 
                     });
@@ -402,6 +416,7 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                             }
 
                             index = 0;
+                            isSelectAll = false;
                             mCheckBox.setChecked(false);
                             setBtnBackground(index);
                             mEditAdapter.notifyDataSetChanged();
