@@ -1,6 +1,7 @@
 package com.quaterix.tlcj.ui.AutoXuanGu.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,14 +48,17 @@ public class ExponentRecycleitemAdapter extends RecyclerView.Adapter<ExponentRec
         StockDPdataBean.DataBean bean = recyclerlist.get(position);
         // A null entry leaves the row showing its previous contents.
         if (null != bean) {
-            // A positive change is red and a negative one green. A zero change keeps whatever
-            // colour the views already have.
+            // A positive change is red and a negative one green. A zero change uses the views'
+            // original layout colour.
             if (bean.getZhangfu() > 0.00) {
                 holder.tv_newprice.setTextColor(context.getResources().getColor(R.color.teacherhome_betacolor_red));
                 holder.tv_zhanfu.setTextColor(context.getResources().getColor(R.color.teacherhome_betacolor_red));
             } else if (bean.getZhangfu() != 0.00) {
                 holder.tv_newprice.setTextColor(context.getResources().getColor(R.color.stockdetails_greencolor));
                 holder.tv_zhanfu.setTextColor(context.getResources().getColor(R.color.stockdetails_greencolor));
+            } else {
+                holder.tv_newprice.setTextColor(holder.defaultPriceColors);
+                holder.tv_zhanfu.setTextColor(holder.defaultZhanfuColors);
             }
             holder.tv_zsname.setText(bean.getName());
             holder.tv_newprice.setText(String.valueOf(bean.getNewPrice()));
@@ -82,11 +86,15 @@ public class ExponentRecycleitemAdapter extends RecyclerView.Adapter<ExponentRec
         TextView tv_newprice;
         @BindView(R.id.tv_zhanfu)
         TextView tv_zhanfu;
+        ColorStateList defaultPriceColors;
+        ColorStateList defaultZhanfuColors;
 
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultPriceColors = tv_newprice.getTextColors();
+            defaultZhanfuColors = tv_zhanfu.getTextColors();
         }
     }
 }
