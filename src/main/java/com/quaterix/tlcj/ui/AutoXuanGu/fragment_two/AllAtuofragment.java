@@ -92,7 +92,8 @@ public class AllAtuofragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with whatever page is current, and list is cleared only when page is 1.
+        // Reloads from page 1, so the list is cleared and rebuilt.
+        page = 1;
         initDate();
     }
 
@@ -170,8 +171,8 @@ public class AllAtuofragment extends BaseFragment {
      * 网络请求
      */
     private void initDate() {
-        // Without a network nothing happens: the loading status and the refresh indicators stay as
-        // they are.
+        // Without a network no request is made: the loading status stays as it is and the refresh
+        // indicators are finished as failed.
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
             if (UserUtils.readUserId() != null) {
@@ -187,7 +188,7 @@ public class AllAtuofragment extends BaseFragment {
                             protected void onSuccess(AutoStockNewListBean autoStockListBean) {
                                 super.onSuccess(autoStockListBean);
                                 // Only code 1 counts as success. Any other code leaves the loading
-                                // status and the refresh indicators untouched.
+                                // status untouched and finishes the refresh indicators as failed.
                                 if (1 == autoStockListBean.getCode()) {
                                     loadinglayout.setStatus(LoadingLayout.Success);
 
@@ -211,15 +212,18 @@ public class AllAtuofragment extends BaseFragment {
                                     // every successful page.
                                     mHQzhangfuAdapter = new AutoStockItemAdapter(getContext(), list);
                                     listview.setAdapter(mHQzhangfuAdapter);
+                                } else {
+                                    finishFailed();
                                 }
                             }
 
                             @Override
                             protected void onError(ApiException.ResponseThrowable e) {
                                 super.onError(e);
-                                // Only the loading status changes here. page keeps its incremented
-                                // value, and the refresh indicators are not finished.
+                                // The loading status shows the error, page steps back and the
+                                // refresh indicators are finished as failed.
                                 loadinglayout.setStatus(LoadingLayout.Error);
+                                finishFailed();
 
                             }
                         });
@@ -229,6 +233,16 @@ public class AllAtuofragment extends BaseFragment {
                 linear_bottom.setVisibility(View.VISIBLE);
                 loadinglayout.setVisibility(View.GONE);
             }
+        } else {
+            finishFailed();
         }
+    }
+
+    private void finishFailed() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
     }
 }
