@@ -98,9 +98,10 @@ public class HuShenAtuofragment extends BaseFragment {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
-                // No request is made here. Load-more only re-evaluates visibility, and the
-                // indicator is not finished.
+                // No request is made here. Load-more only re-evaluates visibility, then
+                // finishes the indicator.
                 initDate();
+                refreshLayout.finishLoadmore(true);
             }
         });
     }
