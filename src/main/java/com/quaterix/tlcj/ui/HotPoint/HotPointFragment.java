@@ -2,6 +2,7 @@ package com.quaterix.tlcj.ui.HotPoint;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Html;
@@ -124,8 +125,7 @@ public class HotPointFragment extends BaseFragment {
                 LogUtil.i("hotUrl", url);
                 // 从链接中取出资讯id，打开详情页
                 if (url.contains("id=")) {
-                    String str[] = url.split("=");
-                    id = str[1];
+                    id = Uri.parse(url).getQueryParameter("id");
                 }
                 LogUtil.i("ids", "url=" + url + "&id=" + id);
                 Intent intent = new Intent(getActivity(), NewsH5Activity.class);
