@@ -98,11 +98,11 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Inne
             imageItem.setVisibility(View.VISIBLE);
             iv_oneimage.setVisibility(View.GONE);
             checkBox.setVisibility(View.VISIBLE);
-            // Duration is in milliseconds, and seconds are not zero-padded, so 65000 ms shows as
-            // "1:5".
+            // Duration is in milliseconds, and seconds are zero-padded, so 65000 ms shows as
+            // "1:05".
             long duratime = mDatas.get(position).getDuration() / 1000;
             String videotime;
-            videotime=duratime/60+":"+duratime%60;
+            videotime=duratime/60+":"+(duratime%60<10?"0":"")+duratime%60;
             tv_duration.setText(videotime);
             Glide.with(imageItem.getContext()).load(R.drawable.ico_postaudio_img_1).into(imageItem);
             tv_videoname.setText(mDatas.get(position).getName());
