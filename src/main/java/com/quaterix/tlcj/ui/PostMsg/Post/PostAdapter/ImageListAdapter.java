@@ -84,6 +84,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Inne
         final View coverView=itemView.findViewById(R.id.image_cover);
       // Position 0 still counts in getItemCount, so mDatas entry 0 is counted but never displayed.
       if (position==0){
+          this.iv_oneimage=iv_oneimage;
           imageItem.setVisibility(View.GONE);
           iv_oneimage.setVisibility(View.VISIBLE);
           Glide.with(iv_oneimage.getContext()).load(R.drawable.ico_postimage_camera).into(iv_oneimage);
@@ -103,9 +104,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Inne
           iv_oneimage.setVisibility(View.GONE);
           checkBox.setVisibility(View.VISIBLE);
           Glide.with(imageItem.getContext()).load(mDatas.get(position).getPath()).into(imageItem);
-          if(selectedImages.size()>0){
-              selectedImages.clear();
-          }
+          boolean isItemSelected=mDatas.get(position).isSelected();
+          coverView.setVisibility(isItemSelected?View.VISIBLE:View.GONE);
+          checkBox.setButtonDrawable(isItemSelected?R.drawable.ic_selected:R.drawable.ic_no_select);
           if(hasbeenselectedImages.size()>0){
               hasbeenselectedImages.clear();
           }
