@@ -83,6 +83,9 @@ public class PostImageTextFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         loadinglayout.setStatus(LoadingLayout.Loading);
+        if (savedInstanceState != null && picFileFullName == null) {
+            picFileFullName = savedInstanceState.getString("picFileFullName");
+        }
         Bundle arguments = getArguments();
         if (arguments != null && arguments.getSerializable("selectlist") != null) {
             mHasSelected.addAll((List<PhotoItem>) arguments.getSerializable("selectlist"));
@@ -179,6 +182,7 @@ public class PostImageTextFragment extends BaseFragment {
                 mDatas.clear();
                 mDatas.add(new PhotoItem());
                 if (data != null) {
+                    data.moveToPosition(-1);
                     while (data.moveToNext()) {
                         PhotoItem item = new PhotoItem();
                         item.setPath(data.getString(data.getColumnIndex(PROJECTION[0])));
@@ -193,6 +197,12 @@ public class PostImageTextFragment extends BaseFragment {
             public void onLoaderReset(@NonNull Loader<Cursor> loader) {
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picFileFullName", picFileFullName);
     }
 
     @Override
