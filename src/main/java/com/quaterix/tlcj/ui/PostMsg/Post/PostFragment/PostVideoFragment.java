@@ -299,6 +299,7 @@ public class PostVideoFragment extends BaseFragment {
                     Tivi.setImagepath("imagepath");
                     Tivi.setDuration(100);
                     mDatas.add(Tivi);
+                    data.moveToPosition(-1);
                     while (data.moveToNext()) {
                         VideoItem Ti=new VideoItem();
                         // 查询数据
