@@ -126,8 +126,11 @@ public class PostAudioMsgActivity extends BaseAppcompatActivity {
             iv_audiobg.setAnimation(rotate);
             iv_audiobg.startAnimation(rotate);
         }
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
-        // Icon and flag switch before prepare, so they change even when prepare throws.
+        // Icon and flag switch before prepare; the catch below switches them back when prepare throws.
         iv_paly.setImageResource(R.drawable.ico_postaudio_play);
         isPlay=false;
 
@@ -147,6 +150,12 @@ public class PostAudioMsgActivity extends BaseAppcompatActivity {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            iv_audiobg.clearAnimation();
+            isPlay = true;
+            iv_paly.setImageResource(R.drawable.ico_postaudio_suspended);
+            return;
         }
         // Listeners are attached after start(); completion and error both return the UI to its
         // stopped state through stop().
@@ -203,9 +212,11 @@ public class PostAudioMsgActivity extends BaseAppcompatActivity {
         }
 
         // mediaPlayer is null until the first start() call.
-        if (mediaPlayer!=null&&mediaPlayer.isPlaying()){
-            mediaPlayer.stop();
-            mediaPlayer.reset();
+        if (mediaPlayer!=null){
+            if (mediaPlayer.isPlaying()){
+                mediaPlayer.stop();
+            }
+            mediaPlayer.release();
             mediaPlayer=null;
         }
     }
