@@ -287,6 +287,7 @@ public class PostMsgActivity extends BaseAppcompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        PickerConfig.getInstance().setOnVideoFinishedListener(null);
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter {
