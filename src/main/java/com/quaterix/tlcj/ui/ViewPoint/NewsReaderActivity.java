@@ -570,6 +570,10 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.i("url", url);
+                if (!url.contains("dianzan") && !url.contains("guanzhu") && !url.contains("dashang")
+                        && !url.contains("fenxiang") && !url.contains("pinglun")) {
+                    return false;
+                }
                 if (UserUtils.readUserId() == null && UserUtils.readThreeUserId() == null) {
                     Intent intent = new Intent(NewsReaderActivity.this.getApplicationContext(), UserCenterActivity.class);
                     intent.putExtra("type", 1);
