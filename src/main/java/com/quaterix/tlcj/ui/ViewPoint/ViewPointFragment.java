@@ -1,6 +1,7 @@
 package com.quaterix.tlcj.ui.ViewPoint;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -123,13 +124,10 @@ public class ViewPointFragment extends BaseFragment implements SetSwipeModeInter
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.contains("id=")) {
-                    String[] s1 = url.split("=");
-                    id = s1[1];
-                }
+                id = Uri.parse(url).getQueryParameter("id");
 
                 Intent intent = new Intent(getActivity(), LiveBAction_h5Activity.class);
-                intent.putExtra("url", url+"?id="+id);
+                intent.putExtra("url", url);
                 intent.putExtra("id", id);
                 intent.putExtra("title", "内参详情");
                 startActivity(intent);
