@@ -1,5 +1,7 @@
 package com.quaterix.tlcj.ui.anim;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
@@ -15,8 +17,13 @@ public class FABAnim {
     public static void hideView(final View view,float from){
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view,"alpha",1.0f,0.0f);
         objectAnimator.setDuration(1000);
+        objectAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                view.setVisibility(View.GONE);
+            }
+        });
         objectAnimator.start();
-        view.setVisibility(View.GONE);
 
     }
 }
