@@ -97,6 +97,8 @@ public class AnswerDetilsActivity extends BaseActivity {
                                 }else{
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            }else{
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
@@ -106,6 +108,8 @@ public class AnswerDetilsActivity extends BaseActivity {
                             loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
+        }else{
+            loadinglayout.setStatus(LoadingLayout.Error);
         }
     }
 }
