@@ -63,11 +63,11 @@ public class ImageTextView extends LinearLayout {
         if (view != null){
             LayoutParams lp = (LayoutParams) view.getLayoutParams();
             view.layout(lp.leftMargin, inText.getHeight() + lp.topMargin,
-                    r - lp.leftMargin, inText.getHeight() + view.getHeight() + lp.bottomMargin);
+                    r - l - lp.rightMargin, inText.getHeight() + view.getHeight() + lp.bottomMargin);
             if (inPhoto != null) {
                 lp = (LayoutParams) inPhoto.getLayoutParams();
                 inPhoto.layout(lp.leftMargin, inText.getHeight() + view.getHeight() + lp.topMargin,
-                        r - lp.rightMargin, inText.getHeight() + view.getHeight() + inPhoto.getHeight() + lp.bottomMargin);
+                        r - l - lp.rightMargin, inText.getHeight() + view.getHeight() + inPhoto.getHeight() + lp.bottomMargin);
             }
         }
     }
