@@ -77,8 +77,8 @@ public class NinePictureView extends RecyclerView {
         // thumb and imageUrl are filled in step with the same prefix, so indexes line up for
         // preview.
         for (int x=0;x<images.size();x++){
-            thumb.add("http://files.example/"+images.get(x).get("img"));
-            imageUrl.add("http://files.example/"+images.get(x).get("thumb"));
+            thumb.add("http://files.example/"+images.get(x).get("thumb"));
+            imageUrl.add("http://files.example/"+images.get(x).get("img"));
         }
         showPicture(thumb,imageUrl);
     }
