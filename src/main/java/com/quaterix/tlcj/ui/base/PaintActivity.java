@@ -142,13 +142,17 @@ public class PaintActivity extends BaseActivity implements View.OnClickListener 
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            bos.flush();
+            bos.close();
             path.add(file.toString());
             ImageLoader.setContract();
             ImageLoader.uploadImg(id,type,dialog,this,path);
-            bos.flush();
-            bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            UIHelper.ToastUtil("图片保存失败");
         }
     }
 }
