@@ -174,9 +174,9 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
             bean.setComments(commentNumber);
             bean.setRewards(String.valueOf(likeNumber));
             if (status == 2) {
-                bean.setLikes(1);
+                bean.setZan(1);
             } else {
-                bean.setLikes(0);
+                bean.setZan(0);
             }
             selectedPosition = -1;
         }
@@ -351,6 +351,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
         } else {
 
             if (lists.get(i).getZan() == 0) {
+                final LivelistBean.DataBean tappedBean = lists.get(i);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", String.valueOf(lists.get(i).getId()));
                 // The request carries the row id, type "1" and both stored user keys.
@@ -364,13 +365,15 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
                                 // Only code 1 counts as success. On any other code the row is left
                                 // unchanged.
                                 if (infoBean.getCode() == 1) {
-                                    // i is looked up again in the current list when the response
-                                    // arrives, not in the list that was there when the tap
-                                    // happened.
-                                    LivelistBean.DataBean contentBean = lists.get(i);
+                                    // The row taken when the tap happened is updated, wherever it
+                                    // now sits in the current list.
+                                    LivelistBean.DataBean contentBean = tappedBean;
                                     contentBean.setZan(1);
                                     contentBean.setLikes(contentBean.getLikes() + 1);
-                                    lists.set(i, contentBean);
+                                    int idx = lists.indexOf(contentBean);
+                                    if (idx >= 0) {
+                                        lists.set(idx, contentBean);
+                                    }
 
                                     // Rebinds every row, not just row i.
                                     notifyDataSetChanged();
