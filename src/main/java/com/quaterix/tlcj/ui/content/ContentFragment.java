@@ -69,11 +69,12 @@ public class ContentFragment extends BaseContentFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                // Runs only when the scroll state changes. If 10 rows are loaded and row index 9
+                // Runs when scrolling comes to rest. If 10 rows are loaded and row index 9
                 // is visible, 9 + 1 == 10, so the page goes up by one and the next page is
                 // fetched.
                 int lastVisibleItemPosition = linearLayoutManager.findLastVisibleItemPosition();
-                if (lastVisibleItemPosition + 1 == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE
+                        && lastVisibleItemPosition + 1 == adapter.getItemCount()) {
                     page += 1;
                     initData();
                 }
