@@ -82,7 +82,9 @@ public class CommentFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Sticky events are delivered during this call, so icon and name are normally set before
         // the first response builds the adapter.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         loadinglayout.setStatus(LoadingLayout.Loading);
         lazyLoad();
         return view;
@@ -99,7 +101,7 @@ public class CommentFragment extends BaseFragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void getIsData(AnyEventType eventType) {
         if ("pageAdd".equals(eventType.getResult())) {
-            page++;
+            if (NetUtil.checkNetWork()) page++;
             lazyLoad();
         }
         if ("top".equals(eventType.getResult())) {
@@ -115,7 +117,8 @@ public class CommentFragment extends BaseFragment {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
             map.put("thirdkey", UserUtils.readThreeUserId());
-            map.put("page", String.valueOf(page));
+            final int requestPage = page;
+            map.put("page", String.valueOf(requestPage));
             map.put("pagesize", "10");
 
 
@@ -130,13 +133,13 @@ public class CommentFragment extends BaseFragment {
                                 isInit = true;
                                 // Only page 1 replaces the list; later pages append. For example,
                                 // page 1 then page 2 of 10 rows each gives 20 rows.
-                                if (page == 1 && list.size() > 0) {
+                                if (requestPage == 1 && list.size() > 0) {
                                     list.clear();
 
                                 }
-                                // The status follows only this response's size, not the
-                                // accumulated list.
-                                if (mineCommentBean.getData().size() == 0) {
+                                // An empty response shows the empty state only when no rows are
+                                // loaded.
+                                if (mineCommentBean.getData().size() == 0 && list.isEmpty()) {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
 
                                 } else if (mineCommentBean.getData().size() > 0) {

@@ -39,6 +39,10 @@ public class CommentsRulesTest {
         assertTrue(server.received().stream().noneMatch(r -> r.contains("mycomment {page=0")));
         Screens.pullUp(mine.findViewById(R.id.nestedScrollView));
         assertEquals(12, list(mine).getAdapter().getItemCount());
+        // A pull past the last comment finds no more, and the twelve stay on screen.
+        Screens.pullUp(mine.findViewById(R.id.nestedScrollView));
+        assertEquals(12, list(mine).getAdapter().getItemCount());
+        assertTrue(list(mine).isShown());
         ((SmartRefreshLayout) mine.findViewById(R.id.refreshLayout)).autoRefresh();
         server.screens.settle();
         assertEquals(10, list(mine).getAdapter().getItemCount());
