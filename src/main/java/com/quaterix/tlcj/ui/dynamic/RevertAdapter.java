@@ -110,7 +110,8 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
     public void onBindViewHolder(RevertAdapter.ViewHolder holder, int position) {
         MyRevertBean.DataBean dataBean = list.get(position);
         // Only type 1 with channel 53 or 54, type 9 and type 11 set the title. Any other case
-        // leaves whatever text the holder already had.
+        // leaves the title empty.
+        holder.title.setText("");
         if (1 == dataBean.getType()) {            //问答类型 1直播间 9资讯  11战果
             if ("53".equals(dataBean.getChannel_id())) {
                 holder.title.setText("查看原直播");
