@@ -104,8 +104,8 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initView() {
-        // This status stays until a response with code 1 sets it to 0. Failed or non-1 responses
-        // leave it as set here.
+        // A response with code 1 sets this status to 0, and a non-1 response before any success
+        // sets it to Error. Failed requests leave it as set here.
         mLoadingLayout.setStatus(4);
         Intent intent = getIntent();
         if (intent != null) {
@@ -123,13 +123,14 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Without network this only ends the refresh as failed and leaves the list as it is. With
+     * Without network this only ends the refresh and load-more as failed and leaves the list as it is. With
      * network it sends the request and then reattaches the click and scroll listeners on every
      * call.
      */
     private void initData() {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -147,8 +148,8 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
                         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
                         @Override
                         protected void onSuccess(MyRevertDetailsBean revertDetailsBean) {
-                            // Only code 1 changes anything. Other codes also leave the refresh and
-                            // load-more indicators unfinished.
+                            // Only code 1 changes the content. Other codes finish the refresh and
+                            // load-more indicators as failed.
                             if (1 == revertDetailsBean.getCode()) {
                                 mLoadingLayout.setStatus(0);
                                 refreshLayout.finishRefresh(true);
@@ -200,6 +201,10 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
 
                                 recyclerView.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                mLoadingLayout.setStatus(bean == null ? LoadingLayout.Error : 0);
                             }
                         }
                     });
@@ -256,9 +261,11 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is incremented before the request and is not decremented if the request
-                // fails.
-                page++;
+                // With network, the page is incremented before the request and is not decremented
+                // if the request fails.
+                if (NetUtil.checkNetWork()) {
+                    page++;
+                }
                 initData();
             }
         });
@@ -313,6 +320,9 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         // The comment icon and the input box both lead to the same comment screen.
+        if (sid == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_comment:
                 showComment();
@@ -346,7 +356,8 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
                     public void onSuccess(BaseBean baseBean) {
                         if (baseBean.getCode() == 1) {
                             UIHelper.ToastUtil1("点赞成功");
-                            // The reload uses the current page value, not page 1.
+                            // The reload starts again from page 1.
+                            page = 1;
                             initData();
                         } else if (baseBean.getCode() == 2) {
                             UserUtils.setUserId(null);
@@ -367,6 +378,7 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // Reloads each time the activity returns to the foreground, so changes made in screens
         // opened from here appear.
+        page = 1;
         initData();
     }
 
