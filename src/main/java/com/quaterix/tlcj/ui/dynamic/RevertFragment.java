@@ -84,8 +84,9 @@ public class RevertFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // Reloads with the current page value each time the fragment resumes.
+        // Reloads from page 1 each time the fragment resumes.
         super.onResume();
+        page = 1;
         lazyLoad();
 
     }
@@ -97,7 +98,9 @@ public class RevertFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         loadinglayout.setStatus(4);
         // Registering here delivers any pending sticky events before the first load in onResume().
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -132,7 +135,9 @@ public class RevertFragment extends BaseFragment {
                                 // An empty response leaves the list and adapter untouched on any
                                 // page, including a later page after earlier items were shown.
                                 if (revertBean.getData().size() == 0) {
-                                    loadinglayout.setStatus(1);
+                                    if (list.isEmpty()) {
+                                        loadinglayout.setStatus(1);
+                                    }
                                 } else if (revertBean.getData().size() > 0) {
                                     loadinglayout.setStatus(0);
 
@@ -169,7 +174,7 @@ public class RevertFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void setStatus(AnyEventType eventType) {
         LogUtil.i("pageAdd", eventType.toString());
-        if ("pageAdd".equals(eventType.getResult())) {
+        if ("pageAdd".equals(eventType.getResult()) && NetUtil.checkNetWork()) {
             page++;
             lazyLoad();
         }
