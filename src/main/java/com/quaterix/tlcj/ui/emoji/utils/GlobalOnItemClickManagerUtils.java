@@ -3,6 +3,7 @@ package com.quaterix.tlcj.ui.emoji.utils;
 import android.content.Context;
 import android.text.Editable;
 import android.text.Spanned;
+import android.text.style.ReplacementSpan;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
@@ -23,6 +24,22 @@ public class GlobalOnItemClickManagerUtils {
     private static GlobalOnItemClickManagerUtils instance;
     private Context mContext;
     private EditText mEditText;
+    private final android.view.View.OnAttachStateChangeListener mDetachListener =
+            new android.view.View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(android.view.View v) {
+                    if (mEditText == null) {
+                        mEditText = (EditText) v;
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(android.view.View v) {
+                    if (mEditText == v) {
+                        mEditText = null;
+                    }
+                }
+            };
 
     public static GlobalOnItemClickManagerUtils getInstance(Context context) {
         if (instance == null) {
@@ -33,7 +50,14 @@ public class GlobalOnItemClickManagerUtils {
     }
 
     public void attachToEditText(EditText editText) {
+        if (mEditText != null) {
+            mEditText.removeOnAttachStateChangeListener(mDetachListener);
+        }
         mEditText = editText;
+        if (editText != null) {
+            editText.removeOnAttachStateChangeListener(mDetachListener);
+            editText.addOnAttachStateChangeListener(mDetachListener);
+        }
     }
 
     /** The click listener of a grid showing the emotion set emotionType. */
@@ -79,7 +103,16 @@ public class GlobalOnItemClickManagerUtils {
             return;
         }
         Matcher matcher = LAST_EMOTION_NAME.matcher(editable.subSequence(0, end));
-        int start = matcher.find() ? matcher.start() : end - 1;
+        int start = matcher.find() && isEmotionSpan(editable, matcher.start(), end) ? matcher.start() : end - 1;
         editable.delete(start, end);
+    }
+
+    private static boolean isEmotionSpan(Editable editable, int start, int end) {
+        for (ReplacementSpan span : editable.getSpans(start, end, ReplacementSpan.class)) {
+            if (editable.getSpanStart(span) == start && editable.getSpanEnd(span) == end) {
+                return true;
+            }
+        }
+        return false;
     }
 }
