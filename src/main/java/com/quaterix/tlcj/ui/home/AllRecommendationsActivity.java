@@ -93,8 +93,12 @@ public class AllRecommendationsActivity extends BaseAppcompatActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                page++;
-                initData();
+                if (NetUtil.checkNetWork()) {
+                    page++;
+                    initData();
+                } else {
+                    refreshLayout.finishLoadmore(false);
+                }
 
             }
         });
