@@ -301,6 +301,9 @@ public class BreakSniperActivity extends BaseActivity {
     }
 
     private void showDialog() {
+        if (alertIosDialog == null) {
+            alertIosDialog = new AlertIosDialog(BreakSniperActivity.this);
+        }
         alertIosDialog.builder().setTitle("提示")
                 .setMsg("还没签约，请去签约")
                 .setCancelable(true)
@@ -463,6 +466,8 @@ public class BreakSniperActivity extends BaseActivity {
 
                         }
 
+                    } else {
+                        loadinglayout.setStatus(LoadingLayout.Error);
                     }
                 }
 
