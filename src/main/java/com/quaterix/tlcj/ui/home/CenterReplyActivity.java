@@ -134,8 +134,8 @@ public class CenterReplyActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         protected void onSuccess(MsgListBean replyBean) {
                             super.onSuccess(replyBean);
-                            // Only code 1 counts as success. Any other code leaves the list, the
-                            // loading layout and the refresh state as they are.
+                            // Only code 1 counts as success. Any other code leaves the list as it
+                            // is and ends the refresh or load-more as failed.
                             if (1 == replyBean.getCode()) {
                                 mLoadingLayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishRefresh(true);//传入false表示刷新失败
@@ -155,6 +155,8 @@ public class CenterReplyActivity extends BaseActivity implements View.OnClickLis
                                 mAdapter = new ReplyAdapter(getApplicationContext(), list, icon, name);
                                 listView.setAdapter(mAdapter);
                                 mAdapter.notifyDataSetChanged();
+                            } else {
+                                handleLoadFailure();
                             }
                         }
 
@@ -162,8 +164,22 @@ public class CenterReplyActivity extends BaseActivity implements View.OnClickLis
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
                             UIHelper.ToastUtil(e.getMessage());
+                            handleLoadFailure();
                         }
                     });
+        } else if (page > 1) {
+            page--;
+        }
+    }
+
+    private void handleLoadFailure() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (list.isEmpty()) {
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 
