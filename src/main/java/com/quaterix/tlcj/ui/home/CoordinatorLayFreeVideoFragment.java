@@ -99,11 +99,14 @@ public class CoordinatorLayFreeVideoFragment extends BaseFragment {
     }
 
     public void initView() {
-        EventBus.getDefault().register(this);
         String source1 = "http://ivi.bupt.edu.cn/hls/cctv6hd.m3u8";
         playvideo(source1, "测试直播");
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // The order of adds fixes the tab positions: 0 intro, 1 list (argument type "live"), 2
         // comments.
+        fragments.clear();
         fragments.add(new LiveIntrotextFragment());
         Fragment fragment = new LivelistFragment();
         Bundle bundle = new Bundle();
@@ -220,6 +223,9 @@ public class CoordinatorLayFreeVideoFragment extends BaseFragment {
         videoPlayer.getBackButton().setVisibility(View.GONE);
 
         //外部辅助的旋转，帮助全屏
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(getActivity(), videoPlayer);
 
         videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
@@ -268,6 +274,9 @@ public class CoordinatorLayFreeVideoFragment extends BaseFragment {
             @Override
             public void onPrepared(String url, Object... objects) {
                 UIHelper.ToastUtil("onPrepared");
+                //开始播放了才能旋转和全屏
+                orientationUtils.setEnable(true);
+                isPlay = true;
                 // Hides the error label that onPlayError shows, so a stream that recovers clears
                 // it.
                 tv_tag.setVisibility(View.GONE);
@@ -326,6 +335,9 @@ public class CoordinatorLayFreeVideoFragment extends BaseFragment {
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
                 UIHelper.ToastUtil("onQuitFullscreen");
+                if (orientationUtils != null) {
+                    orientationUtils.backToProtVideo();
+                }
             }
 
             @Override
