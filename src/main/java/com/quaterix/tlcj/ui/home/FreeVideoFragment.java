@@ -115,14 +115,17 @@ public class FreeVideoFragment extends BaseFragment {
     }
     public void initView() {
 
-        // Registered here and unregistered in onDestroy.
-        EventBus.getDefault().register(this);
-
         /**测试地址**/
         String source1 = "http://ivi.bupt.edu.cn/hls/cctv6hd.m3u8";
 
         playvideo(source1,"测试直播");
+        // Registered here, after the test stream, so a sticky stream replaces it; unregistered in
+        // onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         //初始化三个界面
+        fragments.clear();
         fragments.add(new LiveIntrotextFragment());
         // The list page gets an empty Bundle as its arguments.
         Fragment fragment = new LivelistFragment();
@@ -264,6 +267,9 @@ public class FreeVideoFragment extends BaseFragment {
         videoPlayer.getTitleTextView().setVisibility(View.GONE);
         videoPlayer.getBackButton().setVisibility(View.GONE);
         //设置旋转
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(getActivity(), videoPlayer);
 
         videoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
