@@ -129,6 +129,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
+    /** Whether a refresh is running (started and not yet finished). */
+    public boolean isRefreshing() {
+        return mState == STATE_REFRESHING;
+    }
+
     /** Starts a refresh on the next main-loop turn, so a listener set right after this call is the one called. */
     public boolean autoRefresh() {
         if (mState != STATE_NONE || !mEnableRefresh) {

@@ -178,7 +178,9 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
         // Every resume reloads the free tab sorted by createtime and puts the tab highlight back
         // on free.
         page_number = 1;
-        initDate("0", "createtime");
+        isfree = "0";
+        weigh = "createtime";
+        initDate(isfree, weigh);
         if (mCurriculaVariablepopwindow!=null){
             mCurriculaVariablepopwindow.dismiss();
         }
@@ -197,8 +199,8 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         // The loading layout starts in status 4. It is set to 0 on success, 1 when the combined
-        // list is empty, and 2 on a failed request, which the reload listener below retries with
-        // the current filter.
+        // list is empty, and 2 on a failed request that has no list to keep, which the reload
+        // listener below retries with the current filter.
         loadinglayout.setStatus(4);
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -364,7 +366,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
             @Override
             public void onLoadmore(@android.support.annotation.NonNull RefreshLayout refreshlayout) {
                 linear_item.setVisibility(View.GONE);
-                // The page counter moves forward before the request and is not moved back if the
+                // The page counter moves forward before the request and is moved back if the
                 // request fails.
                 page_number++;
                 initDate(isfree, weigh);
@@ -382,6 +384,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
      */
     private void initDate(String isfree, String weigh) {
         if (NetUtil.checkNetWork()) {
+            final int requestPage = page_number;
             HashMap<String, String> map = new HashMap<>();
             map.put("isfee", isfree);
             map.put("weigh", weigh);
@@ -393,21 +396,24 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(NewestHomeLessonBean newestHomeLessonBean) {
                             super.onSuccess(newestHomeLessonBean);
-                            // Only code 1 finishes the refresh and load-more animations and
-                            // updates the list.
+                            // Only code 1 updates the list; the refresh and load-more animations
+                            // finish either way.
+                            refreshLayout.finishLoadmore(1 == newestHomeLessonBean.getCode());
+                            refreshLayout.finishRefresh(1 == newestHomeLessonBean.getCode());
                             if (1 == newestHomeLessonBean.getCode()) {
-                                refreshLayout.finishLoadmore(true);
-                                refreshLayout.finishRefresh(true);
+                                if (requestPage != page_number) {
+                                    return;
+                                }
                                 loadinglayout.setStatus(0);
-                                // The list is cleared only when page_number is 1; any other page
-                                // is appended to what is already shown.
-                                if (page_number == 1) {
+                                // The list is cleared only when this request was for page 1; any
+                                // other page is appended to what is already shown.
+                                if (requestPage == 1) {
                                     if (lessonlist.size() > 0) {
                                         lessonlist.clear();
                                     }
                                 }
-                                // Every successful load builds a new adapter over the same
-                                // lessonlist, so adapters must not hold a copy of it.
+                                // The adapter over the same lessonlist is reused while its type
+                                // stays the same, so adapters must not hold a copy of it.
                                 lessonlist.addAll(newestHomeLessonBean.getData().getList());
                                 if (lessonlist.size() == 0) {
                                     loadinglayout.setStatus(1);
@@ -433,7 +439,15 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            loadinglayout.setStatus(2);
+                            if (requestPage > 1) {
+                                if (requestPage == page_number) {
+                                    page_number--;
+                                }
+                            } else if (!refreshLayout.isRefreshing() || lessonlist.isEmpty()) {
+                                loadinglayout.setStatus(2);
+                            }
+                            refreshLayout.finishLoadmore(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     });
         }
@@ -523,11 +537,19 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
     private void initFragment(boolean isshoufei) {
         getFragmentManager().beginTransaction();
         if (isshoufei) {
-            mchargeAdapter = new HomeCVChargeAdapter(getContext(), lessonlist);
-            listview.setAdapter(mchargeAdapter);
+            if (mchargeAdapter != null && listview.getAdapter() == mchargeAdapter) {
+                mchargeAdapter.notifyDataSetChanged();
+            } else {
+                mchargeAdapter = new HomeCVChargeAdapter(getContext(), lessonlist);
+                listview.setAdapter(mchargeAdapter);
+            }
         } else {
-            mfreeAdapter = new HomeCVFreeAdapter(getContext(), lessonlist);
-            listview.setAdapter(mfreeAdapter);
+            if (mfreeAdapter != null && listview.getAdapter() == mfreeAdapter) {
+                mfreeAdapter.notifyDataSetChanged();
+            } else {
+                mfreeAdapter = new HomeCVFreeAdapter(getContext(), lessonlist);
+                listview.setAdapter(mfreeAdapter);
+            }
         }
     }
 

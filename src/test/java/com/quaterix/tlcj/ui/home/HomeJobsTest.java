@@ -88,6 +88,9 @@ public class HomeJobsTest {
         List<String> hottest = server.content().courseTitles(1, "hits");
         assertEquals(23, hottest.size());
         assertEquals(hottest, titles(list));
+        // Loading more keeps the list where it was; back at its top, the first course by hits.
+        list.setSelection(0);
+        screens.settle();
         // Seeded 1711 times, and once more by staff01.
         assertEquals(Arrays.asList("波段操作实战训练营", "1712人观看"),
                 texts(list.getChildAt(0), R.id.tv_title, R.id.tv_viewsnumber));

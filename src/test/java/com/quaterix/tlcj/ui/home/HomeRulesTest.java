@@ -166,6 +166,9 @@ public class HomeRulesTest {
         screens.top().finish();
         screens.settle();
         assertEquals(server.content().courseTitles(0, "createtime").subList(0, 20), titles(list));
+        // Loading more goes on with the free list it shows.
+        Screens.pullUp(list);
+        assertEquals(server.content().courseTitles(0, "createtime"), titles(list));
     }
 
     private static Intent home() {
