@@ -156,7 +156,9 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
         ButterKnife.bind(this, view);
         // Paired with the unregister in onDestroy. EventBus throws if the same subscriber is
         // registered twice, so this must run only once per instance.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Order matters. initView binds refreshLayout, listView, the footer views and the popup,
         // which initData and its fetches use. It also stores the tab seed in num before onStart
         // reads it.
@@ -251,7 +253,9 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
     @Override
     public void onResume() {
         super.onResume();
-        initMySubData();
+        if (page == 1) {
+            initMySubData();
+        }
         // Shows the login prompt at once, without waiting for a response. initMySubData's response
         // checks again with isEmpty, which also covers an empty id.
         if (UserUtils.readUserId() == null) {
@@ -264,11 +268,12 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
     }
 
     private void initSelectData() {
-        // With no network the request is skipped and only the refresh header is finished as
-        // failed. A load-more in progress is not finished here. The other fetch methods follow the
-        // same rule.
+        // With no network the request is skipped and the refresh header and any load-more in
+        // progress are finished as failed. The other fetch methods finish only the refresh
+        // header.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
             return;
         }
         ApiManager.getService().getselectdata()
@@ -614,8 +619,10 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
                     tabLayout2.setScrollPosition(2, 0, false);
                     listView.removeFooterView(footview);
                     listView.addFooterView(footview);
-                    lists.clear();
-                    initMySubData();
+                    if (page == 1) {
+                        lists.clear();
+                        initMySubData();
+                    }
                     mysubadapter = new MySubAdapter(getContext(), lists);
                     listView.setAdapter(mysubadapter);
                     mysubadapter.notifyDataSetChanged();
@@ -630,7 +637,7 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         tabLayout2.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -663,8 +670,10 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
                     tabLayout.setScrollPosition(2, 0, false);
                     listView.removeFooterView(footview);
                     listView.addFooterView(footview);
-                    lists.clear();
-                    initMySubData();
+                    if (page == 1) {
+                        lists.clear();
+                        initMySubData();
+                    }
                     mysubadapter = new MySubAdapter(getContext(), lists);
                     listView.setAdapter(mysubadapter);
                     mysubadapter.notifyDataSetChanged();
@@ -679,7 +688,7 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                onTabSelected(tab);
             }
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -852,6 +861,8 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
                     @Override
                     protected void onError(ApiException.ResponseThrowable e) {
                         super.onError(e);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
                         UIHelper.ToastUtil(e.getMessage());
                     }
                 });
@@ -1080,13 +1091,15 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
                     break;
                 case R.id.lin_small:
                     // The chosen size is stored with UserUtils.setTag, and onStart reads it back
-                    // as pos and applies the same colour pairs. The subscription list is not
-                    // refetched, and the popup stays open until cancel.
+                    // as pos and applies the same colour pairs. Paging restarts at 1 and every
+                    // paged list is reloaded, and the popup stays open until cancel.
                     states = 1;
                     UserUtils.setTag(states);
+                    page = 1;
                     initTeacherData();
                     inithotliveData();
                     initliveData();
+                    initMySubData();
                     tv_one.setTextColor(getResources().getColor(R.color.ai_qiehuan));
                     tv_two.setTextColor(getResources().getColor(R.color.ai_qiehuan));
                     tv_three.setTextColor(getResources().getColor(R.color.actionSheet_gray));
@@ -1097,9 +1110,11 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
                 case R.id.lin_middle:
                     states = 2;
                     UserUtils.setTag(states);
+                    page = 1;
                     initTeacherData();
                     inithotliveData();
                     initliveData();
+                    initMySubData();
                     tv_one.setTextColor(getResources().getColor(R.color.actionSheet_gray));
                     tv_two.setTextColor(getResources().getColor(R.color.actionSheet_gray));
                     tv_three.setTextColor(getResources().getColor(R.color.ai_qiehuan));
@@ -1110,9 +1125,11 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
                 case R.id.lin_big:
                     states = 3;
                     UserUtils.setTag(states);
+                    page = 1;
                     initTeacherData();
                     inithotliveData();
                     initliveData();
+                    initMySubData();
                     tv_one.setTextColor(getResources().getColor(R.color.actionSheet_gray));
                     tv_two.setTextColor(getResources().getColor(R.color.actionSheet_gray));
                     tv_three.setTextColor(getResources().getColor(R.color.actionSheet_gray));
