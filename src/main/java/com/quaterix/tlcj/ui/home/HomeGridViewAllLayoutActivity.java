@@ -136,17 +136,20 @@ public class HomeGridViewAllLayoutActivity extends BaseAppcompatActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request is made, so initDate always reads the
                 // page it is asked to fetch.
-                page++;
+                if (NetUtil.checkNetWork()) {
+                    page++;
+                }
                 initDate();
             }
         });
     }
 
     private void initDate() {
-        // With no network, only the refresh header is closed. The page counter and the list keep
-        // their values.
+        // With no network, the refresh header and the load-more footer are closed. The page
+        // counter and the list keep their values.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
             HashMap<String,String> map = new HashMap<>();
             // The two branches send the same keys, and sessionkey is added only for a logged-in
@@ -182,10 +185,13 @@ public class HomeGridViewAllLayoutActivity extends BaseAppcompatActivity {
                                 refreshLayout.finishLoadmore(true);
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 data.addAll(newestHomeColumnDetailsBean.getData().getList());
-                                // The layout manager and adapter are rebuilt on every successful
-                                // page over the whole accumulated list. An empty result shows the
+                                // The layout manager and adapter are built on the first non-empty
+                                // page; later pages refresh that adapter over the whole accumulated
+                                // list. An empty result shows the
                                 // Empty state only while the list is still empty overall.
-                                if (data.size()>0){
+                                if (data.size()>0 && mHomeGridViewAllLayoutAdapter != null){
+                                    mHomeGridViewAllLayoutAdapter.notifyDataSetChanged();
+                                }else if (data.size()>0){
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(DeviceConfig.context) {
                                         @Override
                                         public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -201,7 +207,8 @@ public class HomeGridViewAllLayoutActivity extends BaseAppcompatActivity {
                                     mHomeGridViewAllLayoutAdapter.updatalistener(new HomeGridViewUpdateListener() {
                                         @Override
                                         public void updatelistener() {
-                                            // This re-requests the current page value, not page 1.
+                                            // This re-requests the list from page 1.
+                                            page = 1;
                                             initDate();
                                         }
                                     });
@@ -326,6 +333,9 @@ public class HomeGridViewAllLayoutActivity extends BaseAppcompatActivity {
      * signing page.
      */
     private void showDialog() {
+        if (alertIosDialog == null) {
+            alertIosDialog = new AlertIosDialog(this);
+        }
         alertIosDialog.builder()
                 .setTitle("提示")
                 .setMsg("还没签约，请去签约")
