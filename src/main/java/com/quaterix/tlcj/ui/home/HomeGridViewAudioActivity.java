@@ -162,10 +162,17 @@ public class HomeGridViewAudioActivity extends BaseAppcompatActivity {
     }
 
     private void initDate() {
-        // With no network only the refresh indicator is finished. The loading layout keeps its
-        // current status, which is Loading on first open.
+        // With no network the page number is restored and both indicators are finished. The
+        // loading layout shows Error only when no rows are shown.
         if (!NetUtil.checkNetWork()) {
+            if (page > 1) {
+                page--;
+            }
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (list.isEmpty()) {
+                loadinglayout.setStatus(LoadingLayout.Error);
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             // Both branches send the same paging parameters. sessionkey is added only when a user
@@ -189,8 +196,8 @@ public class HomeGridViewAudioActivity extends BaseAppcompatActivity {
                         @Override
                         protected void onSuccess(NewestHomeColumnDetailsBean newestHomeColumnDetailsBean) {
                             super.onSuccess(newestHomeColumnDetailsBean);
-                            // A code other than 1 leaves the list, loading status and refresh
-                            // indicators as they were.
+                            // A code other than 1 leaves the list and loading status as they
+                            // were, and finishes the refresh indicators.
                             if (1 == newestHomeColumnDetailsBean.getCode()) {
                                 // Page 1 replaces the list and later pages append to it. The clear
                                 // happens only after a successful response, so old rows stay
@@ -203,34 +210,52 @@ public class HomeGridViewAudioActivity extends BaseAppcompatActivity {
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 list.addAll(newestHomeColumnDetailsBean.getData().getList());
                                 if (list.size() > 0) {
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                    mRecyclerView.setLayoutManager(linearLayoutManager);
-                                    // A new adapter is built over the whole accumulated list on
-                                    // every successful page, not only the first. For example,
-                                    // after page 2 it holds 40 rows with page size 20.
-                                    mHomeGridViewAudioAdapter = new HomeGridViewAudioAdapter(HomeGridViewAudioActivity.this, list);
-                                    mRecyclerView.setAdapter(mHomeGridViewAudioAdapter);
-                                    mHomeGridViewAudioAdapter.bindToRecyclerView(mRecyclerView);
-                                    // The adapter's update callback reloads using the current page
-                                    // value. At page 1 this replaces the list; at a higher page
-                                    // the response is appended.
-                                    mHomeGridViewAudioAdapter.updatalistener(new HomeGridViewUpdateListener() {
-                                        @Override
-                                        public void updatelistener() {
-                                            initDate();
-                                        }
-                                    });
+                                    if (mHomeGridViewAudioAdapter != null) {
+                                        mHomeGridViewAudioAdapter.notifyDataSetChanged();
+                                    } else {
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        mRecyclerView.setLayoutManager(linearLayoutManager);
+                                        // The adapter is built once over the accumulated list;
+                                        // later pages only notify it of the change. For example,
+                                        // after page 2 it holds 40 rows with page size 20.
+                                        mHomeGridViewAudioAdapter = new HomeGridViewAudioAdapter(HomeGridViewAudioActivity.this, list);
+                                        mRecyclerView.setAdapter(mHomeGridViewAudioAdapter);
+                                        mHomeGridViewAudioAdapter.bindToRecyclerView(mRecyclerView);
+                                        // The adapter's update callback reloads from page 1, which
+                                        // replaces the list.
+                                        mHomeGridViewAudioAdapter.updatalistener(new HomeGridViewUpdateListener() {
+                                            @Override
+                                            public void updatelistener() {
+                                                page = 1;
+                                                initDate();
+                                            }
+                                        });
+                                    }
                                 } else {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else {
+                                if (page > 1) {
+                                    page--;
+                                }
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            // Status is set to Error before the superclass handles the error.
-                            loadinglayout.setStatus(LoadingLayout.Error);
+                            // Indicators are finished and, when no rows are shown, status is set
+                            // to Error before the superclass handles the error.
+                            if (page > 1) {
+                                page--;
+                            }
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (list.isEmpty()) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
+                            }
                             super.onError(e);
                         }
                     });
@@ -252,6 +277,7 @@ public class HomeGridViewAudioActivity extends BaseAppcompatActivity {
             ApiManager.getService()
                     .userproductmsg(map)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<UserProductBean>() {
                         @Override
                         protected void onSuccess(UserProductBean userProductBean) {
@@ -336,6 +362,9 @@ public class HomeGridViewAudioActivity extends BaseAppcompatActivity {
     private void showDialog() {
         // Both buttons hide the banner and close this activity; only the positive one opens the
         // signing page first.
+        if (mAlertIosDialog == null) {
+            mAlertIosDialog = new AlertIosDialog(HomeGridViewAudioActivity.this);
+        }
         mAlertIosDialog.builder().setTitle("提示")
                 .setMsg("还没签约，请去签约")
                 .setCancelable(true)
