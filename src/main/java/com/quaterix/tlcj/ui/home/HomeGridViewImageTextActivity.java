@@ -128,12 +128,14 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
         super.onResume();
         // Runs on every return to this screen, including the first one after initView, so the
         // first page is fetched here rather than in initView.
+        page = 1;
         initDate();
-        // The listener is set again on each resume; the adapter calls it to ask for a reload of
-        // the current page.
+        // The listener is set again on each resume; the adapter calls it to ask for a reload,
+        // which starts again from the first page.
         mGridViewImageViewAdapter.updatalistener(new HomeGridViewUpdateListener() {
             @Override
             public void updatelistener() {
+                page = 1;
                 initDate();
             }
         });
@@ -161,7 +163,9 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more asks for the next page of pagenumber items, e.g. page 3 covers items
                 // 41 to 60 when pagenumber is 20.
-                page = page + 1;
+                if (NetUtil.checkNetWork()) {
+                    page = page + 1;
+                }
                 initDate();
             }
         });
@@ -170,6 +174,7 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
     private void initDate() {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             // The same channel and paging parameters are sent either way; sessionkey is added only
@@ -221,8 +226,15 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             // The loading layout's error state shows the reload button, whose
-                            // handler calls initDate again.
-                            loadinglayout.setStatus(LoadingLayout.Error);
+                            // handler calls initDate again; a failed load-more steps the page back.
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (page > 1) {
+                                page--;
+                            }
+                            if (list.size() == 0) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
+                            }
                             super.onError(e);
                         }
                     });
@@ -317,6 +329,9 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
                         Intent intent = new Intent(this, BindPhoneActivity.class);
                         startActivity(intent);
                     } else {
+                        if (alertIosDialog == null) {
+                            alertIosDialog = new AlertIosDialog(this);
+                        }
                         showDialog();
                     }
                 } else {
