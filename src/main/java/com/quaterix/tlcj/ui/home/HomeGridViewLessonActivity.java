@@ -106,6 +106,7 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
         mHomeGridViewLessonAdapter.updatalistener(new HomeGridViewUpdateListener() {
             @Override
             public void updatelistener() {
+                page = 1;
                 initDate();
             }
         });
@@ -120,6 +121,7 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        page = 1;
         initDate();
     }
 
@@ -148,6 +150,10 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
     private void initDate() {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
             return;
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -189,7 +195,14 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
 
                         @Override
                         public void onError(Throwable e) {
-                            loadinglayout.setStatus(2);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (page > 1) {
+                                page--;
+                            }
+                            if (list.isEmpty()) {
+                                loadinglayout.setStatus(2);
+                            }
                             super.onError(e);
                         }
                     });
@@ -207,6 +220,7 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
             }
             ApiManager.getService().userproductmsg(map)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<UserProductBean>() {
                         @Override
                         protected void onSuccess(UserProductBean userProductBean) {
@@ -281,6 +295,9 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
     }
 
     private void showDialog() {
+        if (alertIosDialog == null) {
+            alertIosDialog = new AlertIosDialog(HomeGridViewLessonActivity.this);
+        }
         alertIosDialog.builder().setTitle("提示").setMsg("还没签约，请去签约")
                 .setCancelable(true)//设置是否可以取消
                 .setPositiveButton("确定", v -> {

@@ -72,8 +72,14 @@ public class ChannelsJobsTest {
         assertEquals("CoursesPlayerActivity contentid=48 teacherId=101", started());
         Screens.pullUp(list);
         assertEquals(26, list.getAdapter().getItemCount());
+        List<String> all = titles(screens);
         assertEquals(Arrays.asList("仓位管理的三条原则", "MACD指标实战解读", "K线入门：认识阴线与阳线"),
-                titles(screens).subList(23, 26));
+                all.subList(23, 26));
+        // Back from a course, the list starts again from its first page: each course once.
+        row(screens, 0).findViewById(R.id.relative_lesson).performClick();
+        screens.settle().finish();
+        screens.settle();
+        assertEquals(all.subList(0, 20), titles(screens));
     }
 
     @Test
