@@ -113,7 +113,7 @@ public class HomeGridViewLiveActivity extends BaseAppcompatActivity {
 
     private void initData() {
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
+            onLoadFailed();
             return;
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -145,21 +145,35 @@ public class HomeGridViewLiveActivity extends BaseAppcompatActivity {
                                 list.addAll(newestHomeColumnDetailsBean.getData().getList());
                                 if (list.size() > 0) {
                                     loadinglayout.setStatus(0);
-                                    mHomeGridViewLiveAdapter = new HomeGridViewLiveAdapter(HomeGridViewLiveActivity.this, list);
-                                    mGridView.setAdapter(mHomeGridViewLiveAdapter);
+                                    if (mHomeGridViewLiveAdapter == null) {
+                                        mHomeGridViewLiveAdapter = new HomeGridViewLiveAdapter(HomeGridViewLiveActivity.this, list);
+                                        mGridView.setAdapter(mHomeGridViewLiveAdapter);
+                                    }
                                     mHomeGridViewLiveAdapter.notifyDataSetChanged();
                                 } else {
                                     loadinglayout.setStatus(1);
                                 }
+                            } else {
+                                onLoadFailed();
+                                loadinglayout.setStatus(2);
                             }
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            onLoadFailed();
                             loadinglayout.setStatus(2);
                         }
                     });
+        }
+    }
+
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
         }
     }
 }
