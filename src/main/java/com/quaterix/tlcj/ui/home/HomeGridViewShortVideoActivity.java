@@ -112,7 +112,8 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
           loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
               @Override
               public void onReload(View v) {
-                  // Retries the current page after an error status.
+                  // Reloads from the first page after an error status.
+                  page = 1;
                   initDate();
               }
           });
@@ -146,7 +147,8 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
         mHomeGridViewShortVideoAdapter.updatalistener(new HomeGridViewUpdateListener() {
             @Override
             public void updatelistener() {
-                // Re-requests the current page when the adapter asks for fresh data.
+                // Re-requests from the first page when the adapter asks for fresh data.
+                page = 1;
                 initDate();
             }
         });
@@ -164,8 +166,9 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every return to this screen, not only the first. page is not reset here, so the
-        // reply replaces the list only when page is 1; otherwise it is appended to what is shown.
+        // Runs on every return to this screen, not only the first. page is reset to 1 here, so the
+        // reply replaces the list instead of being appended to what is shown.
+        page = 1;
         initDate();
     }
 
@@ -217,9 +220,14 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
     private void initDate() {
 
         if (!NetUtil.checkNetWork()){
-            // Without network, only the refresh header is closed. No request is made, and the
-            // loading layout keeps its status.
+            // Without network, the refresh header and the load-more footer are closed and an
+            // advanced page is stepped back. No request is made, and the loading layout keeps its
+            // status.
+            if (page > 1) {
+                page = page - 1;
+            }
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         }else{
             HashMap<String, String> map = new HashMap<>();
             // sessionkey is sent only for a logged-in user. Otherwise the same page is requested
@@ -246,8 +254,8 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
                         @Override
                         protected void onSuccess(NewestHomeColumnDetailsBean newestHomeColumnDetailsBean) {
                             super.onSuccess(newestHomeColumnDetailsBean);
-                            // A reply with a code other than 1 changes nothing: the list, the
-                            // loading status and the refresh header stay as they were.
+                            // A reply with a code other than 1 leaves the list as it was, closes
+                            // the spinners and shows the error status.
                             if (1 == newestHomeColumnDetailsBean.getCode()){
                                 //目前是下拉刷新状态
                                 if (1 == page) {
@@ -277,6 +285,10 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
                                 }else{
                                     loadinglayout.setStatus(loadinglayout.Empty);
                                 }
+                            }else{
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                loadinglayout.setStatus(loadinglayout.Error);
                             }
 
                         }
@@ -285,6 +297,11 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
                         public void onError(Throwable e) {
                             //数据请求失败
                             loadinglayout.setStatus(loadinglayout.Error);
+                            if (page > 1) {
+                                page = page - 1;
+                            }
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             super.onError(e);
                         }
                     });
@@ -392,7 +409,7 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
                         // before the contract prompt.
                         Intent intent = new Intent(this, BindPhoneActivity.class);
                         startActivity(intent);
-                    }else{
+                    }else if (alertIosDialog != null){
                         showDialog();
                     }
                 }else {
