@@ -275,15 +275,20 @@ public class HomeLiveFreeOrVIPListActivity extends BaseAppcompatActivity {
                                     mPointOpenLiveAdapter.setList(gongkai);
                                     mPointOpenLiveAdapter.notifyDataSetChanged();
                                 }
+                            } else {
+                                loadingLayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                         }
                     });
 
+        } else {
+            loadingLayout.setStatus(LoadingLayout.No_Network);
         }
     }
 
