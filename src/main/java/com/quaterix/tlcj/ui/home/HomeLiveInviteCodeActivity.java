@@ -92,11 +92,11 @@ public class HomeLiveInviteCodeActivity extends BaseAppcompatActivity {
     }
 
     /**
-     * Also sticky, so the last AnyEventType posted before registration is handled as soon as
-     * initView registers. State 1 opens the room with pass_type "free" and closes this screen.
+     * Not sticky, so only an AnyEventType posted after initView registers is handled. State 1
+     * opens the room with pass_type "free" and closes this screen.
      * States -1 and 2 only close it, and any other state is ignored.
      */
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getwxpayresult(AnyEventType eventType) {
         if (eventType == null) {
             return;
