@@ -108,6 +108,13 @@ public class HomePointLiveFragment extends BaseFragment {
         mLivephoneDialog = new HomeLivephoneDialog(getActivity());
         mHomeLiveResultDialog = new HomeLiveResultDialog(getActivity());
         loadingLayout.setStatus(LoadingLayout.Loading);
+        loadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                loadingLayout.setStatus(LoadingLayout.Loading);
+                initData();
+            }
+        });
         LinearLayout linearlayout = (LinearLayout) inflater.inflate(R.layout.item_homepointlive_addview, null);
         recyclerViewPager = (LoopRecyclerViewPager) linearlayout.findViewById(R.id.viewpager);
         recyclerview = (RecyclerView) linearlayout.findViewById(R.id.recyclerview_openvideo);
@@ -294,12 +301,16 @@ public class HomePointLiveFragment extends BaseFragment {
                                 zhiding.addAll(homeLiveVideoListBean.getData().getNotice());
                                 gongkai.addAll(homeLiveVideoListBean.getData().getPublicX());
                                 sijiao.addAll(homeLiveVideoListBean.getData().getPrivateX());
+                                mPointOpenLiveAdapter.notifyDataSetChanged();
+                                recyclerViewPager.getAdapter().notifyDataSetChanged();
+                                mHomePointtopAdapter.notifyDataSetChanged();
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            loadingLayout.setStatus(LoadingLayout.Error);
                         }
                     });
         }
