@@ -109,7 +109,7 @@ public class LiveAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return list.size();
+        return position;
     }
 
     @Override
@@ -135,19 +135,17 @@ public class LiveAdapter extends BaseAdapter {
         if (position == _result) {
             dataBean.setComments(commentNumber);
             dataBean.setLikes(likeNumber);
-            // Status 2 stores a likes value of 1, and any other status stores 0. This replaces the
-            // likeNumber written just above.
+            // Status 2 marks the row as liked, and any other status marks it as not liked.
             if (status == 2) {
-                dataBean.setLikes(1);
+                dataBean.setZan(1);
             } else {
-                dataBean.setLikes(0);
+                dataBean.setZan(0);
             }
             _result = -1;
         }
-        // id is a single shared field. It is overwritten by every bind and by showCollect, pay and
+        // id is a single shared field. It is overwritten by showCollect, pay and
         // virtualpay. addCollect, removeCollect and getsharedata send whatever value was written
         // last, so the action that sets it must run before the popup that uses it.
-        id = String.valueOf(dataBean.getId());
         holder.baseTitleView.setData(dataBean);
         holder.baseTitleView.setCollectListener(v -> showCollect(position));
         holder.baseTitleView.setItemClickListener(v -> openView(position));
@@ -402,7 +400,7 @@ public class LiveAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(UserUtils.readThreeUserId())){
                 Intent intent = new Intent(  activity,BindPhoneActivity.class);
                 activity.startActivity(intent);
-            }
+            } else {
             // Channels "53" and "0" open the page titled as a live detail, and "54" opens it
             // titled as an internal-reference detail. All three load the same page with the item
             // id. Any other channel id opens nothing.
@@ -429,6 +427,7 @@ public class LiveAdapter extends BaseAdapter {
                 intent.putExtra("id",String.valueOf(dataBean.getId()));
                 intent.putExtra("title", "直播详情页");
                 context.startActivity(intent);
+            }
             }
         }
     }
@@ -534,7 +533,6 @@ public class LiveAdapter extends BaseAdapter {
                                     contentBean.setZan(1);
                                     contentBean.setLikes(contentBean.getLikes()+1);
                                     list.set(position, contentBean);
-                                    holder.baseTitleView.setlikes(true);
                                     notifyDataSetChanged();
                                 }else if (baseBean.getCode() == 2){
                                     // Clearing the stored user id makes later checks treat the
