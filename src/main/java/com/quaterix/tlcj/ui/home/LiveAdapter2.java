@@ -59,6 +59,7 @@ public class LiveAdapter2 extends BaseAdapter {
     private int commentNumber;
     Activity activity;
     ViewHolder holder = null;
+    private ViewHolder likeHolder;
 
 
     public LiveAdapter2(Context context, List<LivelistBean.DataBean> list, Activity activity) {
@@ -93,7 +94,7 @@ public class LiveAdapter2 extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return list.size();
+        return position;
     }
 
     @Override
@@ -128,7 +129,11 @@ public class LiveAdapter2 extends BaseAdapter {
         holder.baseTitleView.setneicanClickListener(view -> openDetail(position));
         holder.baseTitleView.setneicanPayvipClickListener(view -> openDetail(position));
         holder.baseTitleView.setonMoreClickListener(view -> showmore(position));
-        holder.baseTitleView.setonLikeClickListener(view -> like(position));
+        final ViewHolder rowHolder = holder;
+        holder.baseTitleView.setonLikeClickListener(view -> {
+            likeHolder = rowHolder;
+            like(position);
+        });
         holder.baseTitleView.setPayClickListener(v -> pay(position));
 
         holder.baseTitleView.setPinglunClickListener(view -> showmore(position));
@@ -319,9 +324,11 @@ public class LiveAdapter2 extends BaseAdapter {
             Intent intent = new Intent(context, UserCenterActivity.class);
             intent.putExtra("type", 1);
             context.startActivity(intent);
+            return;
         } else if (!TextUtils.isEmpty(UserUtils.readThreeUserId())) {
             Intent intent = new Intent(activity, BindPhoneActivity.class);
             activity.startActivity(intent);
+            return;
         }
         // Both branches open LiveBAction_h5Activity with the same url and id extras. Only the
         // title extra differs: channel id "53" gets 直播详情页 and every other channel gets 内参详情页.
@@ -412,7 +419,9 @@ public class LiveAdapter2 extends BaseAdapter {
             if (!TextUtils.isEmpty(UserUtils.readThreeUserId())) {
                 Intent intent = new Intent(context, BindPhoneActivity.class);
                 context.startActivity(intent);
+                return;
             }
+            final ViewHolder likedHolder = likeHolder;
             HashMap<String, String> map = new HashMap<>();
             map.put("id", String.valueOf(list.get(position).getId()));
             map.put("type", "content");
@@ -429,7 +438,7 @@ public class LiveAdapter2 extends BaseAdapter {
                                 contentBean.setZan(1);
                                 contentBean.setLikes(contentBean.getLikes() + 1);
                                 list.set(position, contentBean);
-                                holder.baseTitleView.setlikes(true);
+                                likedHolder.baseTitleView.setlikes(true);
                                 notifyDataSetChanged();
                             } else if (baseBean.getCode() == 2) {
                                 UserUtils.setUserId(null);
