@@ -95,7 +95,7 @@ public class LiveAdapter2_new extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return list.size();
+        return position;
     }
 
     @Override
@@ -183,6 +183,7 @@ public class LiveAdapter2_new extends BaseAdapter {
     private void showCollect(int position){
         LivelistBean.DataBean itemsBean = list.get(position);
         id = String.valueOf(itemsBean.getId());
+        type = String.valueOf(itemsBean.getChannel_id());
         title = itemsBean.getTitle();
         content = itemsBean.getIntroduct();
         selectCollect = new SelectCollect(activity,itemsCollectClick);
@@ -355,7 +356,6 @@ public class LiveAdapter2_new extends BaseAdapter {
                                     contentBean.setZan(1);
                                     contentBean.setLikes(contentBean.getLikes()+1);
                                     list.set(position,contentBean);
-                                    holder.baseTitleView.setlikes(true);
                                     notifyDataSetChanged();
                                 } else if (result.getCode() == 3) {
 
