@@ -134,7 +134,7 @@ public class LiveBAction_h5Activity extends BaseActivity {
         settings.setDatabaseEnabled(true);
         mWebView.setWebChromeClient(new WebChromeClient());
         syncCookie(LiveBAction_h5Activity.this, url);
-        LogUtil.i("urls", url);
+        LogUtil.i("urls", url.split("&sessionkey=")[0]);
         mWebView.loadUrl(url);
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -193,7 +193,7 @@ public class LiveBAction_h5Activity extends BaseActivity {
                 } else if (url.contains("dashang")) {//打赏
                     if (url.contains("id=")) {
                         String[] params = url.split("=");
-                        id = params[1];
+                        id = params[1].split("&")[0];
                     }
                     if (UserUtils.readUserId() == null) {
                         Intent intent = new Intent(getApplicationContext(), UserCenterActivity.class);
@@ -285,6 +285,8 @@ public class LiveBAction_h5Activity extends BaseActivity {
                     String price=str_price.split("=")[1];
                     mSinglePayDialog = new SinglePayDialog(LiveBAction_h5Activity.this, price);
                     showSinglePayDialoglayout(contentid);
+                } else {
+                    return false;
                 }
 
                 return true;
@@ -683,7 +685,7 @@ public class LiveBAction_h5Activity extends BaseActivity {
      */
     private void syncCookie(Context context, String url) {
         try {
-            Log.d("syncCookie.url", url);
+            Log.d("syncCookie.url", url.split("&sessionkey=")[0]);
             CookieSyncManager.createInstance(context);
             CookieManager cookieManager = CookieManager.getInstance();
 
@@ -721,6 +723,7 @@ public class LiveBAction_h5Activity extends BaseActivity {
 
             ApiManager.getService().userproductmsg(map)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<UserProductBean>() {
                         @Override
                         protected void onSuccess(UserProductBean userProductBean) {
