@@ -122,10 +122,17 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
 
     //请求我的提问
     private void initData() {
-        // With no network, only the refresh is finished as failed. The loading status is left
-        // unchanged, and page keeps any value a load-more already added.
+        // With no network, the refresh and load-more are finished as failed, page steps back
+        // from any value a load-more already added, and an empty screen shows the no-network status.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);// 传入false表示刷新失败
+            refreshLayout.finishLoadmore(false);
+            if (page > 0) {
+                page--;
+            }
+            if (listData.isEmpty()) {
+                loadinglayout.setStatus(LoadingLayout.No_Network);
+            }
             return;
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -145,9 +152,10 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
                             // code is not 1 still empties the list.
                             if (page == 0) {
                                 listData.clear();
+                                askAnswerAdapter.notifyDataSetChanged();
                             }
-                            // Only code 1 updates the screen. Any other code leaves the loading
-                            // status and the refresh and load-more indicators as they were.
+                            // Only code 1 adds items. Any other code finishes the refresh and
+                            // load-more as failed and steps page back.
                             if (buyoutAsk.getCode() == 1) {
                                 //成功
                                 loadinglayout.setStatus(LoadingLayout.Success);
@@ -162,6 +170,13 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                     loadinglayout.setEmptyText("没有推送数据");
                                 }
+                            } else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                if (page > 0) {
+                                    page--;
+                                }
+                                loadinglayout.setStatus(listData.isEmpty() ? LoadingLayout.Error : LoadingLayout.Success);
                             }
                         }
                     });
