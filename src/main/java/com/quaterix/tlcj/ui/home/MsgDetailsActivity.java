@@ -169,7 +169,8 @@ public class MsgDetailsActivity extends BaseActivity {
                 @Override
                 protected void onSuccess(MsgListBean detailsbean) {
                     super.onSuccess(detailsbean);
-                    // Only code 1 changes the list or finishes the refresh and load-more states.
+                    // Code 1 changes the list and finishes the refresh and load-more states; any
+                    // other code, like an error or no network, goes to onLoadFailed.
                     if(1 == detailsbean.getCode()){
                         mLoadingLayout.setStatus(0);
                         // Both finish calls run, because the same callback serves refresh and
@@ -188,17 +189,33 @@ public class MsgDetailsActivity extends BaseActivity {
                             mLoadingLayout.setStatus(1);
                             mLoadingLayout.setEmptyText("没有推送数据");
                         }
-                        mDetailsAdapter = new MsgDetailsAdapter(getApplicationContext(), list);
-                        listView.setAdapter(mDetailsAdapter);
+                        if(mDetailsAdapter == null){
+                            mDetailsAdapter = new MsgDetailsAdapter(getApplicationContext(), list);
+                            listView.setAdapter(mDetailsAdapter);
+                        }
                         mDetailsAdapter.notifyDataSetChanged();
+                    }else{
+                        onLoadFailed();
                     }
                 }
                 @Override
                 protected void onError(ApiException.ResponseThrowable e) {
                     super.onError(e);
                     UIHelper.ToastUtil(e.getMessage());
+                    onLoadFailed();
                 }
             });
+        }else{
+            onLoadFailed();
+        }
+    }
+
+    private void onLoadFailed() {
+        mLoadingLayout.setStatus(0);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if(page > 1){
+            page--;
         }
     }
 }
