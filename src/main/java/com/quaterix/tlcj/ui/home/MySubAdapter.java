@@ -79,7 +79,7 @@ public class MySubAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return list.size();
+        return position;
     }
 
     @Override
