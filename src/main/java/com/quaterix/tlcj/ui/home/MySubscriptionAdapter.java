@@ -81,14 +81,16 @@ public class MySubscriptionAdapter extends RecyclerView.Adapter<MySubscriptionAd
         holder.attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The row leaves the local list before the request is sent. On success the whole
-                // list is redrawn. On an error a toast shows and the row stays out of the list.
+                // The row leaves the local list and the list is redrawn before the request is sent.
+                // On success the whole list is redrawn. On an error a toast shows and the row stays
+                // out of the list.
                 map = new HashMap<>();
                 map.put("type", "teacher");
                 // The id is read before remove(position), because removing shifts every later row
                 // down by one index.
                 map.put("teacherId", lists.get(position).getId());
                 lists.remove(position);
+                notifyDataSetChanged();
                 RemoveSubscribe(holder, position);
 
             }
