@@ -115,6 +115,10 @@ public class NewsH5Activity extends BaseActivity{
         {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!url.contains("dianzan") && !url.contains("guanzhu") && !url.contains("dashang")
+                        && !url.contains("fenxiang") && !url.contains("pinglun")) {
+                    return false;
+                }
                 if (UserUtils.readUserId() == null&&UserUtils.readThreeUserId() == null) {
                     Intent intent = new Intent(getApplicationContext(), UserCenterActivity.class);
                     intent.putExtra("type", 1);
