@@ -166,9 +166,12 @@ public class OneDayTourActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // mLinearLayoutManager is assigned only when the stock list loads, so the
-                    // arrows assume that load has finished. findFirstCompletelyVisibleItemPosition
+                    // arrows do nothing until that load has finished. findFirstCompletelyVisibleItemPosition
                     // gives -1 when no item is fully visible, and -1 fails the > 0 check, so
                     // nothing moves.
+                    if (mLinearLayoutManager == null) {
+                        return;
+                    }
                     currentPosition = mLinearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     if (currentPosition > 0) {
                         currentPosition = currentPosition - 1;
@@ -180,6 +183,9 @@ public class OneDayTourActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     // Same precondition as the left arrow. A -1 result here becomes target 0.
+                    if (mLinearLayoutManager == null) {
+                        return;
+                    }
                     currentPosition = mLinearLayoutManager.findLastCompletelyVisibleItemPosition();
                     // Already at the last item: re-snap to it instead of stepping past the end of
                     // the adapter.
@@ -275,7 +281,7 @@ public class OneDayTourActivity extends BaseActivity {
                     Intent bindPhoneIntent = new Intent();
                     bindPhoneIntent.setClass(this, BindPhoneActivity.class);
                     startActivity(bindPhoneIntent);
-                } else {
+                } else if (alertIosDialog != null) {
                     showDialog();
                 }
             } else {
