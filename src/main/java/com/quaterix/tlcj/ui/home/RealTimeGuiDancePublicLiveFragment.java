@@ -146,12 +146,15 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
     };//处理socket 返回结果
 
     /**
-     * Both adapters are created only when the chat record request returns code 1, so this needs
-     * that to have happened. datalist is the list the adapter shows; a new message is appended,
+     * Both adapters are created only when the chat record request returns code 1; until then a
+     * message is only kept in datalist. datalist is the list the adapter shows; a new message is appended,
      * then the inner and header-wrapping adapters are both refreshed.
      */
     private void showPictures(WSSendResultBean model) {
         datalist.add(model);
+        if (mTeacherNewChatRoomAdapter == null || adapter == null) {
+            return;
+        }
         mTeacherNewChatRoomAdapter.setDate((datalist));
         mTeacherNewChatRoomAdapter.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
@@ -196,7 +199,9 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
         // Registering before lianjie lets EventBus deliver the sticky UserEvent and
         // TeacherinfoEvent first, so sessionkey, user_id and teacherId are filled before the
         // socket opens.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         audioControl = new AudioController(getActivity().getApplicationContext());
         Bundle data = getArguments();
         if (data != null) {
@@ -477,7 +482,9 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
                 // thread. It is checked first, so a frame containing both "ping" and "url" is
                 // never shown as a message.
                 if (text.contains("ping")) {
-                    Timer timer = new Timer();
+                    if (timer == null) {
+                        timer = new Timer();
+                    }
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
@@ -662,6 +669,7 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
         }
         if (timer != null) {
             timer.cancel();
+            timer = null;
         }
         // Drops any queued message 1 so showPictures does not run after the views are gone.
         if (handler != null) {
