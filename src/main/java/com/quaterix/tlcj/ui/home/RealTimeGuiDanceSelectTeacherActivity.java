@@ -125,7 +125,7 @@ public class RealTimeGuiDanceSelectTeacherActivity extends BaseActivity{
                         @Override
                         protected void onSuccess(RealTimeGuiDanceBean realTimeGuiDanceBean) {
                             super.onSuccess(realTimeGuiDanceBean);
-                            // Only code 1 touches the list and the loading and refresh indicators.
+                            // Only code 1 touches the list; other codes show the Error status.
                             if (1 == realTimeGuiDanceBean.getCode()) {
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishLoadmore(true);
@@ -138,20 +138,26 @@ public class RealTimeGuiDanceSelectTeacherActivity extends BaseActivity{
                                     }
                                 }
                                 list.addAll(realTimeGuiDanceBean.getData().getTeacherList());
-                                // Each success sets a new layout manager and adapter over the
-                                // whole accumulated list.
+                                // The first success sets the layout manager and adapter; later
+                                // ones refresh it over the whole accumulated list.
                                 if (list.size()>0){
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                    recyclerview.setLayoutManager(linearLayoutManager);
-                                    mOneDayTourSelectTeacherListAdapter=new RealTimeGuiDanceSelectTeacherListAdapter(RealTimeGuiDanceSelectTeacherActivity.this,list);
-                                    recyclerview.setAdapter(mOneDayTourSelectTeacherListAdapter);
+                                    if (mOneDayTourSelectTeacherListAdapter==null) {
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        recyclerview.setLayoutManager(linearLayoutManager);
+                                        mOneDayTourSelectTeacherListAdapter=new RealTimeGuiDanceSelectTeacherListAdapter(RealTimeGuiDanceSelectTeacherActivity.this,list);
+                                        recyclerview.setAdapter(mOneDayTourSelectTeacherListAdapter);
+                                    }
                                     mOneDayTourSelectTeacherListAdapter.notifyDataSetChanged();
                                 }else {
                                     // Empty is shown only when the accumulated list has no rows,
                                     // so an empty later page keeps earlier rows visible.
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else {
+                                loadinglayout.setStatus(LoadingLayout.Error);
+                                refreshLayout.finishLoadmore(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
 
@@ -161,6 +167,8 @@ public class RealTimeGuiDanceSelectTeacherActivity extends BaseActivity{
                             // From the Error status, the reload listener fetches again with the
                             // current page.
                             loadinglayout.setStatus(LoadingLayout.Error);
+                            refreshLayout.finishLoadmore(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     });
         }
