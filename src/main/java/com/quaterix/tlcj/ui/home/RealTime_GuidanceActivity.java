@@ -167,7 +167,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
     RecyclerView topRecycleView;
     Timer timer;
     /**
-     * Starts at 1 and is only ever incremented by pull-to-refresh.
+     * Starts at 1, is incremented by pull-to-refresh and is reset to 1 when the socket opens.
      */
     int page = 1;
     WSSendResultBean mWSSendResultBean;
@@ -249,16 +249,15 @@ public class RealTime_GuidanceActivity extends BaseActivity {
         if (isSingleChat) {
             datasinglelist.add(mWSSendResultBean);
             if (mTeacherNewSingleChatRoomAdapter != null) {
-                // adapter refers to whichever HeaderViewAdapter was built most recently, by either
-                // the group or the single history load.
+                // The private list's own HeaderViewAdapter is taken from recycler_singlechat.
                 mTeacherNewSingleChatRoomAdapter.setDate(datasinglelist);
                 mTeacherNewSingleChatRoomAdapter.notifyDataSetChanged();//刷新列表
-                if (adapter != null) {
-                    adapter.notifyDataSetChanged();
+                if (recycler_singlechat.getAdapter() != null) {
+                    recycler_singlechat.getAdapter().notifyDataSetChanged();
                     // The scroll target is getItemCount() - 1, which counts the two header views.
                     // For example, 2 headers and 5 messages give 7 items, so the scroll goes to
                     // position 6.
-                    recycler_singlechat.smoothScrollToPosition(adapter.getItemCount() - 1);
+                    recycler_singlechat.smoothScrollToPosition(recycler_singlechat.getAdapter().getItemCount() - 1);
                 }
             }
         } else {
@@ -465,6 +464,9 @@ public class RealTime_GuidanceActivity extends BaseActivity {
      * 签约弹框
      */
     private void showDialog() {
+        if (alertIosDialog == null) {
+            return;
+        }
         alertIosDialog.builder().setTitle("提示").setMsg("还没签约，请去签约").setCancelable(true).setPositiveButton("确定", v -> {
             Intent intent = new Intent(RealTime_GuidanceActivity.this, DetailsActivity.class);
             // The signing page is opened with the stored user id appended as the key parameter.
@@ -551,11 +553,13 @@ public class RealTime_GuidanceActivity extends BaseActivity {
         if (isDestroyed()) {
             return;
         }
-        okhttp = new OkHttpClient.Builder()
-                .readTimeout(3, TimeUnit.SECONDS)
-                .writeTimeout(3, TimeUnit.SECONDS)
-                .connectTimeout(3, TimeUnit.SECONDS)
-                .build();
+        if (okhttp == null) {
+            okhttp = new OkHttpClient.Builder()
+                    .readTimeout(3, TimeUnit.SECONDS)
+                    .writeTimeout(3, TimeUnit.SECONDS)
+                    .connectTimeout(3, TimeUnit.SECONDS)
+                    .build();
+        }
 
         request = new Request.Builder()
                 .url("wss://cloud.chat.example:7273")
@@ -930,13 +934,14 @@ public class RealTime_GuidanceActivity extends BaseActivity {
 
     /**
      * Listener for the chat socket. After opening, it loads both histories and sends the "appinit"
-     * frame. On closing, closed or failure, it calls lianjie() again, which builds a new client
-     * and connection.
+     * frame. On closing, closed or failure, it calls lianjie() again, which reuses the client and
+     * opens a new connection.
      */
     private final class EchoWebSocketListener extends WebSocketListener {
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
             super.onOpen(webSocket, response);
+            page = 1;
             initSingleChatRecordMsg();
             initGroupChatMsg();
             LogUtil.i("ss", "连接成功");
@@ -973,6 +978,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
                             if (mSocket != null) {
                                 mSocket.send("ping");
                             }
+                            timer.cancel();
                         }
                     }, 2000);
                 } else {
@@ -990,7 +996,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
 
         /**
          * Reconnects on every close, including server-initiated ones. Each reconnect triggers
-         * onOpen again, which reloads both histories with the current page value.
+         * onOpen again, which resets page to 1 and reloads both histories.
          */
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
