@@ -210,6 +210,9 @@ public class ResearchTOSelect_Activity extends BaseActivity {
      * id as its key.
      */
     private void showDialog() {
+        if (alertIosDialog == null) {
+            alertIosDialog = new AlertIosDialog(ResearchTOSelect_Activity.this);
+        }
         alertIosDialog.builder().setTitle("提示").setMsg("还没签约，请去签约").setCancelable(true).setPositiveButton("确定", v->{
             Intent intent = new Intent(ResearchTOSelect_Activity.this, DetailsActivity.class);
             intent.putExtra("url", "https://portal.example//authent/index?key=" + UserUtils.readUserId());
@@ -277,33 +280,48 @@ public class ResearchTOSelect_Activity extends BaseActivity {
                         loadinglayout.setStatus(0);
 
                         list.addAll(newestHomeColumnDetailsBean.getData().getList());
-                        // Each successful load builds a new adapter and layout manager over the
-                        // whole accumulated list, not just the new page.
+                        // The first successful load builds the adapter and layout manager; later
+                        // loads reuse them over the whole accumulated list, not just the new page.
                         if (list.size() > 0) {
+                            if (mResearchToSelectAdapter == null) {
                            mResearchToSelectAdapter=new ResearchToSelectAdapter(ResearchTOSelect_Activity.this);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             mRecyclerView.setLayoutManager(linearLayoutManager);
                             mResearchToSelectAdapter.setList(list);
                             mRecyclerView.setAdapter(mResearchToSelectAdapter);
+                            } else {
+                                mResearchToSelectAdapter.setList(list);
+                            }
                             mResearchToSelectAdapter.notifyDataSetChanged();
                         }else{
                             loadinglayout.setStatus(1);
                         }
 
+                    } else {
+                        finishLoadFailed();
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
                     loadinglayout.setStatus(2);
+                    finishLoadFailed();
                     super.onError(e);
                 }
             });
 
         } else {
-                refreshLayout.finishRefresh(false);
+                finishLoadFailed();
 
+        }
+    }
+
+    private void finishLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page = page - 1;
         }
     }
     private void initRefresh() {
