@@ -174,7 +174,7 @@ public class ResearchToSelectDetailsActivity extends BaseActivity {
                             // The first hotline entry is the service number and the second the
                             // complaint number. Each is checked for presence and a non-empty value
                             // before use.
-                            if(hotLinebeen.size()>0&&hotLinebeen.get(0)!=null){
+                            if(hotLinebeen!=null&&hotLinebeen.size()>0&&hotLinebeen.get(0)!=null){
                                 if(!TextUtils.isEmpty(hotLinebeen.get(0).getValue())){
                                     tv_servicetel.setText(hotLinebeen.get(0).getValue());
                                 }
