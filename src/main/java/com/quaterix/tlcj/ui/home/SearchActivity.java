@@ -150,12 +150,12 @@ public class SearchActivity extends BaseAppcompatActivity {
                 linear_search_hot.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
 
-                // With more than 10 entries, the entry at index 0 is replaced by the new name, so
-                // the stored list keeps its size; otherwise the name is appended at the end.
+                // With more than 10 entries, the oldest entry at index 0 is dropped and the new name
+                // is appended, so the stored list keeps its size; otherwise the name is appended at the end.
                 if (mTexts.size()>10){
 
                     mTexts.remove(0);
-                    mTexts.add(0,list.get(position-1).getName());
+                    mTexts.add(list.get(position-1).getName());
                     SPUtils.setSearchhistoryList("set",mTexts);
 
                     inithistroylist();
@@ -441,6 +441,7 @@ public class SearchActivity extends BaseAppcompatActivity {
             if (NetUtil.checkNetWork()) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("code", editstr);
+                final String query = editstr;
                 ApiManager.getService().stocksearch(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -448,6 +449,9 @@ public class SearchActivity extends BaseAppcompatActivity {
                             @Override
                             protected void onSuccess(StockSearchBean stockSearchBean) {
                                 super.onSuccess(stockSearchBean);
+                                if (!query.equals(editstr)) {
+                                    return;
+                                }
                                 if (1 == stockSearchBean.getCode()) {
 
                                     // Old results are cleared only once a response with code 1
