@@ -2,6 +2,7 @@ package com.quaterix.tlcj.ui.home;
 
 import static com.quaterix.tlcj.ui.home.HomeJobsTest.page;
 import static com.quaterix.tlcj.ui.home.HomeJobsTest.texts;
+import static com.quaterix.tlcj.ui.home.StocksJobsTest.part;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
@@ -62,7 +63,7 @@ public class PlansJobsTest {
         assertEquals(asList("-1.39", "18.62", "90", "122,920", "1,000,000", "1,186,202"),
                 texts(plan.getWindow().getDecorView(), R.id.tv_todayearnings, R.id.tv_accumulatedincome,
                         R.id.tv_shippingspace, R.id.tv_existingresources, R.id.tv_initialfunding, R.id.tv_totalmoney));
-        LineChart week = page(plan, EarningsTrendNewWeekLineChartFragment.class).findViewById(R.id.linechart);
+        LineChart week = part(plan, EarningsTrendNewWeekLineChartFragment.class).findViewById(R.id.linechart);
         assertEquals(asList("0.00", "0.64", "1.71", "-0.66", "0.39", "-0.84"), points(week, 0));
         assertEquals(asList("0.00", "0.12", "1.10", "4.16", "1.26", "-0.14"), points(week, 1));
         assertEquals(asList("招商银行 600036 35.83 35.27 -1.56%"),

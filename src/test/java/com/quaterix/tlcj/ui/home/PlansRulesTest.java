@@ -4,6 +4,7 @@ import static com.quaterix.tlcj.ui.home.HomeJobsTest.page;
 import static com.quaterix.tlcj.ui.home.HomeJobsTest.text;
 import static com.quaterix.tlcj.ui.home.PlansJobsTest.points;
 import static com.quaterix.tlcj.ui.home.PlansJobsTest.rows;
+import static com.quaterix.tlcj.ui.home.StocksJobsTest.part;
 import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
@@ -74,7 +75,7 @@ public class PlansRulesTest {
         Activity plan = screens.start(new Intent(RuntimeEnvironment.getApplication(), StockOwnershipPlansDetailsActivity.class)
                 .putExtra("teacherId", "105").putExtra("type", "0").putExtra("title", "红利防守"));
         screens.click(R.id.tv_all);
-        LineChart all = page(plan, EarningsTrendAllLineChartFragment.class).findViewById(R.id.linechart);
+        LineChart all = part(plan, EarningsTrendAllLineChartFragment.class).findViewById(R.id.linechart);
         List<String> index = points(all, 0);
         List<String> pool = points(all, 1);
         assertEquals(30, pool.size());

@@ -161,7 +161,7 @@ public class EarningsTrendFragment extends BaseFragment {
     private void initFragment(int index) {
         // Each chart fragment is created and added on its first selection only; later selections
         // show the existing instance, so its state survives tab switches.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Hide everything first so that at most one chart fragment is visible after the commit.
         hideFragments(transaction);
         switch (index) {
@@ -328,7 +328,8 @@ public class EarningsTrendFragment extends BaseFragment {
                             // Only code 1 fills the list; any other code leaves the list as it
                             // was.
                             if (1 == stockOwnershipRetroBean.getCode()) {
-                                // The items are appended, not replacing earlier ones.
+                                // The items replace any loaded earlier.
+                                listdata.clear();
                                 listdata.addAll(stockOwnershipRetroBean.getData());
                                 if (listdata.size() > 0) {
                                     // The adapter is created only when there is at least one item,
