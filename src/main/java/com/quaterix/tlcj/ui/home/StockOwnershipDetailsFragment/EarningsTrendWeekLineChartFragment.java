@@ -131,7 +131,7 @@ public class EarningsTrendWeekLineChartFragment extends BaseFragment {
                                         poolBean.setDate(rq);
                                     }
                                     // addLine appends to the LineData that showLineChart created,
-                                    // so it relies on the hs branch having run first.
+                                    // or creates it when the hs branch did not run.
                                     addLine(indexBeanList,"收益趋势",getResources().getColor(R.color.orange));
                                     setMarkerView(getActivity());
                                 }
@@ -331,7 +331,11 @@ public class EarningsTrendWeekLineChartFragment extends BaseFragment {
             }
         });
         // Appending to the live LineData needs invalidate so the new series is redrawn.
-        linechart.getLineData().addDataSet(lineDataSet);
+        if (linechart.getLineData() == null) {
+            linechart.setData(new LineData(lineDataSet));
+        } else {
+            linechart.getLineData().addDataSet(lineDataSet);
+        }
 
         linechart.invalidate();
 
