@@ -75,8 +75,9 @@ public class OperatingHistoryFragment extends BaseFragment {
                         protected void onSuccess(StockOwnershipOperationBean stockOwnershipOperationBean) {
                             super.onSuccess(stockOwnershipOperationBean);
                             if (1==stockOwnershipOperationBean.getCode()){
-                                // The list is not cleared here, so each successful response adds
-                                // to the records already held.
+                                // The list is cleared here, so each successful response replaces
+                                // the records already held.
+                                list.clear();
                                 list.addAll(stockOwnershipOperationBean.getData());
                                 // An empty result sets no adapter, so the list view keeps whatever
                                 // it showed before.
