@@ -113,10 +113,14 @@ public class StockOwnershipPlanActivity extends BaseActivity {
     }
 
     private void initDate() {
-        // Without a network the request is skipped and only the pull-down header is closed as
-        // failed; the loading layout keeps its current state.
+        // Without a network the request is skipped, the header and footer are closed as failed
+        // and a pending page step is undone; the loading layout keeps its current state.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -149,19 +153,27 @@ public class StockOwnershipPlanActivity extends BaseActivity {
                                     refreshLayout.finishLoadmore(true);
                                     loadinglayout.setStatus(LoadingLayout.Success);
                                     list.addAll(newestHomeColumnDetailsBean.getData().getList());
-                                    // The layout manager and adapter are rebuilt on each
-                                    // successful response and given the whole accumulated list, so
-                                    // the view shows every page fetched so far.
+                                    // The layout manager and adapter are built on the first
+                                    // successful response and later given the whole accumulated
+                                    // list, so the view shows every page fetched so far.
                                     if (list.size() > 0) {
-                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                        recyclerview.setLayoutManager(linearLayoutManager);
-                                        mStockOwnershipPlansdapter = new StockOwnershipPlansAdapter(StockOwnershipPlanActivity.this);
-                                        mStockOwnershipPlansdapter.setList(list);
-                                        recyclerview.setAdapter(mStockOwnershipPlansdapter);
+                                        if (mStockOwnershipPlansdapter == null) {
+                                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+                                            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                            recyclerview.setLayoutManager(linearLayoutManager);
+                                            mStockOwnershipPlansdapter = new StockOwnershipPlansAdapter(StockOwnershipPlanActivity.this);
+                                            mStockOwnershipPlansdapter.setList(list);
+                                            recyclerview.setAdapter(mStockOwnershipPlansdapter);
+                                        } else {
+                                            mStockOwnershipPlansdapter.setList(list);
+                                            mStockOwnershipPlansdapter.notifyDataSetChanged();
+                                        }
                                     } else {
                                         loadinglayout.setStatus(LoadingLayout.Empty);
                                     }
+                            } else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
                             }
                         }
 
@@ -170,6 +182,8 @@ public class StockOwnershipPlanActivity extends BaseActivity {
                             // Any failure switches to the Error view, whose reload calls initDate
                             // again with the current page number.
                             loadinglayout.setStatus(LoadingLayout.Error);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             super.onError(e);
                         }
                     });
@@ -295,6 +309,9 @@ public class StockOwnershipPlanActivity extends BaseActivity {
         startActivity(intent);
     }
     private void showDialog() {
+        if (alertIosDialog == null) {
+            alertIosDialog = new AlertIosDialog(StockOwnershipPlanActivity.this);
+        }
         alertIosDialog.builder().setTitle("提示").setMsg("还没签约，请去签约").setCancelable(true)
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
