@@ -189,7 +189,7 @@ public class StockOwnershipPlansDetailsActivity extends BaseActivity {
                 @Override
                 public void onPageSelected(int position) {
                     // Resize the pager to the measured height of its child
-                    View view = viewpager.getChildAt(currentSelectedPosition);
+                    View view = viewpager.getChildAt(position);
                     int height = view.getMeasuredHeight();
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewpager.getLayoutParams();
                     layoutParams.height = height;
