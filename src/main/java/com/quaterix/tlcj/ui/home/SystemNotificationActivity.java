@@ -99,9 +99,16 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
         });
     }
     private void initData() {
-        // With no network, only the refresh indicator is stopped and no request is sent.
+        // With no network, the indicators are stopped, the page is stepped back and no request is sent.
         if(!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if(page>0){
+                page--;
+            }
+            if(list==null||list.isEmpty()){
+                loadinglayout.setStatus(LoadingLayout.No_Network);
+            }
         }else{
             HashMap<String,String> map=new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -117,14 +124,12 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
                     .subscribe(new NetSubscriber<MsgListBean>() {
                         @Override
                         protected void onSuccess(MsgListBean systemnotificationbean) {
-                            // Runs before the code check, so a first-page response clears the rows
-                            // even when its code is not 1.
-                            if(page==0){
-                                list.clear();
-                            }
-                            // Only code 1 updates the loading state and the indicators. Any other
-                            // code leaves them as they were.
+                            // Code 1 replaces or appends the rows; any other code stops the
+                            // indicators and steps the page back.
                             if(1==systemnotificationbean.getCode()){
+                                if(page==0){
+                                    list.clear();
+                                }
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
@@ -137,6 +142,15 @@ public class SystemNotificationActivity extends BaseActivity implements View.OnC
                                         loadinglayout.setStatus(LoadingLayout.Empty);
                                         loadinglayout.setEmptyText("没有推送数据");
                                     }
+                                }
+                            }else{
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                if(page>0){
+                                    page--;
+                                }
+                                if(list.size()==0){
+                                    loadinglayout.setStatus(LoadingLayout.Error);
                                 }
                             }
                         }
