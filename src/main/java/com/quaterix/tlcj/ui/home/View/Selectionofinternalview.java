@@ -165,6 +165,7 @@ public class Selectionofinternalview extends BaseTitleView {
 
                 intent2.putExtra("url", url3);
                 intent2.putExtra("title", "内参详情页");
+                context.startActivity(intent2);
             }
         });
     }
