@@ -121,10 +121,15 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initData() {
-        // Without a network only the refresh header is closed, and the loading layout keeps its
-        // current status.
+        // Without a network the refresh header and load-more footer are closed, a load-more's page
+        // step is undone, and the loading layout shows the no-network state when there are no rows.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if(page>0){
+                page--;
+            }
+            loadinglayout.setStatus(list == null || list.isEmpty() ? LoadingLayout.No_Network : LoadingLayout.Success);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -136,21 +141,25 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
                         @Override
                         protected void onSuccess(ReminderBean vipPremindBean) {
                             // A refresh (page 0) replaces the rows and a load-more appends to
-                            // them. The clear happens before the response code is checked.
-                            if(page==0){
-                                list.clear();
-                            }
+                            // them. The clear happens only after a successful response code.
                                 if (1 == vipPremindBean.getCode()) {
+                                    if(page==0){
+                                        list.clear();
+                                    }
                                     loadinglayout.setStatus(LoadingLayout.Success);
                                     refreshLayout.finishRefresh(true);
                                     refreshLayout.finishLoadmore(true);
                                     list.addAll(vipPremindBean.getData().getList());
                                     adapter.notifyDataSetChanged();
-                                    // Checks only this response's rows, not the accumulated list.
-                                    if(vipPremindBean.getData().getList().size()==0){
+                                    // Checks the accumulated list, not only this response's rows.
+                                    if(list.isEmpty()){
                                         loadinglayout.setStatus(LoadingLayout.Empty);
                                         loadinglayout.setEmptyText("没有会员提醒数据");
                                     }
+                                } else {
+                                    refreshLayout.finishRefresh(false);
+                                    refreshLayout.finishLoadmore(false);
+                                    loadinglayout.setStatus(list.isEmpty() ? LoadingLayout.Error : LoadingLayout.Success);
                                 }
 
                         }

@@ -58,6 +58,14 @@ public class MessagesRulesTest {
         screens.click(R.id.back);
         screens.click(R.id.back);
         assertEquals(Arrays.asList("1", "3", "1"), badges(screens.click(R.id.iv_msg)));
+
+        // Once the session has ended elsewhere, a pull-down is refused and the reminders stay.
+        screens.click(R.id.lin_myvipremind);
+        Request logout = new Request.Builder().url("http://service.example/api/user/logout")
+                .header("Cookie", "sessionkey=" + UserUtils.readUserId()).build();
+        new OkHttpClient().newCall(logout).execute().close();
+        Screens.pullDown(screens.view(R.id.listview));
+        assertEquals(4, rows(screens.view(R.id.listview), R.id.tv_title).size());
     }
 
     @Test
