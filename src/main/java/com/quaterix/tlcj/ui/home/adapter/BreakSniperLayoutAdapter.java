@@ -54,25 +54,34 @@ public class BreakSniperLayoutAdapter extends RecyclerView.Adapter<BreakSniperLa
 
     @Override
     public void onBindViewHolder(SimpleViewHolder holder, int position) {
-        // Each text field is set only when non-empty. An empty field leaves the view's current
-        // text as it is.
+        // Name, code, interval and price are cleared when empty. The other text fields are set
+        // only when non-empty.
         final NewestHomeColumnDetailsBean.DataBean.ListBean listBean = mItems.get(position);
         if (listBean != null) {
             if (!TextUtils.isEmpty(listBean.getName())) {
                 holder.tv_codename.setText(listBean.getName());
+            } else {
+                holder.tv_codename.setText("");
             }
             if (!TextUtils.isEmpty(listBean.getStock())) {
                 holder.tv_codenumber.setText(listBean.getStock());
+            } else {
+                holder.tv_codenumber.setText("");
             }
             if (!TextUtils.isEmpty(listBean.getInterval())) {
                 holder.tv_recommended_district.setText(listBean.getInterval());
+            } else {
+                holder.tv_recommended_district.setText("");
             }
             if (!TextUtils.isEmpty(listBean.getSell_price())) {
                 holder.tv_stoploss.setText(listBean.getSell_price());
+            } else {
+                holder.tv_stoploss.setText("");
             }
+            holder.tv_operation.setText("");
             if (!TextUtils.isEmpty(listBean.getOperation())) {
                 // Operation codes "1" to "4" map to buy, add to position, reduce position and
-                // sell. Any other value leaves the label unchanged.
+                // sell. Any other value leaves the label empty.
                 if ("1".equals(listBean.getOperation())) {
                     holder.tv_operation.setText("买入");
                 } else if ("2".equals(listBean.getOperation())) {
@@ -152,7 +161,7 @@ public class BreakSniperLayoutAdapter extends RecyclerView.Adapter<BreakSniperLa
 
     @Override
     public int getItemCount() {
-        return mItems.size();
+        return mItems == null ? 0 : mItems.size();
     }
 
     /**
