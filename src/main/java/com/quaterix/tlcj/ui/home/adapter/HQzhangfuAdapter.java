@@ -44,8 +44,8 @@ public class HQzhangfuAdapter extends RecyclerView.Adapter<HQzhangfuAdapter.View
         final StockListBean.DataBeanX bean = list.get(position);
         holder.tv_stockname.setText(bean.getName());
         holder.tv_code.setText(bean.getCode());
-        // Price and change are written only when quote data exists. Otherwise both views keep what
-        // they last showed.
+        // Price and change are written only when quote data exists. Otherwise both views are
+        // cleared and reset to the default color.
         if (bean.getGetquote().getData() != null) {
             // The sign of chg sets the color: above zero is red, below zero green, exactly zero
             // the default color. For example, chg -0.5 turns both views green.
@@ -62,6 +62,11 @@ public class HQzhangfuAdapter extends RecyclerView.Adapter<HQzhangfuAdapter.View
             holder.tv_price.setText(NumberDigitalUtils.getNumber2(bean.getGetquote().getData().getPrice()));
             // A percent sign is appended, so chg is treated as already a percentage.
             holder.tv_amountlimit.setText(NumberDigitalUtils.getNumber2(bean.getGetquote().getData().getChg()) + "%");
+        } else {
+            holder.tv_price.setTextColor(context.getResources().getColor(R.color.default_textview_color));
+            holder.tv_amountlimit.setTextColor(context.getResources().getColor(R.color.default_textview_color));
+            holder.tv_price.setText("");
+            holder.tv_amountlimit.setText("");
         }
         holder.linear_item.setOnClickListener(new View.OnClickListener() {
             @Override
