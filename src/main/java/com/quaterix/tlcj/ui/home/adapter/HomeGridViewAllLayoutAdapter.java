@@ -187,8 +187,8 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
 
                 // Every image-text, audio and video row shares the one mRecomBeanList. Here it is
                 // emptied and refilled with this row's recommendations, and the nested adapter
-                // built below is handed that same list instance rather than a copy. A row whose
-                // recommendation list is empty skips this whole block.
+                // built below is handed a copy of it, so each row keeps its own. A row whose
+                // recommendation list is empty gets no nested adapter.
                 if (item.getRecom().size() > 0) {
                     if (mRecomBeanList.size() > 0) {
                         mRecomBeanList.clear();
@@ -200,9 +200,11 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
                     recycler_taglist.setLayoutManager(linearLayoutManager);
                     // The third argument tells the nested adapter which content kind this row is.
                     // The audio and video rows pass "audio" and "video" here.
-                    mHomeGridViewTagListAdapter = new HomeGridViewAllLayoutTagListAdapter(mContext, mRecomBeanList, "imagetext", item.getTeacher_id());
+                    mHomeGridViewTagListAdapter = new HomeGridViewAllLayoutTagListAdapter(mContext, new ArrayList<>(mRecomBeanList), "imagetext", item.getTeacher_id());
                     recycler_taglist.setAdapter(mHomeGridViewTagListAdapter);
                     mHomeGridViewTagListAdapter.notifyDataSetChanged();
+                } else {
+                    recycler_taglist.setAdapter(null);
                 }
 
 
@@ -412,9 +414,11 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recycler_taglist1.setLayoutManager(linearLayoutManager);
-                    mHomeGridViewTagListAdapter = new HomeGridViewAllLayoutTagListAdapter(mContext, mRecomBeanList, "audio", item.getTeacher_id());
+                    mHomeGridViewTagListAdapter = new HomeGridViewAllLayoutTagListAdapter(mContext, new ArrayList<>(mRecomBeanList), "audio", item.getTeacher_id());
                     recycler_taglist1.setAdapter(mHomeGridViewTagListAdapter);
                     mHomeGridViewTagListAdapter.notifyDataSetChanged();
+                } else {
+                    recycler_taglist1.setAdapter(null);
                 }
 
                 if (item.getSubs() == 1) {
@@ -560,9 +564,11 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     recycler_taglist3.setLayoutManager(linearLayoutManager);
-                    mHomeGridViewTagListAdapter = new HomeGridViewAllLayoutTagListAdapter(mContext, mRecomBeanList, "video", item.getTeacher_id());
+                    mHomeGridViewTagListAdapter = new HomeGridViewAllLayoutTagListAdapter(mContext, new ArrayList<>(mRecomBeanList), "video", item.getTeacher_id());
                     recycler_taglist3.setAdapter(mHomeGridViewTagListAdapter);
                     mHomeGridViewTagListAdapter.notifyDataSetChanged();
+                } else {
+                    recycler_taglist3.setAdapter(null);
                 }
                 if (!TextUtils.isEmpty(item.getPay())) {
                     switch (item.getPay()) {
@@ -682,7 +688,7 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
 
                 // livelist is a single field shared by every row of this type. It is emptied and
                 // refilled with the current row's entries, and the new HomeGridViewItemLiveAdapter
-                // wraps that same list instance.
+                // wraps a copy of it.
                 if (livelist.size() > 0) {
                     livelist.clear();
                 }
@@ -703,14 +709,14 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
                 // The list is horizontal, so the row scrolls sideways through its items.
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
-                mHomeGridViewiItemLiveAdapter = new HomeGridViewItemLiveAdapter(mContext, livelist);
+                mHomeGridViewiItemLiveAdapter = new HomeGridViewItemLiveAdapter(mContext, new ArrayList<>(livelist));
                 recyclerView.setAdapter(mHomeGridViewiItemLiveAdapter);
                 break;
 
             case 16:
 
                 // shortvideolist is shared in the same way as livelist. It holds only the entries
-                // of the row bound last, and the new adapter below wraps that list.
+                // of the row bound last, and the new adapter below wraps a copy of it.
                 if (shortvideolist.size() > 0) {
                     shortvideolist.clear();
                 }
@@ -729,7 +735,7 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
                 };
                 linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerViewshortvideo.setLayoutManager(linearLayoutManager2);
-                mHomeGridViewiItemShortVideoAdapter = new HomeGridViewItemShortVideoAdapter(mContext, shortvideolist);
+                mHomeGridViewiItemShortVideoAdapter = new HomeGridViewItemShortVideoAdapter(mContext, new ArrayList<>(shortvideolist));
                 recyclerViewshortvideo.setAdapter(mHomeGridViewiItemShortVideoAdapter);
 
                 // Relays the short-video list's update event to this adapter's own listener.
