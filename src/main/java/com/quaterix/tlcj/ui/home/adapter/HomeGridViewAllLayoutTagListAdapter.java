@@ -84,6 +84,10 @@ public class HomeGridViewAllLayoutTagListAdapter
                     }
                 }
             });
+        } else {
+            holder.tv_tag.setText("");
+            holder.tv_titletag.setText("");
+            holder.linear_tag.setOnClickListener(null);
         }
     }
 
