@@ -138,7 +138,8 @@ public class HomeGridViewAudioAdapter extends BaseQuickAdapter<NewestHomeColumnD
         tv_rewardnumber.setText("打赏 " + item.getRewards());
         tv_commentNumber.setText("评论 "+item.getComments());
         // Pay "0" shows the free label and "1" the paid label; an empty or null value, or any
-        // other value, loads no label.
+        // other value, shows no label.
+        Glide.with(mContext).load((String) null).into(iv_type);
         if(!TextUtils.isEmpty(item.getPay())){
             switch (item.getPay()) {
                 case "0":
@@ -151,8 +152,9 @@ public class HomeGridViewAudioAdapter extends BaseQuickAdapter<NewestHomeColumnD
             }
         }
 
-        // The tag list is rebuilt only when the item has at least one recommendation. The shared
-        // list is cleared and refilled with this item's entries before a new adapter is attached.
+        // The tag list is rebuilt only when the item has at least one recommendation, and emptied
+        // otherwise. The shared list is cleared and refilled with this item's entries; the new
+        // adapter gets its own copy of them.
         if (item.getRecom().size() > 0) {
             if (mRecomBeanList.size() > 0)
                 mRecomBeanList.clear();
@@ -162,15 +164,19 @@ public class HomeGridViewAudioAdapter extends BaseQuickAdapter<NewestHomeColumnD
             recycler_taglist.setLayoutManager(linearLayoutManager);
             // The tag list adapter is told these entries are audio and which teacher they belong
             // to.
-            mHomeGridViewTagListAdapter = new HomeGridViewTagListAdapter(DeviceConfig.context, mRecomBeanList, "audio", item.getTeacher_id());
+            mHomeGridViewTagListAdapter = new HomeGridViewTagListAdapter(DeviceConfig.context, new ArrayList<>(item.getRecom()), "audio", item.getTeacher_id());
             recycler_taglist.setAdapter(mHomeGridViewTagListAdapter);
             mHomeGridViewTagListAdapter.notifyDataSetChanged();
+        } else {
+            recycler_taglist.setAdapter(null);
         }
 
-        // The avatar is loaded only when an image path is present. The path is relative and gets
-        // the CDN prefix.
+        // The avatar is loaded only when an image path is present, and cleared otherwise. The path
+        // is relative and gets the CDN prefix.
         if (item.getTeaimage() != null) {
             GlideUtils.loadImage(mContext, "http://cdn.example/" + item.getTeaimage(), iv_teaicon);
+        } else {
+            Glide.with(mContext).load((String) null).into(iv_teaicon);
         }
 
 
