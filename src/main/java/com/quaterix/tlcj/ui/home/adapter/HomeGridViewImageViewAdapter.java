@@ -166,6 +166,8 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
                 mHomeGridViewTagListAdapter = new HomeGridViewTagListAdapter(context, mRecomBeanList, "imagetext", bean.getTeacher_id());
                 holder.recycler_taglist.setAdapter(mHomeGridViewTagListAdapter);
                 mHomeGridViewTagListAdapter.notifyDataSetChanged();
+            } else {
+                holder.recycler_taglist.setAdapter(null);
             }
 
             //item 点击
@@ -337,6 +339,7 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
                 //请求成功
                 if (baseBean.getCode() == 1) {
                     iv_attention.setImageResource(R.drawable.icon_homegrid_btn_focuson_selected);
+                    item.setSubs(1);
                     //刷新List列表
                     if (mHomeGridViewUpdateListener != null) {
                         mHomeGridViewUpdateListener.updatelistener();
@@ -365,6 +368,7 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
                 //请求成功
                 if (baseBean.getCode() == 1) {
                     iv_attention.setImageResource(R.drawable.icon_homegrid_btn_focuson);
+                    item.setSubs(0);
                     notifyDataSetChanged();
                     //刷新List列表
                     if (mHomeGridViewUpdateListener != null) {
