@@ -130,7 +130,7 @@ public class HomeGridViewItemShortVideoAdapter extends RecyclerView.Adapter<Home
                     holder.typeid.setText("免费");
                     break;
                 case "1":
-                    holder.typeid.setText("免费");
+                    holder.typeid.setText("付费");
                     break;
             }
         }
@@ -201,7 +201,7 @@ public class HomeGridViewItemShortVideoAdapter extends RecyclerView.Adapter<Home
                         // no message here.
                         if (data.getCode() == 1) {
                             iv_attention1.setImageResource(R.drawable.icon_homegrid_btn_focuson_selected);
-                            item.setType(1);
+                            item.setSubs(1);
                             notifyDataSetChanged();
                             if (mHomeGridViewUpdateListener != null) {
                                 mHomeGridViewUpdateListener.updatelistener();
@@ -231,7 +231,7 @@ public class HomeGridViewItemShortVideoAdapter extends RecyclerView.Adapter<Home
                         // toast.
                         if (data.getCode() == 1){
                             iv_attention1.setImageResource(R.drawable.icon_homegrid_btn_focuson);
-                            item.setType(0);
+                            item.setSubs(0);
                             notifyDataSetChanged();
                             if (mHomeGridViewUpdateListener != null) {
                                 mHomeGridViewUpdateListener.updatelistener();

@@ -196,6 +196,10 @@ public class NewestHomeAllLayoutBean {
                 public void setType(int type) {
                     this.type = type;
                 }
+
+                public void setSubs(int subs) {
+                    this.subs = subs;
+                }
             }
 
             public static class RecomBean {
