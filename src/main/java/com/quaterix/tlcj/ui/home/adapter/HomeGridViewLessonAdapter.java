@@ -109,11 +109,28 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
                 holder.tv_rewardnumber.setText("打赏 "+bean.getRewards());
 
                 holder.tv_commentNumber.setText("评论"+String.valueOf(bean.getComments()));
+                if (bean.getSubs() == 1) {//已关注
+                    holder.iv_attention.setImageResource(R.drawable.icon_homegrid_btn_focuson_selected);
+                }else {//未关注
+                    holder.iv_attention.setImageResource(R.drawable.icon_homegrid_btn_focuson);
+                }
                 // Everything after this check runs only for items with a non-empty tag. That
-                // includes the tag list, the attention icon, the pay label and all click handlers.
-                // For untagged items the strip is hidden and none of these are set.
+                // includes the tag list, the pay label and all click handlers.
+                // For untagged items the strip is hidden, and the click handlers, the tag list and
+                // the pay label are cleared.
                 if(TextUtils.isEmpty(bean.getTag())){
                     holder.linear_titletag.setVisibility(View.GONE);
+                    holder.recycler_taglist.setAdapter(null);
+                    holder.typeid.setText("");
+                    holder.linear_titletag.setOnClickListener(null);
+                    holder.tv_introduct.setOnClickListener(null);
+                    holder.tv_teachername.setOnClickListener(null);
+                    holder.iv_icon.setOnClickListener(null);
+                    holder.iv_attention.setOnClickListener(null);
+                    holder.lin_like.setOnClickListener(null);
+                    holder.lin_comment.setOnClickListener(null);
+                    holder.ll_pay.setOnClickListener(null);
+                    holder.relative_lesson.setOnClickListener(null);
                 }else {
                     holder.linear_titletag.setVisibility(View.VISIBLE);
 
@@ -137,8 +154,7 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
                             context.startActivity(intent);
                         }
                     });
-                    // If getRecom() is empty, recycler_taglist keeps whatever layout manager and
-                    // adapter it was last given.
+                    // If getRecom() is empty, recycler_taglist's adapter is cleared.
                     if(bean.getRecom().size()>0) {
                         if(mRecomBeanList.size()>0){
                             mRecomBeanList.clear();
@@ -155,14 +171,12 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
                                 ,  bean.getTeacher_id());
                         holder.recycler_taglist.setAdapter(mHomeGridViewTagListAdapter);
                         mHomeGridViewTagListAdapter.notifyDataSetChanged();
-                    }
-                    if (bean.getSubs() == 1) {//已关注
-                        holder.iv_attention.setImageResource(R.drawable.icon_homegrid_btn_focuson_selected);
-                    }else {//未关注
-                        holder.iv_attention.setImageResource(R.drawable.icon_homegrid_btn_focuson);
+                    } else {
+                        holder.recycler_taglist.setAdapter(null);
                     }
                     // Only "0" (free) and "1" (paid) set the label. An empty value or any other
-                    // value leaves typeid with the text it already had.
+                    // value leaves typeid empty.
+                    holder.typeid.setText("");
                     if(!TextUtils.isEmpty(bean.getPay())) {
                         switch (bean.getPay()) {
                             case "0":
