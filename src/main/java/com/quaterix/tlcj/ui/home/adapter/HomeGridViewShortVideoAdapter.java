@@ -77,11 +77,14 @@ public class HomeGridViewShortVideoAdapter extends RecyclerView.Adapter<HomeGrid
         NewestHomeColumnDetailsBean.DataBean.ListBean bean = list.get(position);
         if (bean != null && list.size() > 0) {
             // Avatar and cover URLs are built by appending the bean's path to the media host. The
-            // cover is requested only when a path exists and shows a placeholder drawable on
-            // error.
+            // cover shows a placeholder drawable on error or when no path exists.
             GlideUtils.loadImage(context, "http://media.example/" + bean.getTeaimage(), holder.iv_icon);
             if (!TextUtils.isEmpty(bean.getImages())) {
                 Glide.with(context).load("http://media.example/" + bean.getImages())
+                        .error(R.drawable.ico_alreadycourseshortvideo_img_tu1)
+                        .into(holder.iv_img);
+            } else {
+                Glide.with(context).load((String) null)
                         .error(R.drawable.ico_alreadycourseshortvideo_img_tu1)
                         .into(holder.iv_img);
             }
@@ -119,8 +122,8 @@ public class HomeGridViewShortVideoAdapter extends RecyclerView.Adapter<HomeGrid
             }
 
 
-            // Only "0" and "1" map to a label. An empty or other value leaves whatever text the
-            // recycled view already had.
+            // Only "0" and "1" map to a label. An empty or other value leaves the label blank.
+            holder.typeid.setText("");
             if (!TextUtils.isEmpty(bean.getPay())) {
                 switch (bean.getPay()) {
                     case "0":
