@@ -202,8 +202,8 @@ public class HomeHotLiveAdapter extends RecyclerView.Adapter<HomeHotLiveAdapter.
             @Override
             public void onClick(View v) {
 
-                // The position is captured at bind time and used as the list index when the
-                // request returns.
+                // The position is captured at bind time and used to pick the item when the
+                // request is sent.
                 dianzan(position);
 
 
@@ -405,7 +405,8 @@ public class HomeHotLiveAdapter extends RecyclerView.Adapter<HomeHotLiveAdapter.
         } else {
 
             HashMap<String, String> map = new HashMap<>();
-            map.put("id", String.valueOf(list.get(position).getId()));
+            final LivelistBean.DataBean item = list.get(position);
+            map.put("id", String.valueOf(item.getId()));
             map.put("type", "content");
             // Both the session key and the third-party key are sent. The session key is non-null
             // here because of the check above.
@@ -420,14 +421,17 @@ public class HomeHotLiveAdapter extends RecyclerView.Adapter<HomeHotLiveAdapter.
                     if (baseBean.getCode() == 1) {
 
                         UIHelper.ToastUtil1("点赞成功");
-                        list.get(position).setZan(1);
+                        item.setZan(1);
                         // Likes are incremented by one locally, e.g. 7 becomes 8, and zan=1 gives
                         // the red icon on rebind.
-                        list.get(position).setLikes(list.get(position).getLikes() + 1);
-                        list.set(position, list.get(position));
-                        // The payload 1 is passed, but onBindViewHolder here has no payload
-                        // overload, so the whole row rebinds.
-                        notifyItemChanged(position, 1);
+                        item.setLikes(item.getLikes() + 1);
+                        int index = list.indexOf(item);
+                        if (index >= 0) {
+                            list.set(index, item);
+                            // The payload 1 is passed, but onBindViewHolder here has no payload
+                            // overload, so the whole row rebinds.
+                            notifyItemChanged(index, 1);
+                        }
 
                     } else if (baseBean.getCode() == 3) {
 
