@@ -62,6 +62,11 @@ public class HomeNewestRecycleViewAdapter extends RecyclerView.Adapter<HomeNewes
 
                 // The value is shown as a percentage, e.g. 35 becomes "35%".
                 holder.tv_ratio.setText(bean.getPosition() + "%");
+                Glide.clear(holder.iv_teacher);
+                holder.iv_teacher.setImageDrawable(null);
+                holder.iv_teacher_type.setImageDrawable(null);
+                holder.tv_nickname.setText("");
+                holder.tv_tag.setText("");
                 if (get_teacher != null) {
                     if (!TextUtils.isEmpty(get_teacher.getTeaimage())) {
                         // Values containing "http" are loaded as given; anything else is treated
