@@ -108,8 +108,8 @@ public class HomePointLiveAdapter extends BaseAdapter {
         }
         if (list.size() > 0) {
             HomeLiveFreeOrVipBean.DataBean.PrivateBean bean = list.get(position);
-            // "ing" shows the live icon and "free" the schedule icon; any other value leaves the
-            // icon unchanged.
+            // "ing" shows the live icon and "free" the schedule icon; any other value shows none.
+            holder.iv_type.setImageDrawable(null);
             if (!TextUtils.isEmpty(bean.getTypes())) {
                 if ("ing".equals(bean.getTypes())) {
                     holder.iv_type.setImageResource(R.drawable.ico_homeliveing);
@@ -263,7 +263,8 @@ public class HomePointLiveAdapter extends BaseAdapter {
      * Fetches the online viewer count for one room and writes it into the given view, e.g. 12
      * gives "12人在线观看".
      */
-    private void initwatch(String roomId, final TextView tv_views) {
+    private void initwatch(final String roomId, final TextView tv_views) {
+        tv_views.setTag(roomId);
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
             if (UserUtils.readUserId() == null) {
@@ -281,7 +282,7 @@ public class HomePointLiveAdapter extends BaseAdapter {
                         protected void onSuccess(LiveWatchBean liveWatchBean) {
                             super.onSuccess(liveWatchBean);
                             if (1 == liveWatchBean.getCode()) {
-                                if (liveWatchBean != null) {
+                                if (liveWatchBean != null && roomId.equals(tv_views.getTag())) {
                                     tv_views.setText(String.valueOf(liveWatchBean.getData().getCount_group()) + "人在线观看");
                                 }
                             }
