@@ -62,6 +62,8 @@ public class HomePointOpenLiveAdapter extends RecyclerView.Adapter<HomePointOpen
             holder.iv_type.setImageResource(R.drawable.ico_homeliveing);
         } else if ("free".equals(bean.getTypes())) {
             holder.iv_type.setImageResource(R.drawable.ico_homelivetime);
+        } else {
+            holder.iv_type.setImageDrawable(null);
         }
         holder.tv_title.setText(bean.getTitle());
         holder.tv_roomname.setText(bean.getRoom_name());
