@@ -39,9 +39,9 @@ public class KingWasStockownershipdetailsUpdateAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // When isshow is true, only the first row is shown, whatever the list length. Otherwise
+        // When isshow is true, only the first row is shown, if there is one. Otherwise
         // every element gets a row, so the list must be set before the adapter is queried.
-        return isshow ? 1 : list.size();
+        return isshow ? Math.min(1, list.size()) : list.size();
     }
 
     @Override
@@ -80,6 +80,7 @@ public class KingWasStockownershipdetailsUpdateAdapter extends BaseAdapter {
             holder.tv_stockcode.setText(bean.getStock());
             holder.tv_operatingrange.setText(bean.getInterval());
             //1:买入,2:补仓,3:减仓,4:卖出
+            holder.tv_operatingproposed.setText("");
             if (!TextUtils.isEmpty(bean.getOperation())) {
                 switch (bean.getOperation()) {
                     case "1":
