@@ -84,15 +84,19 @@ public class NewestHomeColumnAdapter extends BaseAdapter {
             } else {
                 Glide.with(context).load("http://cdn.example/" + bean.getImage()).into(holder.iv_img);
             }
+        } else {
+            Glide.with(context).load((String) null).into(holder.iv_img);
         }
         // "1" shows the paid icon and any other non-empty value shows the free icon. An empty
-        // status leaves the icon unchanged.
+        // status clears the icon.
         if (!TextUtils.isEmpty(bean.getCharge_status())) {
             if (bean.getCharge_status().equals("1")) {
                 holder.iv_pay_type.setImageResource(R.drawable.ico_home_pay);
             } else {
                 holder.iv_pay_type.setImageResource(R.drawable.ico_home_free);
             }
+        } else {
+            holder.iv_pay_type.setImageDrawable(null);
         }
         holder.tv_title.setText(bean.getName());
         // A new listener is set on every bind, so a recycled row opens the channel it now shows.
@@ -100,10 +104,10 @@ public class NewestHomeColumnAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                // With exactly one type, the type switch and the channel-id switch run one after
-                // the other. If both match, two activities start and the later one ends up on top.
+                // With exactly one type, the type switch is skipped for channel ids 68 to 72,
+                // which the channel-id switch below handles, so only one activity starts.
                 if (bean.getType().size() == 1) {
-                    switch (bean.getType().get(0).getId()) {
+                    if (bean.getId() < 68 || bean.getId() > 72) switch (bean.getType().get(0).getId()) {
                         case 24:
                             //图文
                             Intent intent2 = new Intent(context, HomeGridViewImageTextActivity.class);
