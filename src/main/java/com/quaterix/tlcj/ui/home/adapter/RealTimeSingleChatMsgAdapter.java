@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.home.bean.WSSendSingleChatMsgBean;
 import com.quaterix.tlcj.utils.GlideUtils;
@@ -52,6 +53,9 @@ public class RealTimeSingleChatMsgAdapter extends RecyclerView.Adapter<RealTimeS
             } else {
                 GlideUtils.loadImage(mContext, "http://cloud.chatroom.example/" + bean.getAvatar(), holder.iv_touxiang);
             }
+        } else {
+            Glide.clear(holder.iv_touxiang);
+            holder.iv_touxiang.setImageResource(R.drawable.ico_default_avatar);
         }
         holder.tv_username.setText(bean.getNickname());
         holder.tv_time.setText(bean.getDatetime());
