@@ -37,9 +37,8 @@ public class StockownershipdetailsUpdateAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // When isshow is true only the first entry is shown, so list must then hold at least one
-        // item.
-        return isshow ? 1 : list.size();
+        // When isshow is true only the first entry is shown, if there is one.
+        return isshow ? Math.min(1, list.size()) : list.size();
     }
 
     @Override
@@ -75,6 +74,7 @@ public class StockownershipdetailsUpdateAdapter extends BaseAdapter {
             viewHolder.tv_stockname.setText(bean.getName());
             viewHolder.tv_stockcode.setText(bean.getStock());
             viewHolder.tv_operatingrange.setText(bean.getInterval());
+            viewHolder.tv_operatingproposed.setText("");
             // 状态 0 挂单 10买入 20卖出 30加仓 40减仓
             if (!TextUtils.isEmpty(bean.getStatus())) {
                 switch (bean.getStatus()) {
