@@ -101,7 +101,9 @@ public class AudioplayingCommentFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fg_audioplaying_comment, null, false);
         // This pairs with the unregister in onDestroy. getinitRefresh receives AnyEventType on the
         // main thread while this fragment is registered.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, view);
         initView();
         return view;
@@ -112,6 +114,7 @@ public class AudioplayingCommentFragment extends BaseFragment {
         // The list reloads only when nettype is exactly "true". A null or empty value is filtered
         // out before equals is called.
         if (!TextUtils.isEmpty(anyEventType.getNettype()) && anyEventType.getNettype().equals("true")) {
+            page = 1;
             initData();
         }
     }
@@ -126,6 +129,7 @@ public class AudioplayingCommentFragment extends BaseFragment {
         super.onResume();
         // Both requests run on every resume, so coming back from login or payment refreshes the
         // comments and the collect icon.
+        page = 1;
         initData();
         isCollect();
     }
@@ -348,17 +352,28 @@ public class AudioplayingCommentFragment extends BaseFragment {
                                 if (list.size() == 0) {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
-                                // A new adapter is built over the same list on each successful
-                                // response.
-                                adapter = new AudioPlayingCommentAdapter(getContext(), list);
-                                listView.setAdapter(adapter);
+                                // An adapter is built over the same list only when the list view
+                                // has none yet; later responses just notify it.
+                                if (adapter == null || listView.getAdapter() == null) {
+                                    adapter = new AudioPlayingCommentAdapter(getContext(), list);
+                                    listView.setAdapter(adapter);
+                                }
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                if (page > 1) {
+                                    page--;
+                                }
+                                refreshLayout.finishLoadmore(false);
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            if (page > 1) {
+                                page--;
+                            }
+                            refreshLayout.finishLoadmore(false);
                             loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
@@ -534,6 +549,7 @@ public class AudioplayingCommentFragment extends BaseFragment {
                                 //隐藏键盘
                                 PlayerCommentFragment.hideSoftKeyboard(getActivity(), viewList);
                                 //刷新评论列表
+                                page = 1;
                                 initData();
                             } else {
                                 UIHelper.ToastUtil1(playercommentbean.getMsg());
