@@ -105,7 +105,7 @@ public class AudioplayinglistFragment extends BaseFragment{
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {  //上拉加载
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page is advanced before the request and is not rolled back if the request fails,
+                // page is advanced before the request and is rolled back if the request fails,
                 // returns a non-1 code, or there is no network.
                 ++page;
                 initData();
@@ -115,8 +115,8 @@ public class AudioplayinglistFragment extends BaseFragment{
     }
 
     public void initData(){
-        // With no network nothing is sent, and the refresh/loadmore indicators are not finished
-        // here.
+        // With no network nothing is sent; the indicators are finished and the page is rolled
+        // back.
         if(NetUtil.checkNetWork()){
             HashMap<String, String> map = new HashMap<>();
             // Logged-out requests differ only by omitting sessionkey and thirdkey; type, paging
@@ -142,8 +142,8 @@ public class AudioplayinglistFragment extends BaseFragment{
                         @Override
                         protected void onSuccess(ResourcesListBean resourcesListBean) {
                             super.onSuccess(resourcesListBean);
-                            // Only code 1 is handled; any other code leaves the indicators running
-                            // and datelist untouched.
+                            // Only code 1 changes datelist; any other code finishes the indicators
+                            // and rolls the page back.
                             if(1==resourcesListBean.getCode()){
                                 refreshLayout.finishLoadmore(true);
                                 refreshLayout.finishRefresh(true);
@@ -166,13 +166,30 @@ public class AudioplayinglistFragment extends BaseFragment{
                                 }else if(datelist.size()==0){ //暂无数据
                                     loadinglayout.setStatus(1);
                                 }
+                            }else{
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                rollbackPage();
                             }
                         }
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            rollbackPage();
                         }
                     });
+        }else{
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            rollbackPage();
+        }
+    }
+
+    private void rollbackPage() {
+        if(page > 1){
+            page--;
         }
     }
 
