@@ -1,6 +1,7 @@
 package com.quaterix.tlcj.ui.home.fragment_hangqing.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,8 +65,8 @@ public class HQHuShenRecycleitemAdapter extends RecyclerView.Adapter<HQHuShenRec
 
                 }
             });
-            // A positive change is drawn red and a negative one green. A change of exactly 0 sets
-            // no color, so a recycled view keeps the color it already had.
+            // A positive change is drawn red and a negative one green. A change of exactly 0
+            // restores the layout's original text colors.
             if (bean.getZhangfu()>0){
                 holder.tv_newprice.setTextColor(context.getResources().getColor(R.color.teacherhome_betacolor_red));
                 holder.tv_priceincrease.setTextColor(context.getResources().getColor(R.color.teacherhome_betacolor_red));
@@ -74,6 +75,10 @@ public class HQHuShenRecycleitemAdapter extends RecyclerView.Adapter<HQHuShenRec
                 holder.tv_newprice.setTextColor(context.getResources().getColor(R.color.stockdetails_greencolor));
                 holder.tv_priceincrease.setTextColor(context.getResources().getColor(R.color.stockdetails_greencolor));
                 holder.tv_zhanfu.setTextColor(context.getResources().getColor(R.color.stockdetails_greencolor));
+            }else {
+                holder.tv_newprice.setTextColor(holder.newpriceColors);
+                holder.tv_priceincrease.setTextColor(holder.priceincreaseColors);
+                holder.tv_zhanfu.setTextColor(holder.zhanfuColors);
             }
 
             holder.tv_zsname.setText(bean.getName());
@@ -108,10 +113,16 @@ public class HQHuShenRecycleitemAdapter extends RecyclerView.Adapter<HQHuShenRec
         TextView tv_priceincrease;
         @BindView(R.id.tv_zhanfu)
         TextView tv_zhanfu;
+        ColorStateList newpriceColors;
+        ColorStateList priceincreaseColors;
+        ColorStateList zhanfuColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            newpriceColors = tv_newprice.getTextColors();
+            priceincreaseColors = tv_priceincrease.getTextColors();
+            zhanfuColors = tv_zhanfu.getTextColors();
         }
     }
 }
