@@ -94,7 +94,8 @@ public class HQzhangfuFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This reloads with the current block and page_num, and page_num is not reset here.
+        // This reloads the first page of the current block.
+        page_num=1;
         initDate(block);
     }
 
@@ -107,6 +108,7 @@ public class HQzhangfuFragment extends BaseFragment {
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
+                page_num=1;
                 initDate(block);
             }
         });
@@ -160,8 +162,8 @@ public class HQzhangfuFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(StockListBean stockListBean) {
                             super.onSuccess(stockListBean);
-                            // Only code 1 updates the list. Any other code leaves the list, the
-                            // status and the refresh indicators untouched.
+                            // Only code 1 updates the list. Any other code leaves the list and the
+                            // status untouched and ends the refresh indicators.
                             if (1==stockListBean.getCode()){
                                 // Page 1 replaces the list; later pages append to it.
                                 if (page_num==1){
@@ -178,18 +180,24 @@ public class HQzhangfuFragment extends BaseFragment {
                                         list.add(stockListBean.getData().get(i));
                                     }
                                 }
-                                // A new layout manager and adapter are built on every success. The
-                                // list is rebuilt from the top instead of being updated in place.
+                                // A new layout manager and adapter are built for page 1. Later
+                                // pages update the existing adapter in place.
                                 if (list.size()>0){
                                     loadinglayout.setStatus(0);
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                    listview.setLayoutManager(linearLayoutManager);
-                                    mHQzhangfuAdapter=new HQzhangfuAdapter(getContext(),list);
-                                    listview.setAdapter(mHQzhangfuAdapter);
+                                    if (page_num>1 && mHQzhangfuAdapter!=null && listview.getAdapter()==mHQzhangfuAdapter){
+                                        mHQzhangfuAdapter.notifyDataSetChanged();
+                                    }else {
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        listview.setLayoutManager(linearLayoutManager);
+                                        mHQzhangfuAdapter=new HQzhangfuAdapter(getContext(),list);
+                                        listview.setAdapter(mHQzhangfuAdapter);
+                                    }
                                 }else if (list.size()==0){
                                     loadinglayout.setStatus(1);
                                 }
+                            }else {
+                                finishFailed();
                             }
                         }
 
@@ -199,8 +207,19 @@ public class HQzhangfuFragment extends BaseFragment {
                             // Any request failure sets status 2. Its reload listener calls
                             // initDate again with the current block.
                             loadinglayout.setStatus(2);
+                            finishFailed();
                         }
                     });
+        } else {
+            finishFailed();
+        }
+    }
+
+    private void finishFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page_num>1){
+            page_num--;
         }
     }
 
