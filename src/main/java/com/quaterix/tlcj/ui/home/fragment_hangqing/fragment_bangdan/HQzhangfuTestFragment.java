@@ -113,7 +113,8 @@ public class HQzhangfuTestFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This reloads with the current block, sort and page_num. None of them are reset here.
+        // This reloads page 1 with the current block and sort, so the result replaces the list.
+        page_num=1;
         initDate(block,weigh);
     }
 
@@ -267,9 +268,15 @@ public class HQzhangfuTestFragment extends BaseFragment {
                             super.onError(e);
                             // Any failure sets status 2. Its reload listener retries with the
                             // current block and weigh.
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             loadinglayout.setStatus(2);
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            loadinglayout.setStatus(2);
         }
     }
 
