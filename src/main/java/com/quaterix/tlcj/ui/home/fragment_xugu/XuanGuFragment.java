@@ -63,10 +63,11 @@ public class XuanGuFragment extends BaseFragment {
     }
 
     /**
-     * Adds four identical entries, so each adapter shows four rows. Each call adds four more,
-     * because `list` is a field.
+     * Adds four identical entries, so each adapter shows four rows. `list` is a field, so it is
+     * emptied first to keep a recreated view at four rows.
      */
     private void initData() {
+        list.clear();
         list.add("10");
         list.add("10");
         list.add("10");
