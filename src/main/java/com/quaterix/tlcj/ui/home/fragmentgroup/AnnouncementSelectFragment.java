@@ -27,6 +27,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -95,9 +96,9 @@ public class AnnouncementSelectFragment extends BaseFragment implements View.OnC
                         if (1==teacherzhanjiBean.getCode()){
                             selectList.clear();
                             selectList.addAll(teacherzhanjiBean.getData());
-                            if (selectList!=null){
-                                // "one" to "four" pick indices 0 to 3, so the response must hold
-                                // at least index+1 entries. `type` must be non-null, since
+                            if (selectList.size() > Arrays.asList("one","two","three","four").indexOf(type)){
+                                // "one" to "four" pick indices 0 to 3, and the entry is shown only
+                                // when the response holds at least index+1 entries. `type` must be non-null, since
                                 // switching on a null String throws NullPointerException. Any
                                 // other value leaves the fields as they were.
                                 switch (type){
@@ -161,8 +162,8 @@ public class AnnouncementSelectFragment extends BaseFragment implements View.OnC
 
     /**
      * There are three states. With no account id at all, sign-in opens with type 1. With only a
-     * third-party id, phone binding opens. Otherwise the record detail opens for the id set by the
-     * last successful response.
+     * third-party id, phone binding opens. Otherwise, once a successful response has set an id, the
+     * record detail opens for that id.
      */
     private void initDetailsdata(){
             if (UserUtils.readUserId() == null && UserUtils.readThreeUserId() == null) {
@@ -172,7 +173,7 @@ public class AnnouncementSelectFragment extends BaseFragment implements View.OnC
             } else if (UserUtils.readUserId() == null && UserUtils.readThreeUserId() != null){
                 Intent intent=new Intent(getActivity(), BindPhoneActivity.class);
                 startActivity(intent);
-            }else {
+            }else if (id != null) {
                 Intent intent=new Intent(getActivity(), LiveBAction_h5Activity.class);
                 intent.putExtra("url","http://app.example/index/baimo/show/zhanjidetails?id="+id);
                 intent.putExtra("id",String.valueOf(id));
