@@ -142,7 +142,7 @@ public class TeacherFragment extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request, so initData asks for the page after the
                 // last one loaded.
-                _page++;
+                if (NetUtil.checkNetWork()) _page++;
                 initData();
             }
         });
@@ -351,9 +351,9 @@ public class TeacherFragment extends BaseFragment {
                         @Override
                         public void onSuccess(BaseBean infoBean) {
                             if (infoBean.getCode() == 1) {
-                                // The list is fetched again, but the flag and icon change
+                                // With only page 1 loaded the list is fetched again, but the flag and icon change
                                 // immediately, so the row updates before that response arrives.
-                                initData();
+                                if (_page == 1) initData();
                                 lists.get(i).setIssubs(0);
                                 holder.attention.setImageResource(R.mipmap.icon_guanzhu);
                             } else if (infoBean.getCode() == 2) {
@@ -387,7 +387,7 @@ public class TeacherFragment extends BaseFragment {
                         public void onSuccess(BaseBean infoBean) {
                             if (infoBean.getCode() == 1) {
 
-                                initData();
+                                if (_page == 1) initData();
                                 lists.get(i).setIssubs(1);
                                 holder.attention.setImageResource(R.mipmap.icon_yiguanzhu);
 
@@ -434,8 +434,9 @@ public class TeacherFragment extends BaseFragment {
     private void initData() {
         //如果没有网络
         if (!NetUtil.checkNetWork()) {
-            // Without network no request is made, and only the refresh indicator is stopped.
+            // Without network no request is made, and only the refresh and load-more indicators are stopped.
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
             getTeacherBean().subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -455,6 +456,7 @@ public class TeacherFragment extends BaseFragment {
                                 lists.addAll(teacherBean.getData());
                                 adapter.notifyDataSetChanged();
                             } else {
+                                adapter.notifyDataSetChanged();
                                 UIHelper.ToastUtil(teacherBean.getMsg());
                             }
                         }
