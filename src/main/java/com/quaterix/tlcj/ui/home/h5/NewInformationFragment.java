@@ -114,7 +114,9 @@ public class NewInformationFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_newinformation, null, false);
         ButterKnife.bind(this, view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         lazyLoad();
         return view;
     }
@@ -325,8 +327,10 @@ public class NewInformationFragment extends BaseFragment {
                         startActivity(intent);
                         return true;
                     } else {
-                        String id = url.split("=")[1];
-                        dianzan(id);
+                        String[] parts = url.split("=");
+                        if (parts.length > 1) {
+                            dianzan(parts[1]);
+                        }
                         return true;
                     }
 
