@@ -109,6 +109,8 @@ public abstract class OneDayTourEarningsLineChartFragment extends BaseFragment {
                                 } else {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else {
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
@@ -118,6 +120,8 @@ public abstract class OneDayTourEarningsLineChartFragment extends BaseFragment {
                             loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
+        } else {
+            loadinglayout.setStatus(LoadingLayout.Error);
         }
     }
 
