@@ -211,8 +211,7 @@ public class LiveTitleView extends BaseTitleView {
     }
 
     /**
-     * The liked state shows zannumber + 1; the unliked state keeps whatever count text is already
-     * there.
+     * The liked state shows zannumber + 1; the unliked state shows zannumber.
      */
     @Override
     public void setlikes(boolean curLikeStatus) {
@@ -224,6 +223,7 @@ public class LiveTitleView extends BaseTitleView {
         } else {
             imageLike.setImageResource(R.mipmap.icon_normal_zan);
             textLike1.setTextColor(getResources().getColor(R.color.photo_mask));
+            textLike1.setText(String.valueOf(zannumber));
             tv_zan.setTextColor(getResources().getColor(R.color.photo_mask));
         }
     }
@@ -268,6 +268,7 @@ public class LiveTitleView extends BaseTitleView {
         // One to three images go straight to the grid; more than three are cut to the first three,
         // e.g. 5 images show indexes 0 to 2; none hides the image row.
         if (images.size() > 0 && images.size() < 4) {
+            imglayout.setVisibility(VISIBLE);
             ninePictureView.showPicture(images);
         } else {
             if (images.size() == 0) {
@@ -297,6 +298,7 @@ public class LiveTitleView extends BaseTitleView {
                     // channel is "53".
                     if (layout.getEllipsisCount(lineCount - 1) > 0 && lineCount == 3 || lineCount > 3 && "53".equals(bean.getChannel_id())) {
                         tv_all.setVisibility(VISIBLE);
+                        tv_all.setText("展开");
                         _content.setMaxLines(3);
                     } else {
                         tv_all.setVisibility(GONE);
