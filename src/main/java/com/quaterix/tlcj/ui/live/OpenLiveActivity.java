@@ -746,6 +746,17 @@ public class OpenLiveActivity extends BaseActivity {
                 videoPlayer.startPlayLogic();
             }
         }
+        if (mTimerTask == null) {
+            mTimerTask = new TimerTask() {
+                @Override
+                public void run() {
+                    Message message = new Message();
+                    message.what = 1;
+                    mHandler.sendMessage(message);
+                }
+            };
+            mTimer.schedule(mTimerTask, 5000, 5000);
+        }
         isPause = false;
     }
 
@@ -759,7 +770,10 @@ public class OpenLiveActivity extends BaseActivity {
         super.onStop();
         videoPlayer.onVideoPause();
         isPause = true;
-        mTimer.cancel();
+        if (mTimerTask != null) {
+            mTimerTask.cancel();
+            mTimerTask = null;
+        }
         GSYVideoManager.releaseAllVideos();
         if (isPlay) {
             videoPlayer.getCurrentPlayer().release();
