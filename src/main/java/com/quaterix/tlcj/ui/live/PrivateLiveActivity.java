@@ -226,8 +226,8 @@ public class PrivateLiveActivity extends BaseActivity {
     }
 
     private void initPrivateDate(final boolean isshow, final String roomId, final String pass_type) {
-        // Without a network connection, no request is made and the layout keeps the Loading status
-        // set in initView until a reload succeeds.
+        // Without a network connection, no request is made and the layout shows the Error status,
+        // whose reload button tries again.
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
             if (UserUtils.readUserId() == null) {
@@ -296,9 +296,9 @@ public class PrivateLiveActivity extends BaseActivity {
                                     playvideo(source1, images, name);
                                     // isshow is true only for the first call from initView. The
                                     // reload listener passes false, so a retry refreshes the
-                                    // header and restarts playback without adding a second set of
-                                    // fragments to the list or rebuilding the tabs.
-                                    if (isshow) {
+                                    // header and restarts playback, and builds the fragments and
+                                    // tabs only if no earlier call has built them.
+                                    if (isshow || viewpageradapter == null) {
                                         Fragment introtextfragment = new LiveIntrotextFragment();
                                         Bundle bundle1 = new Bundle();
                                         bundle1.putString("introduce", introduce);
@@ -345,6 +345,8 @@ public class PrivateLiveActivity extends BaseActivity {
                             mLoadingLayout.setStatus(LoadingLayout.Error);
                         }
                     });
+        } else {
+            mLoadingLayout.setStatus(LoadingLayout.Error);
         }
     }
 
