@@ -71,12 +71,13 @@ public class ClassScheduleFragment extends BaseFragment {
     }
 
     /**
-     * Reloads on every resume with the current page value, so returning after two load-mores
-     * requests page 3 again.
+     * Reloads on every resume starting over from the first page, so the list is replaced
+     * instead of appended to.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData();
     }
 
@@ -147,10 +148,10 @@ public class ClassScheduleFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(ResourcesListBean teacherHomeReviewBean) {
                             super.onSuccess(teacherHomeReviewBean);
+                            // Both animations are finished whatever the code is.
+                            refreshLayout.finishLoadmore(true);
+                            refreshLayout.finishRefresh(true);
                             if (1 == (teacherHomeReviewBean.getCode())) {
-                                // Both animations are finished only when code is 1.
-                                refreshLayout.finishLoadmore(true);
-                                refreshLayout.finishRefresh(true);
                                 if (page == 1) {
                                     if (list.size() > 0) {
                                         list.clear();
@@ -165,12 +166,19 @@ public class ClassScheduleFragment extends BaseFragment {
                                 } else if (list.size() == 0) {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else if (list.size() == 0) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            refreshLayout.finishLoadmore(false);
+                            refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                page--;
+                            }
                             loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
