@@ -92,12 +92,16 @@ public class LiveJobsTest {
             screens.click(R.id.btn_send);
             viewer.await("券商里选哪只？");
             viewer.say("跟着老师看回踩");
+            // A line that happens to hold the heartbeat's word is still a line.
+            viewer.say("开盘前ping一下老师");
         }
         Screens.settle();
         List<String> lines = lines(room);
-        assertEquals(Arrays.asList("老股民: 券商里选哪只？", "小编: 跟着老师看回踩"), lines.subList(3, lines.size()));
+        assertEquals(Arrays.asList("老股民: 券商里选哪只？", "小编: 跟着老师看回踩", "小编: 开盘前ping一下老师"),
+                lines.subList(3, lines.size()));
         assertEquals(Arrays.asList("王建国: 各位早，今天开盘先看券商和消费。", "老股民: 王老师，券商还能追吗？",
-                "王建国: 不追高，等回踩五日线。", "老股民: 券商里选哪只？", "小编: 跟着老师看回踩"), server.chat().said(31));
+                "王建国: 不追高，等回踩五日线。", "老股民: 券商里选哪只？", "小编: 跟着老师看回踩", "小编: 开盘前ping一下老师"),
+                server.chat().said(31));
     }
 
     @Test

@@ -262,6 +262,9 @@ public class LiveCommentFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (okhttp != null) {
+            okhttp.dispatcher().cancelAll();
+        }
         if (audioControl != null) {
             audioControl.release();
         }
@@ -281,7 +284,9 @@ public class LiveCommentFragment extends BaseFragment {
     public void initView() {
         // Unregistered in onDestroy. Registering here also makes the sticky UserEvent arrive
         // before any send.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mLoadingLayout.setStatus(4);
         // Without arguments there is no teacher id, so no room lookup, no socket and no history
         // load happen.
@@ -513,12 +518,21 @@ public class LiveCommentFragment extends BaseFragment {
                                 adapter.addHeaderView(topview);
                                 adapter.addHeaderView(bottomview);
                                 recycler.setAdapter(adapter);
+                            } else {
+                                refreshLayout.finishRefresh(false);
+                                if (page > 1) {
+                                    page--;
+                                }
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     });
         }
@@ -753,9 +767,9 @@ public class LiveCommentFragment extends BaseFragment {
             super.onMessage(webSocket, text);
             LogUtil.i("ss", text);
             if (text != null) {
-                // Checked before "url", so any text containing "ping" is treated as a heartbeat. A
+                // Text containing "ping" but no "url" is treated as a heartbeat. A
                 // new Timer answers "ping" after 2000 ms each time.
-                if (text.contains("ping")) {
+                if (text.contains("ping") && !text.contains("url")) {
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
@@ -763,6 +777,7 @@ public class LiveCommentFragment extends BaseFragment {
                             if (mSocket != null) {
                                 mSocket.send("ping");
                             }
+                            timer.cancel();
                         }
                     }, 2000);
                 } else if (text.contains("url")) {
