@@ -72,12 +72,13 @@ public class LivelistFragment extends BaseFragment {
     }
 
     /**
-     * Reloads on every resume with the current page value. With page 2 loaded, resuming asks for
-     * page 2 again and appends it.
+     * Reloads on every resume starting again from page 1, so the list is rebuilt rather than
+     * appended to.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData();
     }
 
@@ -149,7 +150,7 @@ public class LivelistFragment extends BaseFragment {
                         protected void onSuccess(ResourcesListBean teacherHomeReviewBean) {
                             super.onSuccess(teacherHomeReviewBean);
                             if (1 == (teacherHomeReviewBean.getCode())) {
-                                // Both animations are finished only when code is 1.
+                                // Both animations are finished here and in the branch for other codes.
                                 refreshLayout.finishLoadmore(true);
                                 refreshLayout.finishRefresh(true);
                                 if (page == 1) {
@@ -177,12 +178,26 @@ public class LivelistFragment extends BaseFragment {
                                 } else if (list.size() == 0) {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else {
+                                refreshLayout.finishLoadmore(false);
+                                refreshLayout.finishRefresh(false);
+                                if (page > 1) {
+                                    page--;
+                                }
+                                if (list.isEmpty()) {
+                                    loadinglayout.setStatus(LoadingLayout.Error);
+                                }
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            refreshLayout.finishLoadmore(false);
+                            refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                page--;
+                            }
                             loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
