@@ -125,6 +125,9 @@ public class AccountActivity extends BaseActivity {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -165,7 +168,11 @@ public class AccountActivity extends BaseActivity {
                         super.onError(e);
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadmore(false);
-                        loadinglayout.setStatus(LoadingLayout.Error);
+                        if (page > 1) {
+                            page--;
+                        } else {
+                            loadinglayout.setStatus(LoadingLayout.Error);
+                        }
                     }
                 });
     }
