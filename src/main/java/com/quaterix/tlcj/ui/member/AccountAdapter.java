@@ -42,8 +42,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
         }
 
         holder.time.setText(DateUtils.FormatlongtoStringTime(list.get(position).getPaytime()));
-        // Type codes 1 to 11 map to payment descriptions. Any other code leaves tv_msg untouched,
-        // so a recycled row keeps its previous text.
+        // Type codes 1 to 11 map to payment descriptions. Any other code clears tv_msg,
+        // so a recycled row does not keep its previous text.
         if (1 == list.get(position).getType()) {
             holder.tv_msg.setText("付款说明：打赏");
         } else if (2 == list.get(position).getType()) {
@@ -66,6 +66,8 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
             holder.tv_msg.setText("付款说明：直播间vip");
         } else if (11 == list.get(position).getType()) {
             holder.tv_msg.setText("付款说明：产品【通用】");
+        } else {
+            holder.tv_msg.setText("");
         }
 
         // The amount is shown as a spend: actual_fee 12.5 becomes "-12.5￥".
