@@ -52,7 +52,7 @@ public class PersionCenterCountBean implements Serializable{
      * Every counter is an int and reads 0 when never set, so 0 cannot tell an empty count from a
      * missing one.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         /**
          * Names keep their underscores, and each getter and setter mirrors them, so renaming a
