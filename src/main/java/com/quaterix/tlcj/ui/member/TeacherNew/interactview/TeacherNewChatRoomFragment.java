@@ -673,9 +673,9 @@ String id;
             super.onMessage(webSocket,text);
             LogUtil.i("ss","text="+text);
             if (null != text) {
-                // Checked before "url", so a frame containing both substrings counts only as a
-                // heartbeat. Each heartbeat starts a new Timer that answers "ping" after 2000 ms.
-                if (text.contains("ping")) {
+                // Text containing "ping" but no "url" is a heartbeat. Each heartbeat starts a new
+                // Timer that answers "ping" after 2000 ms and then ends.
+                if (text.contains("ping") && !text.contains("url")) {
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
@@ -684,6 +684,7 @@ String id;
                             if (mSocket != null) {
                                 mSocket.send("ping");
                             }
+                            timer.cancel();
                         }
                     }, 2000);
                 } else if (text.contains("url")) {
