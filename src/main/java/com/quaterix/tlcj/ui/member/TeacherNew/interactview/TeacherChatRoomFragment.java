@@ -438,11 +438,10 @@ public class TeacherChatRoomFragment extends BaseFragment{
             super.onMessage(webSocket, text);
             LogUtil.i("ss","text=" + text);
             if (text != null) {
-                // Any frame containing "ping" is answered with "ping" 2000 ms later, each time on
-                // a new Timer. This local Timer hides the field, so the cancel in onDestroyView
-                // does not reach it. The ping check runs first, so a frame containing both words
-                // is treated as a ping.
-                if (text.contains("ping")) {
+                // A frame containing "ping" but no "url" is answered with "ping" 2000 ms later,
+                // each time on a new Timer that then ends. This local Timer hides the field, so the
+                // cancel in onDestroyView does not reach it.
+                if (text.contains("ping") && !text.contains("url")) {
                     Timer timer = new Timer() ;
                     timer.schedule(new TimerTask() {
                         @Override
@@ -450,6 +449,7 @@ public class TeacherChatRoomFragment extends BaseFragment{
                             if (mSocket != null) {
                                 mSocket.send("ping");
                             }
+                            timer.cancel();
                         }
                     },2000);
 
