@@ -790,12 +790,11 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
             super.onMessage(webSocket, text);
             LogUtil.i("ss", text);
             if (text != null) {
-                // The substring checks run in this order: any text containing "ping" is treated as
-                // a heartbeat, even if it also contains "url", and text matching neither is only
-                // logged.
-                if (text.contains("ping")) {
+                // Text containing "ping" but no "url" is a heartbeat, and text matching neither
+                // is only logged.
+                if (text.contains("ping") && !text.contains("url")) {
                     // Answers the server heartbeat with "ping" after 2000 ms on a new Timer
-                    // thread; the reply is skipped if mSocket is still null.
+                    // thread, which then ends; the reply is skipped if mSocket is still null.
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
@@ -803,6 +802,7 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
                             if (mSocket != null) {
                                 mSocket.send("ping");
                             }
+                            timer.cancel();
                         }
                     }, 2000);
                 } else if (text.contains("url")) {
