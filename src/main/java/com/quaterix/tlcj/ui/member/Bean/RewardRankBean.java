@@ -54,7 +54,7 @@ public class RewardRankBean implements Serializable {
      * One entry in the list. fee and rewardNum are Strings, so they must be parsed before any
      * arithmetic or numeric sort.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
 
         private String nickName;
         private String fee;
