@@ -98,11 +98,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Inne
             imageItem.setVisibility(View.VISIBLE);
             iv_oneimage.setVisibility(View.GONE);
             checkBox.setVisibility(View.VISIBLE);
-            // Duration is in milliseconds, and seconds are not zero-padded, so 125000 ms shows as
-            // "2:5".
+            // Duration is in milliseconds, and seconds are zero-padded, so 125000 ms shows as
+            // "2:05".
             long duratime = mDatas.get(position).getDuration() / 1000;
             String videotime;
-            videotime=duratime/60+":"+duratime%60;
+            videotime=duratime/60+":"+(duratime%60<10?"0":"")+duratime%60;
             tv_duration.setText(videotime);
             // The cell shows getImagepath(), while the tap toast reports getPath().
             Glide.with(imageItem.getContext()).load(mDatas.get(position).getImagepath()).into(imageItem);
