@@ -139,6 +139,7 @@ public class PostAudioFragment extends BaseFragment {
                 mDatas.clear();
                 mDatas.add(new AudioItem());
                 if (data != null) {
+                    data.moveToPosition(-1);
                     while (data.moveToNext()) {
                         AudioItem item = new AudioItem();
                         item.setPath(data.getString(data.getColumnIndex(PROJECTION[0])));
