@@ -99,7 +99,9 @@ public class PlayerCommentFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View convertView = inflater.inflate(R.layout.fragment_playerlist, null, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         ButterKnife.bind(this, convertView);
         initView();
         return convertView;
@@ -113,6 +115,7 @@ public class PlayerCommentFragment extends BaseFragment {
     public void onResume() {
         // Comments and the collect state are reloaded on every resume, not only on first display.
         super.onResume();
+        page=1;
         initData();
         isCollect();
     }
@@ -134,6 +137,7 @@ public class PlayerCommentFragment extends BaseFragment {
     public void getinitRefresh(AnyEventType any){
         if (!TextUtils.isEmpty(any.getNettype())){
             if (any.getNettype().equals("true")) {
+                page=1;
                 initData();
             }
         }
@@ -385,6 +389,7 @@ public class PlayerCommentFragment extends BaseFragment {
                             if (playercommentbean.getCode() == 1) {
                                 popWindow.dismiss();
                                 hideSoftKeyboard(getActivity(), viewList);
+                                page=1;
                                 initData();
                             } else {
                                 UIHelper.ToastUtil1(playercommentbean.getMsg());
@@ -492,18 +497,30 @@ public class PlayerCommentFragment extends BaseFragment {
                                 // in request order.
                                 Collections.reverse(comment);
                                 list.addAll(comment);
-                                // A new adapter is built and set on every successful load. The
-                                // footer added in initView is already attached when this first
-                                // runs.
-                                adapter = new PlayercommentAdapter(list,getContext());
-                                listView.setAdapter(adapter);
+                                // An adapter is built only when the list view has none yet; later
+                                // loads just notify it. The footer added in initView is already
+                                // attached when this first runs.
+                                if (adapter == null || listView.getAdapter() == null) {
+                                    adapter = new PlayercommentAdapter(list,getContext());
+                                    listView.setAdapter(adapter);
+                                }
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                if (page > 1) {
+                                    page--;
+                                }
+                                refreshLayout.finishLoadmore(false);
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-
+                            if (page > 1) {
+                                page--;
+                            }
+                            refreshLayout.finishLoadmore(false);
+                            refreshLayout.finishRefresh(false);
                         }
                     });
         }
