@@ -145,9 +145,12 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
                 TextView tv_quiz = helper.getView(R.id.tv_quiz);
                 if (!TextUtils.isEmpty(item.getAvatar())) {
                     // Avatars are paths relative to the chat-room host. Only this row type skips
-                    // the load when the avatar is empty.
+                    // the load when the avatar is empty, and shows the default head instead.
                     GlideUtils.loadImage(Application.getInstance().getBaseContext(), "http://cloud.chatroom.example/" + item.getAvatar(), iv_touxiang);
 
+                } else {
+                    Glide.clear(iv_touxiang);
+                    iv_touxiang.setImageResource(R.drawable.ico_my_image_head);
                 }
                 tv_quiz.setText(item.getMessage());
                 tv_username.setText(item.getNickname());
