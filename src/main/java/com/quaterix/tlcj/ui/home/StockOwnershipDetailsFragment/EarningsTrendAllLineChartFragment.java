@@ -117,8 +117,8 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
                                     bean.setDate(date);
                                 }
                                 // addLine appends to the line data created here, so this call must
-                                // come first. If the hs list is empty, no line data exists for
-                                // addLine to extend.
+                                // come first. If the hs list is empty, addLine creates the line
+                                // data itself.
                                 showLineChart(hslist, "沪深指数300",  getResources().getColor(R.color.shouyired));
                                 setMarkerView(getActivity());
                                 }
@@ -291,7 +291,11 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
         }
         LineDataSet lineDataSet = new LineDataSet(entries, name);
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.CUBIC_BEZIER);
-        linechart.getLineData().addDataSet(lineDataSet);
+        if (linechart.getLineData() == null) {
+            linechart.setData(new LineData(lineDataSet));
+        } else {
+            linechart.getLineData().addDataSet(lineDataSet);
+        }
         linechart.invalidate();
         // This fill is set after invalidate, so it shows on the next redraw, such as the one
         // triggered by setMarkerView.
