@@ -345,10 +345,13 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
         }
         LineDataSet lineDataSet = new LineDataSet(entries, name);
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.CUBIC_BEZIER);
-        // Appends to the chart data that showLineChart set up, and getLineData() holds no data
-        // before that call, so this method must run after it. The index line stays set 0 and this
-        // line becomes set 1.
-        linechart.getLineData().addDataSet(lineDataSet);
+        // Appends to the chart data that showLineChart set up, or creates it when showLineChart
+        // did not run. The index line stays set 0 and this line becomes set 1.
+        if (linechart.getLineData() == null) {
+            linechart.setData(new LineData(lineDataSet));
+        } else {
+            linechart.getLineData().addDataSet(lineDataSet);
+        }
         linechart.invalidate();
         //设置折线下面的渐变颜色
         lineDataSet.setDrawFilled(true);
