@@ -342,9 +342,13 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
         LineDataSet lineDataSet = new LineDataSet(entries, name);
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.CUBIC_BEZIER);
 
-        // Needs the LineData that showLineChart created, since getLineData() holds none before
-        // setData. The index line is set 0 and this line is set 1.
-        linechart.getLineData().addDataSet(lineDataSet);
+        // Appends to the LineData that showLineChart created, or creates it when showLineChart did
+        // not run. The index line is set 0 and this line is set 1.
+        if (linechart.getLineData() == null) {
+            linechart.setData(new LineData(lineDataSet));
+        } else {
+            linechart.getLineData().addDataSet(lineDataSet);
+        }
         linechart.invalidate();
         //设置折线下面的渐变颜色
         lineDataSet.setDrawFilled(true);
