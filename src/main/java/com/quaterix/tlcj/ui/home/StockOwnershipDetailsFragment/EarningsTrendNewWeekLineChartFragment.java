@@ -309,7 +309,11 @@ public class EarningsTrendNewWeekLineChartFragment extends BaseFragment {
         LineDataSet lineDataSet = new LineDataSet(entries, name);
         initLineDataSet(lineDataSet, color, LineDataSet.Mode.CUBIC_BEZIER);
         //添加这条线上，此时已经有两条线了
-        linechart.getLineData().addDataSet(lineDataSet);
+        if (linechart.getLineData() == null) {
+            linechart.setData(new LineData(lineDataSet));
+        } else {
+            linechart.getLineData().addDataSet(lineDataSet);
+        }
         linechart.invalidate();
         //折现图下半部填充色
         lineDataSet.setDrawFilled(true);
