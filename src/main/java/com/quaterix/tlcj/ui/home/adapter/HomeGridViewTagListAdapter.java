@@ -87,6 +87,10 @@ public class HomeGridViewTagListAdapter extends RecyclerView.Adapter<HomeGridVie
                     }
                 }
             });
+        } else {
+            holder.tv_tag.setText("");
+            holder.tv_titletag.setText("");
+            holder.linear_tag.setOnClickListener(null);
         }
     }
 
