@@ -370,6 +370,8 @@ public class TeacherLiveAdapter extends RecyclerView.Adapter<TeacherLiveAdapter.
                 Intent intent = new Intent(context, BindPhoneActivity.class);
                 context.startActivity(intent);
             } else {
+                // The row tapped is kept, so the reply updates it wherever it now sits.
+                final TeacherLiveBean.DataBean liked = list.get(position);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", String.valueOf(list.get(position).getId()));
                 map.put("type", String.valueOf(list.get(position).getType()));
@@ -386,12 +388,14 @@ public class TeacherLiveAdapter extends RecyclerView.Adapter<TeacherLiveAdapter.
                                 // show the server message, through different toast helpers.
                                 if (baseBean.getCode() == 1) {
                                     UIHelper.ToastUtil1("点赞成功");
-                                    list.get(position).setZan(1);
-                                    list.get(position).setLikes(list.get(position).getLikes() + 1);
-                                    list.set(position, list.get(position));
+                                    liked.setZan(1);
+                                    liked.setLikes(liked.getLikes() + 1);
                                     // The payload is ignored by the two-argument bind used here,
                                     // so the whole row rebinds from the updated bean.
-                                    notifyItemChanged(position, 1);
+                                    int at = list.indexOf(liked);
+                                    if (at >= 0) {
+                                        notifyItemChanged(at, 1);
+                                    }
                                 } else if (baseBean.getCode() == 3) {
                                     UIHelper.ToastUtil1(baseBean.getMsg());
                                 } else {
