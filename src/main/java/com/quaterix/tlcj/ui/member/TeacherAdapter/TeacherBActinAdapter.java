@@ -484,6 +484,8 @@ public class TeacherBActinAdapter extends RecyclerView.Adapter<TeacherBActinAdap
             Intent intent = new Intent(context, BindPhoneActivity.class);
             context.startActivity(intent);
         } else {
+            // The row tapped is kept, so the reply updates it wherever it now sits.
+            final BActinBean.DataBean liked = list.get(position);
             HashMap<String, String> map = new HashMap<>();
             map.put("id", String.valueOf(list.get(position).getId()));
             map.put("type", String.valueOf(list.get(position).getType()));
@@ -500,13 +502,15 @@ public class TeacherBActinAdapter extends RecyclerView.Adapter<TeacherBActinAdap
                             // through different toast helpers.
                             if (baseBean.getCode() == 1) {
                                 UIHelper.ToastUtil1("点赞成功");
-                                list.get(position).setZan(1);
-                                list.get(position).setLikes(list.get(position).getLikes()+1);
-                                list.set(position, list.get(position));
+                                liked.setZan(1);
+                                liked.setLikes(liked.getLikes()+1);
                                 // The payload 1 is ignored because only the two-argument
                                 // onBindViewHolder is overridden; RecyclerView then falls back to
                                 // a full rebind, which redraws the like icon and count.
-                                notifyItemChanged(position, 1);
+                                int at = list.indexOf(liked);
+                                if (at >= 0) {
+                                    notifyItemChanged(at, 1);
+                                }
                             } else if (baseBean.getCode() == 3) {
                                 UIHelper.ToastUtil1(baseBean.getMsg());
                             } else {
