@@ -29,6 +29,7 @@ import com.quaterix.tlcj.utils.DateUtils;
 import com.quaterix.tlcj.utils.NetUtil;
 import com.quaterix.tlcj.utils.UserUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -225,6 +226,7 @@ public class MyServiceServiceAdapter extends RecyclerView.Adapter<MyServiceServi
 
             ApiManager.getService().userproductmsg(map)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<UserProductBean>() {
                         @Override
                         protected void onSuccess(final UserProductBean userProductBean) {
