@@ -1,6 +1,7 @@
 package com.quaterix.tlcj.ui.ViewPoint;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
@@ -131,8 +132,7 @@ public class ViewPointFragment2 extends BaseFragment {
                    startActivity(intent);
 
                }else if (url.contains("monthTeacherId")) {
-                   String[] s1 = url.split("=");
-                   String teacherId = s1[1];
+                   String teacherId = Uri.parse(url).getQueryParameter("monthTeacherId");
                    if (!UserUtils.readMobilePhone()) {
                        Intent intent1 = new Intent(getActivity(), BindPhoneActivity.class);
                        getActivity().startActivity(intent1);
