@@ -161,15 +161,20 @@ public class HomeGridViewAudioActivity extends BaseAppcompatActivity {
         });
     }
 
+    /** A load that brought nothing: the page it asked for is given back and both indicators end. */
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+    }
+
     private void initDate() {
         // With no network the page number is restored and both indicators are finished. The
         // loading layout shows Error only when no rows are shown.
         if (!NetUtil.checkNetWork()) {
-            if (page > 1) {
-                page--;
-            }
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
+            loadFailed();
             if (list.isEmpty()) {
                 loadinglayout.setStatus(LoadingLayout.Error);
             }
@@ -236,11 +241,7 @@ public class HomeGridViewAudioActivity extends BaseAppcompatActivity {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             } else {
-                                if (page > 1) {
-                                    page--;
-                                }
-                                refreshLayout.finishRefresh(false);
-                                refreshLayout.finishLoadmore(false);
+                                loadFailed();
                             }
                         }
 
@@ -248,11 +249,7 @@ public class HomeGridViewAudioActivity extends BaseAppcompatActivity {
                         public void onError(Throwable e) {
                             // Indicators are finished and, when no rows are shown, status is set
                             // to Error before the superclass handles the error.
-                            if (page > 1) {
-                                page--;
-                            }
-                            refreshLayout.finishRefresh(false);
-                            refreshLayout.finishLoadmore(false);
+                            loadFailed();
                             if (list.isEmpty()) {
                                 loadinglayout.setStatus(LoadingLayout.Error);
                             }
