@@ -122,10 +122,10 @@ public class BuyLiveFragment extends BaseFragment {
     }
 
     private void initData() {
-        // Without a network, no request is made. Only the refresh header is closed, and the list
-        // keeps what it already shows.
+        // Without a network, no request is made. The refresh header and footer are closed, and the
+        // list keeps what it already shows.
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
+            finishLoadFailed();
         } else {
             LogUtil.i("BuyLiveFragment", "BuyLiveFragment");
             HashMap<String, String> map = new HashMap<>();
@@ -142,6 +142,7 @@ public class BuyLiveFragment extends BaseFragment {
                         protected void onSuccess(LivelistBean newContentBean) {
                             if (page == 1) {
                                 livelist.clear();
+                                liveadapter.notifyDataSetChanged();
                             }
                             // A code of 1 means success. Any other code only shows the server's
                             // message.
@@ -161,15 +162,12 @@ public class BuyLiveFragment extends BaseFragment {
                                     tv_none.setText("还没有已购直播");
                                 }else{
                                     lin_none.setVisibility(View.GONE);
-                                    // Each non-empty reply builds a new adapter over the same
-                                    // livelist. It gets the same "subScribeLive" setting as the
-                                    // one created in lazyLoad.
-                                    liveadapter = new LiveAdapter(getContext(), livelist, getActivity());
-                                    liveadapter.setSubScribeLive("subScribeLive");
-                                    _listViewMoreTeacher.setAdapter(liveadapter);
+                                    // Each non-empty reply refreshes the adapter created in
+                                    // lazyLoad, which holds this same livelist.
                                     liveadapter.notifyDataSetChanged();
                                 }
                             } else {
+                                finishLoadFailed();
                                 UIHelper.ToastUtil(newContentBean.getMsg());
                             }
                         }
@@ -179,10 +177,20 @@ public class BuyLiveFragment extends BaseFragment {
                             // The base handling runs first, then the error text is shown as a
                             // toast.
                             super.onError(e);
+                            finishLoadFailed();
                             UIHelper.ToastUtil(e.getMessage());
                         }
                     });
         }
+    }
+
+    private void finishLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        loadinglayout.setStatus(LoadingLayout.Success);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
     }
 
     @Override
