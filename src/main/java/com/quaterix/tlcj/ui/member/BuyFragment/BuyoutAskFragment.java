@@ -125,6 +125,10 @@ public class BuyoutAskFragment extends BaseFragment {
     private void initData() {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -142,6 +146,7 @@ public class BuyoutAskFragment extends BaseFragment {
                             // covers the repeated page-1 requests from onStart and onResume.
                             if (page == 1) {
                                 listData.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if (buyoutAsk.getCode() ==1) {
                                 loadinglayout.setStatus(LoadingLayout.Success);
@@ -161,6 +166,11 @@ public class BuyoutAskFragment extends BaseFragment {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                if (page > 1) {
+                                    page--;
+                                }
                                 UIHelper.ToastUtil(buyoutAsk.getMsg());
                             }
                         }
@@ -170,6 +180,11 @@ public class BuyoutAskFragment extends BaseFragment {
                             // The base error handling runs first, then the message is shown as a
                             // toast.
                             super.onError(e);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (page > 1) {
+                                page--;
+                            }
                             UIHelper.ToastUtil(e.getMessage());
                         }
                     });
@@ -179,14 +194,15 @@ public class BuyoutAskFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Each return to the fragment re-requests the current page. Only page 1 replaces the list,
-        // so any other page is appended again.
+        // Each return to the fragment reloads from page 1, which replaces the list.
+        page = 1;
         initData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData();
     }
 
