@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.callBack.ApiException;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.BaseFragment;
@@ -116,8 +117,12 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
 
     private void initData() {
         if (!NetUtil.checkNetWork()) {
-            // Without a network, only the refresh header is closed and no request is sent.
+            // Without a network, the refresh header and footer are closed and no request is sent.
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -135,6 +140,7 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
                             // appended.
                             if (page == 1) {
                                 listData.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if (mybuymsgbean.getCode() == 1) {
                                 loadinglayout.setStatus(LoadingLayout.Success);
@@ -156,8 +162,24 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                if (page > 1) {
+                                    page--;
+                                }
                                 UIHelper.ToastUtil(mybuymsgbean.getMsg());
                             }
+                        }
+
+                        @Override
+                        protected void onError(ApiException.ResponseThrowable e) {
+                            super.onError(e);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (page > 1) {
+                                page--;
+                            }
+                            UIHelper.ToastUtil(e.getMessage());
                         }
                     });
         }
@@ -167,14 +189,16 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        page = 1;
         initData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // onStart and onResume both request the current page. A first show sends two page-1
+        // onStart and onResume both request page 1. A first show sends two page-1
         // requests, and each one clears the list before adding.
+        page = 1;
         initData();
     }
 
