@@ -128,10 +128,14 @@ public class BuyoutQuestionFragment extends BaseFragment {
     }
 
     private void initData() {
-        // Without network no request is made and the list is kept. Only the refresh header is
-        // closed.
+        // Without network no request is made and the list is kept. The refresh header and the
+        // load-more footer are closed.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page -= 1;
+            }
         } else {
             //初始化网络参数
             HashMap<String, String> map = new HashMap<>();
@@ -153,8 +157,8 @@ public class BuyoutQuestionFragment extends BaseFragment {
                             if (page == 1) {
                                 listData.clear();
                             }
-                            // Only code 1 counts as success. Other codes leave the loading status
-                            // and the refresh state as they are and only toast the server message.
+                            // Only code 1 counts as success. Other codes close the refresh state
+                            // and toast the server message.
                             if (buyoutAsk.getCode() == 1) {
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishRefresh(true);
@@ -163,6 +167,7 @@ public class BuyoutQuestionFragment extends BaseFragment {
                                 // Size is checked after appending, so the hint appears only when
                                 // the list holds no rows at all.
                                 if (listData.size() == 0) {
+                                    adapter.notifyDataSetChanged();
                                     lin_none.setVisibility(View.VISIBLE);
                                     img_icon.setImageResource(R.drawable.ico_hint);
                                     tv_none.setText("还没有提问");
@@ -175,6 +180,13 @@ public class BuyoutQuestionFragment extends BaseFragment {
                                 }
 
                             } else {
+                                adapter.notifyDataSetChanged();
+                                loadinglayout.setStatus(LoadingLayout.Success);
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                if (page > 1) {
+                                    page -= 1;
+                                }
                                 UIHelper.ToastUtil(buyoutAsk.getMsg());
                             }
                         }
@@ -182,6 +194,11 @@ public class BuyoutQuestionFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (page > 1) {
+                                page -= 1;
+                            }
                             UIHelper.ToastUtil(e.getMessage());
                         }
                     });
@@ -193,14 +210,16 @@ public class BuyoutQuestionFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // onResume also calls initData, so each return to the front sends two requests with the
-        // current page value.
+        // onResume also calls initData, so each return to the front sends two requests, both for
+        // the first page.
+        page = 1;
         initData();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData();
     }
 
