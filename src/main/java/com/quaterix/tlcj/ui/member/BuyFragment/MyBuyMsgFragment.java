@@ -18,6 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.callBack.ApiException;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.BaseFragment;
@@ -121,9 +122,13 @@ public class MyBuyMsgFragment extends BaseFragment {
     }
 
     private void initData() {
-        // Without network the list is kept and only the refresh header is closed.
+        // Without network the list is kept and the refresh header and footer are closed.
         if (!NetUtil.checkNetWork()) {
+            if (page > 1) {
+                page -= 1;
+            }
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
             //初始化网络参数
             HashMap<String, String> map = new HashMap<>();
@@ -146,8 +151,8 @@ public class MyBuyMsgFragment extends BaseFragment {
                             if (page == 1) {
                                 listdata.clear();
                             }
-                            // Only code 1 updates the screen. Other codes are only logged, with no
-                            // toast, and the loading status stays as it is.
+                            // Only code 1 adds rows. Other codes are logged, with no toast, and the
+                            // spinners are closed.
                             if (mybuymsgbean.getCode() == 1) {
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishRefresh(true);
@@ -163,13 +168,32 @@ public class MyBuyMsgFragment extends BaseFragment {
                                     lin_none.setVisibility(View.VISIBLE);
                                     img_icon.setImageResource(R.drawable.ico_hint);
                                     tv_none.setText("还没有购买记录");
+                                    adapter.notifyDataSetChanged();
                                 } else {
                                     lin_none.setVisibility(View.GONE);
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
                                 LogUtil.i("e", mybuymsgbean.getMsg());
+                                if (page > 1) {
+                                    page -= 1;
+                                }
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
+                                adapter.notifyDataSetChanged();
+                                loadinglayout.setStatus(LoadingLayout.Success);
                             }
+                        }
+
+                        @Override
+                        protected void onError(ApiException.ResponseThrowable e) {
+                            super.onError(e);
+                            if (page > 1) {
+                                page -= 1;
+                            }
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            loadinglayout.setStatus(LoadingLayout.Success);
                         }
                     });
 
@@ -180,6 +204,7 @@ public class MyBuyMsgFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        page = 1;
         // onResume calls initData too, so coming to the front sends two requests with the same
         // page.
         initData();
@@ -188,6 +213,7 @@ public class MyBuyMsgFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData();
     }
 
