@@ -109,10 +109,14 @@ public class AlreadyImagetextBuyFragment extends BaseFragment {
     }
 
     private void initData() {
-        // Without network only the refresh indicator is finished; the loading status is left as it
-        // is.
+        // Without network the refresh and load-more indicators are finished and a load-more page
+        // step is undone; the loading status is left as it is.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -129,8 +133,8 @@ public class AlreadyImagetextBuyFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(NewMyBuylistBean newMyBuylistBean) {
                         super.onSuccess(newMyBuylistBean);
-                        // Only code 1 updates the list and the indicators; any other code leaves
-                        // the screen unchanged.
+                        // Only code 1 updates the list; any other code only finishes the
+                        // indicators.
                         if (1 == newMyBuylistBean.getCode()) {
                             refreshLayout.finishLoadmore(true);
                             refreshLayout.finishRefresh(true);
@@ -154,12 +158,23 @@ public class AlreadyImagetextBuyFragment extends BaseFragment {
                             } else if (list.size() == 0) {
                                 loadinglayout.setStatus(LoadingLayout.Empty);
                             }
+                        } else {
+                            refreshLayout.finishLoadmore(false);
+                            refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                     }
 
                     @Override
                     protected void onError(ApiException.ResponseThrowable e) {
                         super.onError(e);
+                        refreshLayout.finishLoadmore(false);
+                        refreshLayout.finishRefresh(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         // Any failure switches the whole area to the error status, even when
                         // earlier items are loaded.
                         loadinglayout.setStatus(LoadingLayout.Error);
@@ -171,7 +186,8 @@ public class AlreadyImagetextBuyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // The first data load comes from here rather than from lazyLoad, and the list reloads each
-        // time the fragment resumes, using the current page value.
+        // time the fragment resumes, starting again from the first page.
+        page = 1;
         initData();
     }
 
