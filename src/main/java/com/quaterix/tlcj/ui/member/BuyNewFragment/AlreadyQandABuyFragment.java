@@ -95,10 +95,14 @@ public class AlreadyQandABuyFragment extends BaseFragment {
     }
 
     private void initData() {
-        // Without network only the refresh indicator is finished; the loading status is left as it
-        // is.
+        // Without network only the refresh and load-more indicators are finished; the loading status
+        // is left as it is.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -114,8 +118,8 @@ public class AlreadyQandABuyFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(NewMyBuylistBean newMyBuylistBean) {
                         super.onSuccess(newMyBuylistBean);
-                        // Only code 1 is handled; any other code leaves the indicators and status
-                        // unchanged.
+                        // Only code 1 updates the list; any other code only finishes the
+                        // indicators.
                         if (1 == newMyBuylistBean.getCode()) {
                             refreshLayout.finishLoadmore(true);
                             refreshLayout.finishRefresh(true);
@@ -130,17 +134,27 @@ public class AlreadyQandABuyFragment extends BaseFragment {
                             list.addAll(listbean);
                             if (list.size() > 0) {
                                 loadinglayout.setStatus(LoadingLayout.Success);
-                                // Each non-empty response installs a new layout manager and
-                                // adapter. The adapter receives the same list instance that later
-                                // responses clear or extend.
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                mRecyclerView.setLayoutManager(linearLayoutManager);
-                                mAlreadyQandAAdapter = new AlreadyQandAAdapter(getActivity(), list);
-                                mRecyclerView.setAdapter(mAlreadyQandAAdapter);
+                                // The first non-empty response installs the layout manager and
+                                // adapter; later ones only refresh it. The adapter receives the same
+                                // list instance that later responses clear or extend.
+                                if (mRecyclerView.getAdapter() == null) {
+                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                    mRecyclerView.setLayoutManager(linearLayoutManager);
+                                    mAlreadyQandAAdapter = new AlreadyQandAAdapter(getActivity(), list);
+                                    mRecyclerView.setAdapter(mAlreadyQandAAdapter);
+                                } else {
+                                    mRecyclerView.getAdapter().notifyDataSetChanged();
+                                }
                             } else if (list.size() == 0) {
                                 // Empty is shown only when no items have accumulated across pages.
                                 loadinglayout.setStatus(LoadingLayout.Empty);
+                            }
+                        } else {
+                            refreshLayout.finishLoadmore(false);
+                            refreshLayout.finishRefresh(false);
+                            if (page > 1) {
+                                page--;
                             }
                         }
                     }
@@ -151,6 +165,11 @@ public class AlreadyQandABuyFragment extends BaseFragment {
                         // Any failure switches the whole area to the error status, even when
                         // earlier items are loaded.
                         loadinglayout.setStatus(LoadingLayout.Error);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
