@@ -53,7 +53,7 @@ public class AlreadyCourseAudiolistAdapter extends BaseQuickAdapter<NewMyBuylist
             url = "http://media-host.example/" + item.getContent_list().getUrl();
         }
         // A new player is made per bind and released in finally, so it is freed whether prepare
-        // succeeds or throws. A source the player can't open or take leaves the duration unset.
+        // succeeds or throws. A source the player can't open or take clears the duration.
         MediaPlayer mp = new MediaPlayer();
         try {
             mp.setDataSource(url); // mp3存放的地址
@@ -62,7 +62,7 @@ public class AlreadyCourseAudiolistAdapter extends BaseQuickAdapter<NewMyBuylist
             int duration = mp.getDuration();
             tv_duration.setText("时长：" + DateUtils.FormatlongtoStringTimehms(duration));
         } catch (IOException | IllegalArgumentException e) {
-
+            tv_duration.setText("");
             e.printStackTrace();
         } finally {
             mp.release();
