@@ -81,15 +81,16 @@ public class AlreadyCourseLiveAdapter extends BaseAdapter {
         }
         NewMyBuylistBean.DataBean.ListBean bean = listdata.get(i);
         if (bean != null) {
-            // Rows with no room set nothing, so a recycled view keeps the previous row's image,
-            // texts and click listener.
+            // Rows with no room clear the image, badge, texts and click listener of a recycled
+            // view.
             if (bean.getRoom() != null){
                 Glide.with(context).load("http://media-host.example/" + bean.getRoom().getImage())
                         .error(R.drawable.ico_home_tu01).centerCrop().into(viewHolder.iv_icon);
-                // "ing" shows the live badge and "free" the preview badge; any other value leaves
-                // the badge as the recycled view had it. The click handler below follows the same
+                // "ing" shows the live badge and "free" the preview badge; any other value clears
+                // the badge. The click handler below follows the same
                 // two values.
                 String types = bean.getRoom().getTypes();
+                viewHolder.iv_tag.setImageDrawable(null);
                 if (!TextUtils.isEmpty(types)){
                     if (types.equals("ing")){
                         viewHolder.iv_tag.setImageResource(R.drawable.ico_alreadycourselive_zhibozhong);
@@ -114,6 +115,13 @@ public class AlreadyCourseLiveAdapter extends BaseAdapter {
                 viewHolder.tv_teachername.setText(bean.getTeacher().getNickname());
                 viewHolder.tv_pay_count.setText(bean.getPay_count() + "人预购");
                 viewHolder.tv_introduct.setText(bean.getRoom().getIntroduce());
+            } else {
+                Glide.with(context).load(R.drawable.ico_home_tu01).into(viewHolder.iv_icon);
+                viewHolder.iv_tag.setImageDrawable(null);
+                viewHolder.lin_item.setOnClickListener(null);
+                viewHolder.tv_teachername.setText("");
+                viewHolder.tv_pay_count.setText("");
+                viewHolder.tv_introduct.setText("");
             }
         }
         return view;
