@@ -43,6 +43,8 @@ public class AlreadyCourseShortVideoAdapter extends RecyclerView.Adapter<Already
                     .error(R.drawable.ico_home_tu01).centerCrop().into(holder.iv_img);
         } else {
             holder.tv_title.setText(bean.getTitle());
+            holder.tv_hits.setText("");
+            Glide.with(context).load(R.drawable.ico_home_tu01).centerCrop().into(holder.iv_img);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
