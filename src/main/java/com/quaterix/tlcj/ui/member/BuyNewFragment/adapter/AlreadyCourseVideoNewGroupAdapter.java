@@ -70,6 +70,8 @@ public class AlreadyCourseVideoNewGroupAdapter extends BaseAdapter implements St
                     .error(R.drawable.ico_home_tu01).centerCrop().into(holder.iv_img);
         } else {
             holder.tv_title.setText(bean.getTitle());
+            holder.tv_hits.setText("");
+            Glide.with(context).load(R.drawable.ico_home_tu01).centerCrop().into(holder.iv_img);
         }
         holder.tv_teachername.setText(bean.getTeacher() != null ? bean.getTeacher().getNickname() : "");
         holder.linear_item.setOnClickListener(new View.OnClickListener() {
