@@ -46,7 +46,7 @@ public class AlreadyImageTextAdapter extends RecyclerView.Adapter<AlreadyImageTe
     List<Integer> heights = new ArrayList<>();
     String teacherId;
     /**
-     * One map is shared by both requests; each call overwrites all three keys before sending.
+     * Not used by the requests; each call builds its own map with all three keys before sending.
      */
     HashMap<String,String> map = new HashMap<>();
     public AlreadyImageTextAdapter(Activity context) {
@@ -132,10 +132,12 @@ public class AlreadyImageTextAdapter extends RecyclerView.Adapter<AlreadyImageTe
     }
 
     /**
-     * The success callback writes to the holder captured at click time, even if it has since been
-     * rebound to another row.
+     * The success callback writes to the holder captured at click time only while it is still at
+     * the clicked position.
      */
     private void AddSubscribe(AlreadyImageTextAdapter.ViewHolder holder) {
+        final int position = holder.getAdapterPosition();
+        HashMap<String,String> map = new HashMap<>();
         map.put("sessionkey",UserUtils.readUserId());
         map.put("thirdkey",UserUtils.readThreeUserId());
         map.put("teacherid",teacherId);
@@ -148,7 +150,8 @@ public class AlreadyImageTextAdapter extends RecyclerView.Adapter<AlreadyImageTe
                         // Code 1 is success; otherwise the server message is toasted. The same
                         // rule applies in RemoveSubscribe.
                         if (baseBean.getCode() == 1) {
-                            holder.tv_attention.setText("已关注");
+                            if (holder.getAdapterPosition() == position)
+                                holder.tv_attention.setText("已关注");
                             if (mAlreadyImageTextListener != null)
                                 mAlreadyImageTextListener.updatelistener();
                         } else {
@@ -161,6 +164,8 @@ public class AlreadyImageTextAdapter extends RecyclerView.Adapter<AlreadyImageTe
     }
 
     private void RemoveSubscribe(AlreadyImageTextAdapter.ViewHolder holder) {
+        final int position = holder.getAdapterPosition();
+        HashMap<String,String> map = new HashMap<>();
         map.put("sessionkey",UserUtils.readUserId());
         map.put("thirdkey",UserUtils.readThreeUserId());
         map.put("teacherid",teacherId);
@@ -171,7 +176,8 @@ public class AlreadyImageTextAdapter extends RecyclerView.Adapter<AlreadyImageTe
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         if (baseBean.getCode() == 1) {
-                            holder.tv_attention.setText("+ 关注老师");
+                            if (holder.getAdapterPosition() == position)
+                                holder.tv_attention.setText("+ 关注老师");
                             if (mAlreadyImageTextListener != null)
                                 mAlreadyImageTextListener.updatelistener();
                         } else {
