@@ -48,6 +48,8 @@ public class AlreadyQandAAdapter extends RecyclerView.Adapter<AlreadyQandAAdapte
         // text. When the content is null, this step is skipped.
         if (bean.getContent_list().getContent() != null) {
             holder.tv_answer.setText(Html.fromHtml(bean.getContent_list().getContent()));
+        } else {
+            holder.tv_answer.setText("");
         }
         // The teacher image field holds a path, which is appended to a fixed media host to form
         // the image URL.
