@@ -107,9 +107,9 @@ public class AlreadyCourseAudioFragment extends BaseFragment {
     }
 
     private void initData() {
-        // With no network, no request is sent and only the refresh header is closed.
+        // With no network, no request is sent and the pending refresh or load-more is closed.
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
+            finishFailedLoad();
             return;
         } else {
             HashMap<String, String> map = new HashMap<>();
@@ -130,7 +130,7 @@ public class AlreadyCourseAudioFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(NewMyBuylistBean newMyBuylistBean) {
                             super.onSuccess(newMyBuylistBean);
-                            // Only a response code of 1 changes the list or the view state.
+                            // Only a response code of 1 changes the list.
                             if (1 == newMyBuylistBean.getCode()) {
                                 refreshLayout.finishLoadmore(true);
                                 refreshLayout.finishRefresh(true);
@@ -147,16 +147,20 @@ public class AlreadyCourseAudioFragment extends BaseFragment {
                                 mediaEntityList.addAll(listbean);
                                 if (mediaEntityList.size() > 0) {
                                     loadinglayout.setStatus(LoadingLayout.Success);
-                                    // Every successful load builds a new controller, layout
-                                    // manager and adapter over the same accumulated list. The view
-                                    // therefore always shows all pages loaded so far.
-                                    audioControl = new AudioController(getContext());
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                    mRecyclerView.setLayoutManager(linearLayoutManager);
-                                    mAlreadyCourseAudiolistAdapter = new AlreadyCourseAudiolistAdapter(mediaEntityList);
-                                    mRecyclerView.setAdapter(mAlreadyCourseAudiolistAdapter);
-                                    mAlreadyCourseAudiolistAdapter.bindToRecyclerView(mRecyclerView);
+                                    // The first successful load builds the controller, layout
+                                    // manager and adapter over the accumulated list; later loads
+                                    // only refresh it, so the list keeps its scroll position.
+                                    if (mRecyclerView.getAdapter() == null) {
+                                        audioControl = new AudioController(getContext());
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        mRecyclerView.setLayoutManager(linearLayoutManager);
+                                        mAlreadyCourseAudiolistAdapter = new AlreadyCourseAudiolistAdapter(mediaEntityList);
+                                        mRecyclerView.setAdapter(mAlreadyCourseAudiolistAdapter);
+                                        mAlreadyCourseAudiolistAdapter.bindToRecyclerView(mRecyclerView);
+                                    } else {
+                                        mAlreadyCourseAudiolistAdapter.notifyDataSetChanged();
+                                    }
 
                                 } else if (mediaEntityList.size() == 0) {
                                     // The empty view appears only when no entries have accumulated
@@ -165,12 +169,18 @@ public class AlreadyCourseAudioFragment extends BaseFragment {
                                 }
 
 
+                            } else {
+                                finishFailedLoad();
+                                if (mediaEntityList.size() == 0) {
+                                    loadinglayout.setStatus(LoadingLayout.Error);
+                                }
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            finishFailedLoad();
                             // Any request failure switches to the error view.
                             loadinglayout.setStatus(LoadingLayout.Error);
                         }
@@ -178,6 +188,14 @@ public class AlreadyCourseAudioFragment extends BaseFragment {
 
         }
 
+    }
+
+    private void finishFailedLoad() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page = page - 1;
+        }
     }
 
     @Override
