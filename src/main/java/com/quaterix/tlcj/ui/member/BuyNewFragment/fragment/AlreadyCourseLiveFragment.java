@@ -103,9 +103,9 @@ public class AlreadyCourseLiveFragment extends BaseFragment {
 
 
     private void initData() {
-        // With no network, only the refresh header is closed and no request is made.
+        // With no network, the refresh and load-more indicators are closed and no request is made.
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
+            finishFailedLoad();
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -122,7 +122,7 @@ public class AlreadyCourseLiveFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(NewMyBuylistBean newMyBuylistBean) {
                             super.onSuccess(newMyBuylistBean);
-                            // Only a response code of 1 updates the grid and the loading state.
+                            // Only a response code of 1 updates the grid; any other code is treated as a failed load.
                             if (1 == newMyBuylistBean.getCode()) {
                                 refreshLayout.finishLoadmore(true);
                                 refreshLayout.finishRefresh(true);
@@ -137,27 +137,43 @@ public class AlreadyCourseLiveFragment extends BaseFragment {
                                 list.addAll(listbean);
                                 if (list.size() > 0) {
                                     loadinglayout.setStatus(LoadingLayout.Success);
-                                    // A new adapter is built over the whole accumulated list on
-                                    // every successful load.
-                                    mAlreadyCourseLiveAdapter = new AlreadyCourseLiveAdapter(getContext(), list);
-                                    gridview.setAdapter(mAlreadyCourseLiveAdapter);
+                                    // The adapter is built over the accumulated list once and
+                                    // refreshed on later loads.
+                                    if (mAlreadyCourseLiveAdapter == null || gridview.getAdapter() != mAlreadyCourseLiveAdapter) {
+                                        mAlreadyCourseLiveAdapter = new AlreadyCourseLiveAdapter(getContext(), list);
+                                        gridview.setAdapter(mAlreadyCourseLiveAdapter);
+                                    } else {
+                                        mAlreadyCourseLiveAdapter.notifyDataSetChanged();
+                                    }
                                 } else if (list.size() == 0) {
                                     // Empty shows only when no page has returned any entries.
                                     loadinglayout.setStatus(LoadingLayout.Empty);
 
                                 }
 
+                            } else {
+                                finishFailedLoad();
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            finishFailedLoad();
                             // Any request failure shows the error view in place of the grid.
                             loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
 
+        }
+    }
+
+    private void finishFailedLoad() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page = page - 1;
         }
     }
 
