@@ -55,6 +55,9 @@ public class AlreadyCourseShortVideoFragment extends BaseFragment {
         initRefresh();
         // ButterKnife.bind has to run before initRefresh and lazyLoad, because both use the bound
         // refreshLayout and loadinglayout fields.
+        page = 1;
+        list.clear();
+        mAlreadyCourseShortVideoAdapter = null;
         lazyLoad();
         return view;
     }
@@ -94,10 +97,10 @@ public class AlreadyCourseShortVideoFragment extends BaseFragment {
     }
     private int page = 1;
     private void initData() {
-        // With no network, no request is sent and only the refresh header is closed; the list and
-        // its status view keep their current state.
+        // With no network, no request is sent and only the refresh and load-more indicators are
+        // closed; the list and its status view keep their current state.
         if(!NetUtil.checkNetWork()){
-            refreshLayout.finishRefresh(false);
+            finishFailedLoad();
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -116,8 +119,8 @@ public class AlreadyCourseShortVideoFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(NewMyBuylistBean newMyBuylistBean) {
                         super.onSuccess(newMyBuylistBean);
-                        // Only code 1 updates the list and closes the refresh and load-more
-                        // indicators; any other code leaves them as they are.
+                        // Only code 1 updates the list; any other code closes the refresh and
+                        // load-more indicators as failed.
                         if(1 == newMyBuylistBean.getCode()) {
                             //结束上拉加载
                             refreshLayout.finishLoadmore(true);
@@ -135,17 +138,17 @@ public class AlreadyCourseShortVideoFragment extends BaseFragment {
                             if (list.size() > 0) {
                                 //显示列表
                                 loadinglayout.setStatus(LoadingLayout.Success);
-                                // The layout manager and adapter are rebuilt from the whole
-                                // accumulated list on every successful response.
-                                final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                                linearLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
-                                recyclerview.setLayoutManager(linearLayoutManager);
-
-                                // 间距只在第一次创建adapter时添加，避免重复叠加
+                                // The layout manager and adapter are created once per view over
+                                // the accumulated list; later responses only refresh the adapter.
                                 boolean firstLoad = mAlreadyCourseShortVideoAdapter == null;
-                                mAlreadyCourseShortVideoAdapter = new AlreadyCourseShortVideoAdapter(getActivity(),list);
-                                recyclerview.setAdapter(mAlreadyCourseShortVideoAdapter);
                                 if (firstLoad) {
+                                    final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                                    linearLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
+                                    recyclerview.setLayoutManager(linearLayoutManager);
+
+                                    // 间距只在第一次创建adapter时添加，避免重复叠加
+                                    mAlreadyCourseShortVideoAdapter = new AlreadyCourseShortVideoAdapter(getActivity(),list);
+                                    recyclerview.setAdapter(mAlreadyCourseShortVideoAdapter);
                                     SpacesItemDecoration decoration = new SpacesItemDecoration(10);
                                     recyclerview.addItemDecoration(decoration);
                                 }
@@ -153,6 +156,11 @@ public class AlreadyCourseShortVideoFragment extends BaseFragment {
                             }else if (list.size() == 0) {
                                 //空数据视图
                                 loadinglayout.setStatus(LoadingLayout.Empty);
+                            }
+                        } else {
+                            finishFailedLoad();
+                            if (list.size() == 0) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
@@ -164,10 +172,19 @@ public class AlreadyCourseShortVideoFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException.ResponseThrowable e) {
                         super.onError(e);
+                        finishFailedLoad();
                         //错误视图
                         loadinglayout.setStatus(LoadingLayout.Error);
                     }
                 });
+    }
+
+    private void finishFailedLoad() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 
     //短视频列表adapter
