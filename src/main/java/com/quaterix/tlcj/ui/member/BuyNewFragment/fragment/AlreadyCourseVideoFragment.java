@@ -106,6 +106,10 @@ public class AlreadyCourseVideoFragment extends BaseFragment {
         // its status view keep their current state.
         if(!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -191,9 +195,13 @@ public class AlreadyCourseVideoFragment extends BaseFragment {
                                 // A new adapter is built from the full list on every successful
                                 // response, so titles and ids for earlier pages are set again
                                 // along with the new ones.
+                                int firstVisible = stickylistview.getFirstVisiblePosition();
                                 mAlreadyCourseVideoNewGroupAdapter = new AlreadyCourseVideoNewGroupAdapter(getContext(),list);
                                 stickylistview.setAdapter(mAlreadyCourseVideoNewGroupAdapter);
                                 mAlreadyCourseVideoNewGroupAdapter.notifyDataSetChanged();
+                                if (page > 1) {
+                                    stickylistview.setSelection(firstVisible);
+                                }
                             }else if (list.size() == 0) {
                                 //空数据视图
                                 loadinglayout.setStatus(LoadingLayout.Empty);
@@ -208,6 +216,11 @@ public class AlreadyCourseVideoFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException.ResponseThrowable e) {
                         super.onError(e);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         //错误视图
                         loadinglayout.setStatus(LoadingLayout.Error);
                     }
