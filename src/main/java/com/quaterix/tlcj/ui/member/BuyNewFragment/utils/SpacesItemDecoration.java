@@ -1,7 +1,9 @@
 package com.quaterix.tlcj.ui.member.BuyNewFragment.utils;
 
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.view.View;
 
 /**
@@ -21,7 +23,16 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         outRect.left = space;
         outRect.right = space;
         outRect.bottom = space;
-        if (parent.getChildAdapterPosition(view) == 0) {
+        int position = parent.getChildAdapterPosition(view);
+        boolean firstRow = position == 0;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (position > 0 && layoutManager instanceof GridLayoutManager) {
+            GridLayoutManager grid = (GridLayoutManager) layoutManager;
+            firstRow = grid.getSpanSizeLookup().getSpanGroupIndex(position, grid.getSpanCount()) == 0;
+        } else if (position > 0 && layoutManager instanceof StaggeredGridLayoutManager) {
+            firstRow = position < ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
+        }
+        if (firstRow) {
             outRect.top = space;
         }
     }
