@@ -84,6 +84,12 @@ public class ChangeBindPhoneActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         tv_title.setText("绑定手机");
         // getphone calls replaceAll on the stored number, so a null value here would throw.
