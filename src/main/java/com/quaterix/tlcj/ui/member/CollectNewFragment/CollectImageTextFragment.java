@@ -84,6 +84,10 @@ public class CollectImageTextFragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                if (!NetUtil.checkNetWork()) {
+                    refreshLayout.finishLoadmore(false);
+                    return;
+                }
                 page = page + 1;
                 initData();
             }
@@ -98,6 +102,9 @@ public class CollectImageTextFragment extends BaseFragment {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
         } else {
+            if (page == 1) {
+                list.clear();
+            }
             list.add("1");
             list.add("1");
             list.add("1");
@@ -112,6 +119,8 @@ public class CollectImageTextFragment extends BaseFragment {
             mRecyclerView.setLayoutManager(linearLayoutManager);
             mAlreadyQandAAdapter = new CollectImageTextAdapter(getActivity(), list);
             mRecyclerView.setAdapter(mAlreadyQandAAdapter);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadmore(true);
         }
     }
 
