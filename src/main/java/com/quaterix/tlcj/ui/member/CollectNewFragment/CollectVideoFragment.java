@@ -70,8 +70,8 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
      * one. It then restyles the three labels so only the video label looks selected.
      */
     private void initFragment1() {
-        // Children go into the activity's fragment manager, inside the container with id fragment.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        // Children go into this fragment's child fragment manager, inside the container with id fragment.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The child is created and added only on first selection; later selections reuse the same
         // instance.
         if (f1 == null) {
@@ -95,7 +95,7 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
      * Same steps as initFragment1, for the audio tab.
      */
     private void initFragment2() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (f2 == null) {
             f2 = new AlreadyCourseAudioFragment();
             transaction.add(R.id.fragment, f2); //第一次打开的时候在 layout中显示布局
@@ -117,7 +117,7 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
      * Same steps as initFragment1, for the short-video tab.
      */
     private void initFragment3() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (f3 == null) {
             f3 = new AlreadyCourseShortVideoFragment();
             transaction.add(R.id.fragment, f3); //第一次打开的时候在 layout中显示布局
