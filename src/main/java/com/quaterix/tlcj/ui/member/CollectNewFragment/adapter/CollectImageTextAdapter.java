@@ -56,6 +56,7 @@ public class CollectImageTextAdapter extends RecyclerView.Adapter<CollectImageTe
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
+        holder.tv_attention.setText("+ 关注老师");
         // A new listener is set on every bind, replacing the one from the row's previous use.
         holder.tv_attention.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,6 +84,7 @@ public class CollectImageTextAdapter extends RecyclerView.Adapter<CollectImageTe
     }
 
     private void AddSubscribe(ViewHolder holder) {
+        int boundPosition = holder.getAdapterPosition();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
         map.put("teacherid", teacherId);
@@ -96,7 +98,8 @@ public class CollectImageTextAdapter extends RecyclerView.Adapter<CollectImageTe
                         // Code 1 counts as success. Any other code only shows the server message
                         // and leaves the label as it is.
                         if (baseBean.getCode() == 1) {
-                            holder.tv_attention.setText("已关注");
+                            if (holder.getAdapterPosition() == boundPosition)
+                                holder.tv_attention.setText("已关注");
                         } else {
                             UIHelper.ToastUtil(baseBean.getMsg());
                         }
@@ -105,6 +108,7 @@ public class CollectImageTextAdapter extends RecyclerView.Adapter<CollectImageTe
     }
 
     private void RemoveSubscribe(ViewHolder holder) {
+        int boundPosition = holder.getAdapterPosition();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
         map.put("teacherid", teacherId);
@@ -118,7 +122,8 @@ public class CollectImageTextAdapter extends RecyclerView.Adapter<CollectImageTe
                         // Same success rule as AddSubscribe; on success the label goes back to the
                         // unfollowed text.
                         if (baseBean.getCode() == 1) {
-                            holder.tv_attention.setText("+ 关注老师");
+                            if (holder.getAdapterPosition() == boundPosition)
+                                holder.tv_attention.setText("+ 关注老师");
                         } else {
                             UIHelper.ToastUtil(baseBean.getMsg());
                         }
