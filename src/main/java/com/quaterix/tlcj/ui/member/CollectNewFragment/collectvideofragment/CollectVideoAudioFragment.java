@@ -105,6 +105,7 @@ public class CollectVideoAudioFragment extends BaseFragment {
                                 if (page==1){
                                     mediaEntityList.clear();
                                 }
+                                refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
                                 List<TeacherHomeAudioBean.DataBean.ListBean> listbean = teacherHomeAudioBean.getData().getList();
                                 if (listbean.size() > 0) {
@@ -115,18 +116,31 @@ public class CollectVideoAudioFragment extends BaseFragment {
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                     mRecyclerView.setLayoutManager(linearLayoutManager);
-                                }else if (listbean.size()==0){
+                                }else if (mediaEntityList.isEmpty()){
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         }
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            onLoadFailed();
                         }
                     });
         } else {
             refreshLayout.finishRefresh(false);
+        }
+    }
+    private void onLoadFailed() {
+        if (mediaEntityList.isEmpty()) {
+            loadinglayout.setStatus(LoadingLayout.Error);
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
         }
     }
     @Override
