@@ -97,7 +97,9 @@ public class CollectVideovideoFragment extends BaseFragment {
     private void initData() {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
+            list.clear();
             for (int i=0;i<3;i++){
                 List<AlreadyCourseVideoChildDataBean> childDataBeanList = new ArrayList<>();
                 groupbean = new AlreadyCourseVideoGroupDataBean();
@@ -112,6 +114,8 @@ public class CollectVideovideoFragment extends BaseFragment {
             }
             mAlreadyCourseVideoGroupAdapter = new AlreadyCourseVideoGroupAdapter(getContext(),list);
             expandablelistview.setAdapter(mAlreadyCourseVideoGroupAdapter);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadmore(true);
         }
     }
 
