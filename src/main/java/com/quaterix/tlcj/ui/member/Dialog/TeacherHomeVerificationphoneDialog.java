@@ -2,6 +2,7 @@ package com.quaterix.tlcj.ui.member.Dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -126,6 +127,13 @@ public class TeacherHomeVerificationphoneDialog {
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
+        // Closing the dialog in any way (close icon, back key) stops the countdown.
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                handler.removeCallbacks(runnable);
+            }
+        });
 
 
         return this;
@@ -185,7 +193,7 @@ public class TeacherHomeVerificationphoneDialog {
         return this;
     }
 
-    public static final String TEL_REGEXP = "^((17[0-9])|(14[0-9])|(13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$";
+    public static final String TEL_REGEXP = "^((17[0-9])|(14[0-9])|(13[0-9])|(15[^4,\\D])|(18[0-9])|(16[0-9])|(19[0-9]))\\d{8}$";
 
     public static boolean isMobile(String mobile) {
         return Pattern.matches(TEL_REGEXP, mobile);
@@ -196,6 +204,7 @@ public class TeacherHomeVerificationphoneDialog {
     }
 
     public void dismiss() {
+        handler.removeCallbacks(runnable);
         dialog.dismiss();
     }
 }
