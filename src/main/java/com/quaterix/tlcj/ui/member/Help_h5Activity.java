@@ -74,7 +74,13 @@ public class Help_h5Activity extends BaseActivity {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             boolean canGoBack = true;
-            if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            if (event.getAction() != KeyEvent.ACTION_UP) {
+                return true;
+            }
+            if (mWebView.canGoBack()) {
                 mWebView.goBack(); //goBack()表示返回WebView的上一页面
             } else {
                 finish();//结束当前页面
