@@ -154,6 +154,12 @@ public class KingWasActivity extends BaseActivity {
 
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        banner.startAutoPlay();
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         banner.stopAutoPlay();
