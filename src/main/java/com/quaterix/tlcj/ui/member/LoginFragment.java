@@ -265,7 +265,6 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         if (NetUtil.checkNetWork()) {
             buttonLogin.setText("登陆中...");
             String cid = PushManager.getInstance().getClientid(Application.getInstance());
-            UIHelper.ToastUtil("clientId" + PushManager.getInstance().getClientid(Application.getInstance()));
             ApiManager.getService().gologin(userName, userPwd, "1", "2", UserUtils.readUserId(),UserUtils.readThreeUserId(),cid)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -305,6 +304,8 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
                             Log.i("e",e.getMessage());
+                            buttonLogin.setText("登陆");
+                            buttonLogin.setClickable(true);
                         }
                     });
 
