@@ -210,6 +210,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                             mormoney_one.setText(String.valueOf(list.get(0).getMonthprice()));
                             mormoney_one.setTextColor(getResources().getColor(R.color.red));
 
+                            if(list.size()>1){
                             GlideUtils.loadImage(getApplicationContext(),"http://cloud.example/"+list.get(1).getTeaimage(),icon_user_two);
                             teachername_two.setText(list.get(1).getNickname());
                             if("3".equals(list.get(1).getLevel())){
@@ -224,6 +225,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                             mormoney_two.setText(String.valueOf(list.get(1).getMonthprice()));
                             mormoney_two.setTextColor(getResources().getColor(R.color.red));
 
+                            if(list.size()>2){
                             GlideUtils.loadImage(getApplicationContext(),"http://cloud.example/"+list.get(2).getTeaimage(),icon_user_three);
                             teachername_three.setText(list.get(2).getNickname());
                             if("3".equals(list.get(2).getLevel())){
@@ -238,6 +240,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                             mormoney_three.setText(String.valueOf(list.get(2).getMonthprice()));
                             mormoney_three.setTextColor(getResources().getColor(R.color.red));
 
+                            if(list.size()>3){
                             GlideUtils.loadImage(getApplicationContext(),"http://cloud.example/"+list.get(3).getTeaimage(),icon_user_four);
                             teachername_four.setText(list.get(3).getNickname());
                             if("3".equals(list.get(3).getLevel())){
@@ -251,6 +254,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                             }
                             mormoney_four.setText(String.valueOf(list.get(3).getMonthprice()));
                             mormoney_four.setTextColor(getResources().getColor(R.color.red));
+                            }}}
                         }else {
                             UIHelper.ToastUtil(notOpenPrivilegedBean.toString());
                         }
@@ -319,7 +323,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                 if (!UserUtils.readMobilePhone()) {
                     Intent intent3 = new Intent(MorePrivilegeActivity.this, BindPhoneActivity.class);
                     startActivity(intent3);
-                } else {
+                } else if (list.size() > 0) {
                     Intent intent1 = new Intent(MorePrivilegeActivity.this,PayMonthActivity.class);
                     // The teacher id goes out twice: inside the page url and as a separate
                     // "teacherId" extra.
@@ -333,7 +337,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                 if (!UserUtils.readMobilePhone()) {
                     Intent intent3 = new Intent(MorePrivilegeActivity.this, BindPhoneActivity.class);
                     startActivity(intent3);
-                } else {
+                } else if (list.size() > 1) {
                     Intent intent2 = new Intent(MorePrivilegeActivity.this,PayMonthActivity.class);
                     intent2.putExtra("url","http://cloud.example/index/baimo/show/paymonth?teacherid="+list.get(1).getId());
                     intent2.putExtra("title","老师包月");
@@ -345,7 +349,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                 if (!UserUtils.readMobilePhone()) {
                     Intent intent3 = new Intent(MorePrivilegeActivity.this, BindPhoneActivity.class);
                     startActivity(intent3);
-                } else {
+                } else if (list.size() > 2) {
                     Intent intent3 = new Intent(MorePrivilegeActivity.this,PayMonthActivity.class);
                     intent3.putExtra("url","http://cloud.example/index/baimo/show/paymonth?teacherid="+list.get(2).getId());
                     intent3.putExtra("title","老师包月");
@@ -357,7 +361,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                 if (!UserUtils.readMobilePhone()) {
                     Intent intent0 = new Intent(MorePrivilegeActivity.this, BindPhoneActivity.class);
                     startActivity(intent0);
-                } else {
+                } else if (list.size() > 3) {
                     Intent intent4 = new Intent(MorePrivilegeActivity.this,PayMonthActivity.class);
                     intent4.putExtra("url","http://cloud.example/index/baimo/show/paymonth?teacherid="+list.get(3).getId());
                     intent4.putExtra("title","老师包月");
