@@ -59,7 +59,7 @@ public class MyServiceAgreementFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_myservice, null, false);
         ButterKnife.bind(this, view);
         // Stays in Loading until a response arrives. With no network, initData sends nothing and
-        // this status remains.
+        // shows the error state instead while no rows are shown.
         loadinglayout.setStatus(LoadingLayout.Loading);
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
@@ -102,8 +102,8 @@ public class MyServiceAgreementFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(MyNewServiceBean myNewServiceBean) {
                             super.onSuccess(myNewServiceBean);
-                            // Any code other than 1 changes nothing, leaving the previous status
-                            // and rows in place.
+                            // Any code other than 1 shows the error state when no rows are
+                            // shown yet; rows already shown stay.
                             if (1 == myNewServiceBean.getCode()) {
                                 if (page == 1 && list.size() > 0) {
                                     list.clear();
@@ -124,6 +124,8 @@ public class MyServiceAgreementFragment extends BaseFragment {
                                     // just cleared the list.
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else if (list.isEmpty()) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
@@ -134,6 +136,8 @@ public class MyServiceAgreementFragment extends BaseFragment {
                         }
                     });
 
+        } else if (list.isEmpty()) {
+            loadinglayout.setStatus(LoadingLayout.Error);
         }
     }
 
