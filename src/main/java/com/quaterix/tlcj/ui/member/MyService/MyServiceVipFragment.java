@@ -84,6 +84,7 @@ public class MyServiceVipFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         initData();
     }
 
@@ -130,11 +131,11 @@ public class MyServiceVipFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(MyNewServiceBean myNewServiceBean) {
                             super.onSuccess(myNewServiceBean);
+                            // Both indicators are finished on every response, as successful only
+                            // when the code is 1.
+                            refreshLayout.finishRefresh(1 == myNewServiceBean.getCode());
+                            refreshLayout.finishLoadmore(1 == myNewServiceBean.getCode());
                             if (1 == myNewServiceBean.getCode()) {
-                                // Both indicators are finished only when the code is 1. Neither is
-                                // called for other codes or on error.
-                                refreshLayout.finishRefresh(true);
-                                refreshLayout.finishLoadmore(true);
                                 if (page == 1 && list.size() > 0) {
                                     list.clear();
                                 }
@@ -161,10 +162,15 @@ public class MyServiceVipFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                             loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
 
+        } else {
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         }
     }
 
