@@ -42,6 +42,8 @@ public class MyServiceAgreementAdapter extends RecyclerView.Adapter<MyServiceAgr
             holder.tv_name.setText(bean.getProduct().getName());
         } else if (bean.getService() != null) {
             holder.tv_name.setText(bean.getService().getProduceName());
+        } else {
+            holder.tv_name.setText("");
         }
         holder.tv_ordernumber.setText(bean.getOrder() != null ? "订单编号：" + bean.getOrder().getOut_trade_no() : "");
         holder.tv_validtime.setText("有效期：" + DateUtils.FormatlongtoStringTimeyean(bean.getBegintime() * 1000L)
