@@ -92,20 +92,24 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
             holder.tv_compositecolumns.setText(bean.getProduct().getName());
             holder.tv_msg.setText(bean.getProduct().getBuy_count() + "人购买");
             final List<MyNewServiceBean.DataBean.ProductBean.TeacherChannelBean> beanList = bean.getProduct().getTea_channel();
-            // The grid adapter is replaced only for a non-empty channel list. An empty list keeps
-            // whatever adapter the grid already had.
+            // The grid adapter is replaced for a non-empty channel list. An empty list clears the
+            // grid's adapter.
             if (beanList.size() > 0) {
                 mGridViewColumnsAdapter = new GridViewColumnsAdapter(context, beanList);
                 holder.gridview_compositecolumns.setAdapter(mGridViewColumnsAdapter);
+            } else {
+                holder.gridview_compositecolumns.setAdapter(null);
             }
 
-            // The order number line is set only when the row has an order.
+            // The order number line is set when the row has an order, and cleared otherwise.
             if (bean.getOrder() != null)
                 holder.tv_ordernumber.setText("订单编号：" + bean.getOrder().getOut_trade_no());
+            else
+                holder.tv_ordernumber.setText("");
 
             // Builds the span text from years, months, weeks and days in that order, leaving out
             // every unit that is zero or less. E.g. 1 year, 0 months, 2 weeks, 3 days gives
-            // "服务有效期：1年2周3天". When all four are zero, no branch sets the text.
+            // "服务有效期：1年2周3天". When all four are zero, the text is cleared.
             if (bean.getSpantime().getYears() > 0) {
                 if (bean.getSpantime().getMonths() > 0) {
                     if (bean.getSpantime().getWeeks() > 0) {
@@ -153,6 +157,8 @@ public class MyServiceProductAdapter extends RecyclerView.Adapter<MyServiceProdu
                             holder.tv_serviceindate.setText("服务有效期：" + bean.getSpantime().getWeeks() + "周");
                     } else if (bean.getSpantime().getDays() > 0)
                         holder.tv_serviceindate.setText("服务有效期：" + bean.getSpantime().getDays() + "天");
+                    else
+                        holder.tv_serviceindate.setText("");
                 }
             }
             // Begin and end times (seconds) are formatted by DateUtils and joined with " 至 ".
