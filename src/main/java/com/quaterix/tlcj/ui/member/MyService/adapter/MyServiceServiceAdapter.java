@@ -71,7 +71,7 @@ public class MyServiceServiceAdapter extends RecyclerView.Adapter<MyServiceServi
 
         MyNewServiceBean.DataBean bean=list.get(position);
         if (bean!=null){
-            // An empty image value leaves iv_icon as it is. Values that contain "http" are loaded
+            // An empty image value shows the default image. Values that contain "http" are loaded
             // as given; any other value is treated as a path and appended to the fixed cloud host
             // prefix.
             if(!TextUtils.isEmpty(bean.getService().getImages())){
@@ -93,6 +93,8 @@ public class MyServiceServiceAdapter extends RecyclerView.Adapter<MyServiceServi
 
 
 
+            } else {
+                holder.iv_icon.setImageResource(R.drawable.ico_myserviceservice_image_bg);
             }
             holder.tv_servicename.setText(bean.getService().getProduceName());
 
@@ -100,7 +102,7 @@ public class MyServiceServiceAdapter extends RecyclerView.Adapter<MyServiceServi
             // 5,184,000 / 86,400 / 30 = 2 months.
             int time = bean.getEndtime() - bean.getBegintime();
             int ts = time / 60 / 60 / 24 / 30;
-            // The type label is only set when ts is at least 2. 【包年】 needs ts / 12 to be at least
+            // The type label is only shown when ts is at least 2. 【包年】 needs ts / 12 to be at least
             // 2, so ts must be 24 or more (about 720 days). A 365-day term gives ts = 12, which
             // shows 【包月】.
             if (ts > 1) {
@@ -109,13 +111,17 @@ public class MyServiceServiceAdapter extends RecyclerView.Adapter<MyServiceServi
                 } else {
                     holder.tv_servicetype.setText("【包月】");
                 }
+            } else {
+                holder.tv_servicetype.setText("");
             }
         }
 
         holder.tv_introduce.setText(bean.getService().getIntroduct());
-        // The order number is only written when an order is present.
+        // The order number is only shown when an order is present.
         if (bean.getOrder()!=null) {
             holder.tv_ordernumber.setText("订单编号："+bean.getOrder().getOut_trade_no());
+        } else {
+            holder.tv_ordernumber.setText("");
         }
 /*剩余时间*/
         if (bean.getSpantime().getYears()>0){
@@ -175,6 +181,8 @@ public class MyServiceServiceAdapter extends RecyclerView.Adapter<MyServiceServi
                 }else {
                     if (bean.getSpantime().getDays()>0){
                         holder.tv_serviceindate.setText( "服务有效期："+bean.getSpantime().getDays()+"天");
+                    } else {
+                        holder.tv_serviceindate.setText("");
                     }
                 }
             }
