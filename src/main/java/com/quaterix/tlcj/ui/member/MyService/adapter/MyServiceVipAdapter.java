@@ -75,6 +75,8 @@ public class MyServiceVipAdapter extends RecyclerView.Adapter<MyServiceVipAdapte
                 } else {
                     GlideUtils.loadImage(context, "http://cloud.app.example/" + bean.getTeacher().getTeaimage(), holder.iv_icon);
                 }
+            } else {
+                holder.iv_icon.setImageDrawable(null);
             }
             holder.tv_teachername.setText(bean.getTeacher().getNickname());
             holder.tv_certificatenumber.setText("执业证书号：" + bean.getTeacher().getCert_number());
@@ -82,6 +84,8 @@ public class MyServiceVipAdapter extends RecyclerView.Adapter<MyServiceVipAdapte
             // The order number is written only when an order is present.
             if (bean.getOrder()!=null){
                 holder.tv_ordernumber.setText("订单编号："+bean.getOrder().getOut_trade_no());
+            } else {
+                holder.tv_ordernumber.setText("");
             }
             //年月日显示
             if (bean.getSpantime().getYears() > 0) {
@@ -142,9 +146,11 @@ public class MyServiceVipAdapter extends RecyclerView.Adapter<MyServiceVipAdapte
                             holder.tv_serviceindate.setText("服务有效期：" + bean.getSpantime().getWeeks() + "周");
                         }
                     } else {
-                        // When every unit is 0, no text is set here at all.
+                        // When every unit is 0, the text is cleared.
                         if (bean.getSpantime().getDays() > 0) {
                             holder.tv_serviceindate.setText("服务有效期：" + bean.getSpantime().getDays() + "天");
+                        } else {
+                            holder.tv_serviceindate.setText("");
                         }
                     }
                 }
