@@ -97,10 +97,10 @@ public class OnlineSerVerActivity extends BaseActivity {
                         super.onSuccess(infoBean);
                         if (infoBean.getError() == 0) {
                             String name = UserUtils.readUserName();
-                            String memo = UserUtils.readPwd();
+                            String memo = "";
                             String userId = UserUtils.readUserId();
                             String url = infoBean.getMessage() +
-                                    "&info=" + URLEncoder.encode("userId=" + userId + "&name=" + name + "&memo=" + memo);
+                                    "&info=" + URLEncoder.encode("userId=" + userId + "&name=" + URLEncoder.encode(String.valueOf(name)) + "&memo=" + memo);
                             WebSettings s = webview.getSettings();
                             s.setJavaScriptEnabled(true);
                             s.setUseWideViewPort(true);
@@ -111,7 +111,7 @@ public class OnlineSerVerActivity extends BaseActivity {
                             webview.setVerticalScrollBarEnabled(true);
                             webview.setHorizontalScrollBarEnabled(true);
                             webview.setWebViewClient(new WebViewClient());
-                            // log only the base address; the full url carries the password
+                            // log only the base address; the full url carries user details
                             LogUtil.i("OnlineSerVerActivityurl", infoBean.getMessage());
                             webview.loadUrl(url);
                         }
