@@ -32,6 +32,8 @@ import com.quaterix.tlcj.utils.UIHelper;
 import com.quaterix.tlcj.utils.UserUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import java.net.URLEncoder;
@@ -44,6 +46,7 @@ public class OnlineServerFragment extends BaseFragment {
     private static final int FILECHOOSER_RESULTCODE = 1;
     private ValueCallback<Uri> mUploadMessage;
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @BindView(R.id.tv_copy)
     TextView tv_copy;
     @BindView(R.id.tv_wx)
@@ -79,6 +82,7 @@ public class OnlineServerFragment extends BaseFragment {
         ApiManager.getService().getNoticeWx()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                 .subscribeWith(new NetSubscriber<InfoBean>(){
                     @Override
                     protected void onSuccess(InfoBean infoBean) {
@@ -97,20 +101,27 @@ public class OnlineServerFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        mDisposables.clear();
+        super.onDestroyView();
+    }
+
     private void getOnLine(){
         ApiManager.getService().onLine()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                 .subscribeWith(new NetSubscriber<InfoBean>() {
                     @Override
                     protected void onSuccess(InfoBean infoBean) {
                         super.onSuccess(infoBean);
                         if(infoBean.getError()==0){
                             String name = UserUtils.readUserName();
-                            String memo = UserUtils.readPwd();
+                            String memo = "";
                             String userId = UserUtils.readUserId();
                             url = infoBean.getMessage()+
-                                    "&info="+ URLEncoder.encode("userId="+userId+"&name="+name+"&memo="+memo);
+                                    "&info="+ URLEncoder.encode("userId="+userId+"&name="+URLEncoder.encode(String.valueOf(name))+"&memo="+memo);
                             WebSettings s = webView.getSettings();
                             s.setJavaScriptEnabled(true);
                             s.setUseWideViewPort(true);
@@ -125,7 +136,7 @@ public class OnlineServerFragment extends BaseFragment {
                             webView.setVerticalScrollBarEnabled(true);
                             webView.setHorizontalScrollBarEnabled(true);
                             String postData = "{\"password\":\""+ memo +"\",\"type\":\"caihong\"}";
-                            // log only the base address; the full url carries the password
+                            // log only the base address; the full url carries user details
                             LogUtil.i("OnlineServerFragmenturl",infoBean.getMessage());
                             webView.loadUrl(url);
                         }
