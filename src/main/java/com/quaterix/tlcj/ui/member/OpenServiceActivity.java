@@ -611,6 +611,8 @@ public class OpenServiceActivity extends BaseActivity {
                                 service_id =String.valueOf(openProductServicePriceBean.getData().getId());
                                 titlename = openProductServicePriceBean.getData().getName();
                                 titlestate = openProductServicePriceBean.getData().getIntroduct();
+                                tv_title.setText(titlename);
+                                tv_introduce.setText(titlestate);
 
                                 bank_logo = openProductServicePriceBean.getData().getBank_logo();
                                 // Rows are appended to the existing list, and a new adapter is
