@@ -22,6 +22,7 @@ import com.quaterix.tlcj.utils.UIHelper;
 import com.quaterix.tlcj.utils.UserUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -99,6 +100,12 @@ public class PasswordActivity extends BaseSwipeActivity {
 			ApiManager.getService().recomposepassword(map)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
+					.doOnError(new Consumer<Throwable>() {
+						@Override
+						public void accept(Throwable throwable) {
+							button.setText("修改密码");
+						}
+					})
 					.subscribe(new NetSubscriber<BaseBean>() {
 						@Override
 						public void onSuccess(BaseBean infoBean) {
@@ -110,6 +117,7 @@ public class PasswordActivity extends BaseSwipeActivity {
 								((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 								finish();
 							} else {
+								button.setText("修改密码");
 								UIHelper.ToastUtil( infoBean.getMsg());
 							}
 						}
