@@ -58,9 +58,13 @@ public class PersonalCenterDynamicVideoAdapter extends BaseQuickAdapter<Resource
                         .load("http://cloud.media.example/" + item.getImages())
                         .centerCrop()
                         .into(iv_img);
+            } else {
+                Glide.clear(iv_img);
+                iv_img.setImageResource(R.drawable.ico_home_tu01);
             }
             // Pay "0" shows the free badge and "1" shows the paid badge. An empty value or any
             // other value sets no badge.
+            iv_type.setImageDrawable(null);
             if (!TextUtils.isEmpty(item.getPay())) {
                 switch (item.getPay()){
                     case "0":
