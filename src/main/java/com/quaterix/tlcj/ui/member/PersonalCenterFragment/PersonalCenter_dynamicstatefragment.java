@@ -47,12 +47,13 @@ public class PersonalCenter_dynamicstatefragment extends BaseFragment {
     protected void initView(View v, Bundle savedInstanceState) {
 
         // The list must be filled before the adapter is set, because getCount reads its size.
+        mFragments.clear();
         mFragments.add(new PCdynamic_all_fragment());
         mFragments.add(new PCdynamic_imagetext_fragment());
         mFragments.add(new PCdynamic_video_fragment());
         mFragments.add(new PCdynamic_audio_fragment());
         mFragments.add(new PCdynamic_topic_fragment());
-        viewPager.setAdapter(new MyPagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
         tabLayout.setTabData(mTitles);
         // Tapping a tab moves the pager, and the page listener below moves the tab back when the
         // user swipes.
