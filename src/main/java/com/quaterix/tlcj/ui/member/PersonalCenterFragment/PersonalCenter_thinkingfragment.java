@@ -91,9 +91,14 @@ public class PersonalCenter_thinkingfragment extends BaseFragment {
     }
 
     private void initData() {
-        // Offline, no request is sent and only the refresh header is closed.
+        // Offline, no request is sent, the refresh header and load-more footer are closed and an
+        // advanced page number is stepped back.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "1,5,15");
@@ -115,14 +120,18 @@ public class PersonalCenter_thinkingfragment extends BaseFragment {
                         refreshLayout.finishLoadmore(true);
                         loadinglayout.setStatus(LoadingLayout.Success);
                         list.addAll(resourcesListBean.getData().getList());
-                        // A new layout manager and adapter are attached after every successful
-                        // page, over the whole accumulated list.
+                        // The layout manager and adapter are attached once; later pages refresh the
+                        // attached adapter over the whole accumulated list.
                         if (list.size() > 0) {
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                            recylerview.setLayoutManager(linearLayoutManager);
-                            adapter = new PersonalCenterThinkingAdapter(list, getContext());
-                            recylerview.setAdapter(adapter);
+                            if (adapter != null && recylerview.getAdapter() == adapter) {
+                                adapter.notifyDataSetChanged();
+                            } else {
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                                recylerview.setLayoutManager(linearLayoutManager);
+                                adapter = new PersonalCenterThinkingAdapter(list, getContext());
+                                recylerview.setAdapter(adapter);
+                            }
                         } else {
                             // Empty is shown only when the accumulated list is empty, so an empty
                             // later page keeps the earlier items.
@@ -134,6 +143,11 @@ public class PersonalCenter_thinkingfragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (page > 1) {
+                        page--;
+                    }
                     loadinglayout.setStatus(LoadingLayout.Error);
                 }
             });
