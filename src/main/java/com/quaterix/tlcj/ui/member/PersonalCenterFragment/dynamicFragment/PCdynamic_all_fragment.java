@@ -87,9 +87,13 @@ public class PCdynamic_all_fragment extends BaseFragment {
     }
 
     private void initData() {
-        // Without a network only the refresh header is closed, and no request goes out.
+        // Without a network the indicators are closed, the page is stepped back, and no request goes out.
         if (!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
         }else {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", "1,5,15");
@@ -134,6 +138,11 @@ public class PCdynamic_all_fragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (page > 1) {
+                        page--;
+                    }
                     loadinglayout.setStatus(LoadingLayout.Error);
                 }
             });
