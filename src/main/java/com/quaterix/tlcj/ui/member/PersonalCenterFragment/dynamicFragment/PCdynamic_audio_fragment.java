@@ -89,9 +89,14 @@ public class PCdynamic_audio_fragment extends BaseFragment {
     }
 
     private void initData() {
-        // With no network nothing is requested, and only the refresh header is closed.
+        // With no network nothing is requested, the refresh header and load-more footer are
+        // closed and the page counter goes back.
         if (!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
         }else {
             HashMap<String, String> map = new HashMap<>();
             // Type 15 alone, a subset of the 1,5,15 used by the all tab.
@@ -115,13 +120,18 @@ public class PCdynamic_audio_fragment extends BaseFragment {
                         refreshLayout.finishLoadmore(true);
                         list.addAll(resourcesListBean.getData().getList());
                         loadinglayout.setStatus(LoadingLayout.Success);
-                        // The adapter is rebuilt on each success over the accumulated list.
+                        // The adapter is created once over the accumulated list and notified on
+                        // later successes.
                         if (list.size()>0){
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                            recylerview.setLayoutManager(linearLayoutManager);
-                            adapter = new PersonalCenterDynamicAudioAdapter(list, getContext());
-                            recylerview.setAdapter(adapter);
+                            if (recylerview.getAdapter() == null) {
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                                recylerview.setLayoutManager(linearLayoutManager);
+                                adapter = new PersonalCenterDynamicAudioAdapter(list, getContext());
+                                recylerview.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }else{
                             // Empty is shown only when the whole list is empty, not when a later
                             // page returns nothing.
@@ -136,6 +146,11 @@ public class PCdynamic_audio_fragment extends BaseFragment {
                     // Any failed request switches the loading layout to Error, even on a later
                     // page.
                     loadinglayout.setStatus(LoadingLayout.Error);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             });
         }
