@@ -94,9 +94,14 @@ public class PCdynamic_imagetext_fragment extends BaseFragment {
     }
 
     private void initData() {
-        // With no network, only the refresh indicator is finished, marked as failed.
+        // With no network, the refresh and load-more indicators are finished, marked as failed,
+        // and an advanced page number is stepped back.
         if (!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
         }else {
 
             HashMap<String, String> map = new HashMap<>();
@@ -124,14 +129,16 @@ public class PCdynamic_imagetext_fragment extends BaseFragment {
                         refreshLayout.finishLoadmore(true);
                         list.addAll(resourcesListBean.getData().getList());
                         loadinglayout.setStatus(0);
-                        // Every successful load sets a new layout manager and adapter, not just
-                        // the first one. Status 1 is set only when the merged list is empty.
-                        if (list.size() > 0) {
+                        // The layout manager and adapter are set once per view; later loads refresh
+                        // the attached adapter. Status 1 is set only when the merged list is empty.
+                        if (list.size() > 0 && recylerview.getAdapter() == null) {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recylerview.setLayoutManager(linearLayoutManager);
                             adapter = new PersonalCenterDynamicImageTextAdapter(list,getActivity());
                             recylerview.setAdapter(adapter);
+                        } else if (list.size() > 0) {
+                            adapter.notifyDataSetChanged();
                         } else {
                             loadinglayout.setStatus(1);
                         }
@@ -141,6 +148,11 @@ public class PCdynamic_imagetext_fragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (page > 1) {
+                        page--;
+                    }
                     loadinglayout.setStatus(2);
                 }
             });
