@@ -96,9 +96,17 @@ public class PCdynamic_topic_fragment extends BaseFragment {
     }
 
     private void initData() {
-        // With no network, only the refresh indicator is finished, marked as failed.
+        // With no network, the refresh and load-more indicators are finished, marked as failed,
+        // an advanced page number is stepped back and an empty list shows the error status.
         if (!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
+            if (list.isEmpty()) {
+                loadinglayout.setStatus(2);
+            }
         }else {
             HashMap<String, String> map = new HashMap<>();
             map.put("type","17");
@@ -124,8 +132,10 @@ public class PCdynamic_topic_fragment extends BaseFragment {
                         loadinglayout.setStatus(0);
                         list.addAll(resourcesListBean.getData().getList());
                         LogUtil.i("list",list.size());
-                        // Every successful non-empty load sets a new layout manager and adapter.
-                        if(list.size() > 0){
+                        // The first non-empty load on a view sets the layout manager and adapter; later loads refresh it.
+                        if(list.size() > 0 && recylerview.getAdapter() != null){
+                            adapter.notifyDataSetChanged();
+                        }else if(list.size() > 0){
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                             recylerview.setLayoutManager(linearLayoutManager);
@@ -141,6 +151,11 @@ public class PCdynamic_topic_fragment extends BaseFragment {
                 public void onError(Throwable e) {
                     super.onError(e);
 
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
+                    if (page > 1) {
+                        page--;
+                    }
                     loadinglayout.setStatus(2);
                 }
             });
