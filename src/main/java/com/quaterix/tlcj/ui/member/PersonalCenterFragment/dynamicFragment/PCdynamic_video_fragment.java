@@ -97,9 +97,14 @@ public class PCdynamic_video_fragment extends BaseFragment {
     }
 
     private void initData() {
-        // With no network, only the refresh indicator is finished, marked as failed.
+        // With no network, the refresh and load-more indicators are finished, marked as failed.
         if (!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            loadinglayout.setStatus(2);
+            if (page > 1) {
+                page--;
+            }
         }else {
 
             HashMap<String, String> map = new HashMap<>();
@@ -126,14 +131,18 @@ public class PCdynamic_video_fragment extends BaseFragment {
                         refreshLayout.finishLoadmore(true);
                         loadinglayout.setStatus(0);
                         list.addAll(resourcesListBean.getData().getList());
-                        // Every successful non-empty load sets a new layout manager and adapter.
-                        // An empty merged list replaces status 0 with 1.
+                        // The first successful non-empty load on a view sets the layout manager and
+                        // adapter. An empty merged list replaces status 0 with 1.
                         if ((list.size()) > 0){
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                            linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                            recylerview.setLayoutManager(linearLayoutManager);
-                            adapter = new PersonalCenterDynamicVideoAdapter(list,getActivity());
-                            recylerview.setAdapter(adapter);
+                            if (recylerview.getAdapter() == null) {
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                recylerview.setLayoutManager(linearLayoutManager);
+                                adapter = new PersonalCenterDynamicVideoAdapter(list,getActivity());
+                                recylerview.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }else {
                             loadinglayout.setStatus(1);
                         }
@@ -142,7 +151,12 @@ public class PCdynamic_video_fragment extends BaseFragment {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadmore(false);
                     loadinglayout.setStatus(2);
+                    if (page > 1) {
+                        page--;
+                    }
                 }
             });
 
