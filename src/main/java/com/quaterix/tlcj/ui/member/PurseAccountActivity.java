@@ -361,7 +361,14 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
                         // must put it back to "0", or an invalid amount would reach the pay
                         // button.
                         paymoney = editstr;
-                        int num = Integer.parseInt(paymoney);
+                        int num;
+                        try {
+                            num = Integer.parseInt(paymoney);
+                        } catch (NumberFormatException e) {
+                            UIHelper.ToastUtil1("金币数量过大");
+                            paymoney = "0";
+                            return;
+                        }
                         // The amount must be at least 10 and a multiple of 10. For example, 5 and
                         // 35 are rejected and 40 is accepted. The dialog is dismissed only on
                         // acceptance, so the user stays in it after a rejection.
