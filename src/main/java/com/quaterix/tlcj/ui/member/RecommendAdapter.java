@@ -72,7 +72,7 @@ public class RecommendAdapter extends BaseAdapter {
 
         // The certificate number must not be null, or trim() throws.
         viewHolder.certificate_id.setText(listdata.get(position).getCert_number().trim());
-        // Only title codes 3, 7, 8 and 9 set a label; any other code leaves the text as it is.
+        // Only title codes 3, 7, 8 and 9 set a label; any other code clears the text.
         if ("3".equals(vipTeacher.getTitle())) {
             viewHolder.teachertype.setText("普通老师");
         } else if ("7".equals(vipTeacher.getTitle())) {
@@ -81,6 +81,8 @@ public class RecommendAdapter extends BaseAdapter {
             viewHolder.teachertype.setText("投资大人");
         } else if ("9".equals(vipTeacher.getTitle())) {
             viewHolder.teachertype.setText("专职顾问");
+        } else {
+            viewHolder.teachertype.setText("");
         }
 
         // The icon and the name both open the teacher's home page with the teacher id.
