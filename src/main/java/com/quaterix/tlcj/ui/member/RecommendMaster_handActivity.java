@@ -97,6 +97,10 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
         // When offline, no request is sent and the refresh is finished as failed.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (_page > 1) {
+                _page -= 1;
+            }
             return;
         }
 
@@ -124,14 +128,23 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
                             if (listData.size() == 0) {
                                 loadinglayout.setStatus(LoadingLayout.Empty);
                             }
-                            // A new adapter is set over the shared listData after every successful
-                            // page.
-                            adapter = new RecommendAdapter(context,listData);
-                            listview.setAdapter(adapter);
+                            // One adapter is set over the shared listData and notified after every
+                            // successful page.
+                            if (adapter == null) {
+                                adapter = new RecommendAdapter(context,listData);
+                                listview.setAdapter(adapter);
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             // A non-success code shows the whole response's toString() as a toast.
                             UIHelper.ToastUtil(notOpenPrivilegedBean.toString());
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
+                            if (_page > 1) {
+                                _page -= 1;
+                            } else {
+                                loadinglayout.setStatus(LoadingLayout.Error);
+                            }
                         }
                     }
 
@@ -139,6 +152,11 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
                     protected void onError(ApiException.ResponseThrowable e) {
                         // The base handler runs first, then the error state is shown.
                         super.onError(e);
+                        refreshLayout.finishRefresh(false);
+                        refreshLayout.finishLoadmore(false);
+                        if (_page > 1) {
+                            _page -= 1;
+                        }
                         loadinglayout.setStatus(LoadingLayout.Error);
                     }
                 });
@@ -154,8 +172,8 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume with the current _page, so coming back fetches that page again;
-        // only page 1 clears the list first.
+        // Runs on every resume and reloads from page 1, which clears the list first.
+        _page = 1;
         getdata();
     }
 
