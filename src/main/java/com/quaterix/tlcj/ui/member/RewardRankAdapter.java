@@ -53,7 +53,7 @@ public class RewardRankAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return list.size();
+        return position;
     }
 
     @Override
