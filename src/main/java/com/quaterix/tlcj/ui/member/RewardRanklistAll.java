@@ -130,8 +130,9 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
     @Override
     protected void onStart() {
         super.onStart();
-        // This runs on every start, so the ranking is requested again whenever the screen returns
-        // to the foreground.
+        // This runs on every start, so the ranking is requested again from the first page whenever
+        // the screen returns to the foreground.
+        page = 0;
         initData();
     }
 
@@ -159,10 +160,14 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
 
     //获取打赏排行榜
     private void initData() {
-        // With no network no request is sent. Only the pull indicator is stopped, and page keeps
-        // whatever value the listener gave it.
+        // With no network no request is sent. Both indicators are stopped, and a page the load
+        // listener moved forward is stepped back.
         if (!NetUtil.checkNetWork()) {
             refreshlayout.setRefreshing(false);
+            refreshlayout.setLoading(false);
+            if (page > 0) {
+                page--;
+            }
         } else {
             // The page index goes to the server as a string, so the first request asks for page
             // "0".
@@ -184,6 +189,9 @@ public class RewardRanklistAll extends BaseActivity implements View.OnClickListe
                                 refreshlayout.setLoading(false);
                                 adapter.notifyDataSetChanged();
                             } else {
+                                refreshlayout.setRefreshing(false);
+                                refreshlayout.setLoading(false);
+                                adapter.notifyDataSetChanged();
                                 UIHelper.ToastUtil1(rewardRankBean.getMessage());
                             }
 
