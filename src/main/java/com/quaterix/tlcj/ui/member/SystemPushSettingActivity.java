@@ -37,7 +37,7 @@ public class SystemPushSettingActivity extends BaseSwipeActivity {
 
     /**
      * "1" means on and "0" means off. They stay "" until getData() loads them, so an early toggle
-     * sends "" for the other two.
+     * sends "" for the other two, which the server leaves as they are.
      */
     String type_live="";
     String type_point= "";
@@ -109,10 +109,11 @@ public class SystemPushSettingActivity extends BaseSwipeActivity {
                     .subscribe(new NetSubscriber<BaseBean>() {
                         @Override
                         protected void onSuccess(BaseBean pushSettingBean) {
-                            // Only codes other than 1 show a message. The switch is not set back
-                            // when the update fails.
+                            // Only codes other than 1 show a message. When the update fails the
+                            // switches are reloaded from the server.
                             if (1!=pushSettingBean.getCode()) {
                                 UIHelper.ToastUtil(pushSettingBean.getMsg());
+                                getData();
                             }
                         }
                     });
