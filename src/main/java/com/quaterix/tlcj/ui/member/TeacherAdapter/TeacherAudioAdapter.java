@@ -36,6 +36,8 @@ public class TeacherAudioAdapter extends RecyclerView.Adapter<TeacherAudioAdapte
      */
     MediaPlayer mediaPlayer=new MediaPlayer();
     private int thisPosition;
+    private ViewHolder playingHolder;
+    private volatile int playId;
     public TeacherAudioAdapter(Activity context, List<AudioBean> list) {
         this.list = list;
         this.context=context;
@@ -91,6 +93,7 @@ public class TeacherAudioAdapter extends RecyclerView.Adapter<TeacherAudioAdapte
                 if(mediaPlayer!=null){
                 if(isplay){
                     isplay=false;
+                    playId++;
                     mediaPlayer.pause();
                     holder.iv_play.setImageResource(R.drawable.icon_teacher_audiosound_nol);
                     holder.linear_msg.setVisibility(View.VISIBLE);
@@ -102,15 +105,18 @@ public class TeacherAudioAdapter extends RecyclerView.Adapter<TeacherAudioAdapte
                     mediaPlayer.reset();
                     try {
                         mediaPlayer.setDataSource(list.get(position).getUrl());
-                        // prepare blocks until the source is ready. Its failures are only printed,
-                        // and the duration and start calls below run anyway.
+                        // prepare blocks until the source is ready. Its failures are printed and
+                        // the click ends without starting playback.
                         mediaPlayer.prepare();
                     } catch (IllegalArgumentException e) {
                         e.printStackTrace();
+                        return;
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
+                        return;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // The seek bar max is the duration in milliseconds, so progress uses the same
                     // unit as getCurrentPosition and seekTo.
@@ -119,12 +125,14 @@ public class TeacherAudioAdapter extends RecyclerView.Adapter<TeacherAudioAdapte
                     holder.iv_play.setImageResource(R.drawable.icon_teacher_audiosound);
                     mediaPlayer.start();
                     isplay=true;
+                    playingHolder = holder;
+                    final int id = ++playId;
                     // Sends what=1 once a second so the UI is updated on the handler's thread. The
-                    // loop has no exit, so every play click starts another ticker.
+                    // loop ends once a later click pauses, stops or restarts playback.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            while (true) {
+                            while (id == playId) {
                                 try {
                                     Thread.sleep(1000);
                                 } catch (InterruptedException e) {
@@ -146,10 +154,16 @@ public class TeacherAudioAdapter extends RecyclerView.Adapter<TeacherAudioAdapte
                     // The player is left stopped. The next play on the selected row resets it
                     // first, so the stopped state is never started directly.
                     isplay=false;
+                    playId++;
                     mediaPlayer.stop();
                     holder.iv_play.setImageResource(R.drawable.icon_teacher_audiosound_nol);
                     holder.linear_msg.setVisibility(View.VISIBLE);
                     holder.linear_seebar.setVisibility(View.GONE);
+                    if (playingHolder != null) {
+                        playingHolder.iv_play.setImageResource(R.drawable.icon_teacher_audiosound_nol);
+                        playingHolder.linear_msg.setVisibility(View.VISIBLE);
+                        playingHolder.linear_seebar.setVisibility(View.GONE);
+                    }
             }
 
 
