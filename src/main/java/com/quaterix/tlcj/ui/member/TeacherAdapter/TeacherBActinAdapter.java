@@ -165,6 +165,8 @@ public class TeacherBActinAdapter extends RecyclerView.Adapter<TeacherBActinAdap
             }
         });
 
+        holder.tv_all.setText("全文");
+        holder.tv_content.setMaxLines(3);
         // Once laid out, show the expand toggle when the text is truncated
         holder.tv_content.postDelayed(new Runnable() {
             @Override
@@ -454,8 +456,12 @@ public class TeacherBActinAdapter extends RecyclerView.Adapter<TeacherBActinAdap
                     break;
                 case R.id.ali_pay:
 
-                    // This button does not read the input; it reuses id and the amount stored by
-                    // the most recent tv_pay click.
+                    // This button reads the amount from the input, as tv_pay does.
+                    moneypay = menuWindow.getmoneytype().getText().toString().trim();
+                    if (moneypay.isEmpty()) {
+                        UIHelper.ToastUtil1("请输入打赏金额");
+                        break;
+                    }
                     AliPayUtil.paynew(null, null, id, moneypay,null,1,
                             null,null,context,(b) ->handleAliPayResult(b));
                     break;
@@ -480,7 +486,7 @@ public class TeacherBActinAdapter extends RecyclerView.Adapter<TeacherBActinAdap
             Intent intent = new Intent(context, UserCenterActivity.class);
             intent.putExtra("type", 1);
             context.startActivity(intent);
-        } else if (!TextUtils.isEmpty(UserUtils.readThreeUserId())) {
+        } else if (!TextUtils.isEmpty(UserUtils.readThreeUserId()) && !UserUtils.readMobilePhone()) {
             Intent intent = new Intent(context, BindPhoneActivity.class);
             context.startActivity(intent);
         } else {
