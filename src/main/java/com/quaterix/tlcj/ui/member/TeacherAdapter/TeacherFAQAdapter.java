@@ -2,6 +2,7 @@ package com.quaterix.tlcj.ui.member.TeacherAdapter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -71,6 +72,7 @@ public class TeacherFAQAdapter extends RecyclerView.Adapter<TeacherFAQAdapter.Vi
             holder.tv_answer_state.setTextColor(context.getResources().getColor(R.color.teachercenter_toplive_box));
         } else {
             holder.tv_answer_state.setText("点击进入详情查看");
+            holder.tv_answer_state.setTextColor(holder.defaultStateColors);
         }
         // Listeners are replaced on every bind so a recycled holder acts on its current bean, not
         // the one it showed before.
@@ -188,10 +190,12 @@ public class TeacherFAQAdapter extends RecyclerView.Adapter<TeacherFAQAdapter.Vi
         UserHead userHead;
         @BindView(R.id.tv_answer)
         TextView tv_answer;
+        ColorStateList defaultStateColors;
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultStateColors = tv_answer_state.getTextColors();
         }
     }
 }
