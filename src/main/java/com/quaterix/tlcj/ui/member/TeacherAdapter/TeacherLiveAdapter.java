@@ -164,6 +164,9 @@ public class TeacherLiveAdapter extends RecyclerView.Adapter<TeacherLiveAdapter.
 
         // Line count and getLayout() only hold real values after the TextView has been laid out.
         // That is why the check runs 20 ms later rather than right away.
+        holder.tv_content.setMaxLines(holder.defaultMaxLines);
+        holder.tv_all.setText("全文");
+        holder.tv_all.setVisibility(View.GONE);
         holder.tv_content.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -356,8 +359,8 @@ public class TeacherLiveAdapter extends RecyclerView.Adapter<TeacherLiveAdapter.
     }
 
     /**
-     * Likes a post. No login opens the user center. A non-empty third-party id sends the user to
-     * phone binding instead, so only the session-key path reaches the request.
+     * Likes a post. No login opens the user center. A third-party user without a bound mobile
+     * number is sent to phone binding instead.
      */
     private void dianzan(final int position) {
         if (UserUtils.readUserId() == null && UserUtils.readThreeUserId() == null) {
@@ -365,7 +368,7 @@ public class TeacherLiveAdapter extends RecyclerView.Adapter<TeacherLiveAdapter.
             intent.putExtra("type", 1);
             context.startActivity(intent);
         } else {
-            if (!TextUtils.isEmpty(UserUtils.readThreeUserId())) {
+            if (!TextUtils.isEmpty(UserUtils.readThreeUserId()) && !UserUtils.readMobilePhone()) {
                 // 先绑定手机号
                 Intent intent = new Intent(context, BindPhoneActivity.class);
                 context.startActivity(intent);
@@ -456,11 +459,13 @@ public class TeacherLiveAdapter extends RecyclerView.Adapter<TeacherLiveAdapter.
         RelativeLayout lin_live_pay_one;
         @BindView(R.id.lin_pay_vip)
         RelativeLayout lin_live_pay_vip;
+        int defaultMaxLines;
 
         public ViewHolder(View itemView) {
             super(itemView);
             // Throws here if any bound id is missing from the row layout or has another view type.
             ButterKnife.bind(this, itemView);
+            defaultMaxLines = tv_content.getMaxLines();
 
 
         }
