@@ -87,7 +87,6 @@ public class TeacherdynamicconditionAdapter extends BaseMultiItemQuickAdapter<Dy
                 //初始化视频播放器显示格式
                 GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
 
-                tv_video_title.setText("我是视频");
                 String videourl = null;
                 // Only URLs containing ".mp4" are handed to the player. Any other URL leaves
                 // videourl null for setUp.
