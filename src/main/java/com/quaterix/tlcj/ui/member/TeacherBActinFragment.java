@@ -62,8 +62,8 @@ public class TeacherBActinFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         loadinglayout.setStatus(LoadingLayout.Loading);
-        // The subscriber is sticky, so registering replays the last posted AnyEventType at once.
-        // If that was "pageAdd" or "top", initData runs before the call below as well.
+        // Only AnyEventType events posted while registered are delivered; earlier ones are not
+        // replayed on registration.
         EventBus.getDefault().register(this);
         Bundle bundle=getArguments();
         if(bundle!=null) {
@@ -71,7 +71,7 @@ public class TeacherBActinFragment extends BaseFragment {
         }
         initData();
     }
-    @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = false,threadMode = ThreadMode.MAIN)
     public void getIsData(AnyEventType eventType){
         // "pageAdd" fetches the next page and appends it. "top" goes back to page 1, which
         // replaces the list.
@@ -108,6 +108,7 @@ public class TeacherBActinFragment extends BaseFragment {
                                 }
                                 if (teacherTopBean.getData().size() > 0) {
                                     tv_title.setVisibility(View.VISIBLE);
+                                    listview_top.setVisibility(View.VISIBLE);
                                     listtop.addAll(teacherTopBean.getData());
                                     topviewAdapter = new TopviewAdapter(getActivity(), listtop);
                                     listview_top.setAdapter(topviewAdapter);
@@ -160,6 +161,8 @@ public class TeacherBActinFragment extends BaseFragment {
                                     actinAdapter = new TeacherBActinAdapter(list, getActivity());
                                     recyclerView.setAdapter(actinAdapter);
                                 }
+                            } else if (list.isEmpty()) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
 
 
@@ -168,10 +171,21 @@ public class TeacherBActinFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            if (list.isEmpty()) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
+                            }
                         }
                     });
         }
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
