@@ -91,6 +91,7 @@ public class TeacherFAQsFragment extends BaseFragment implements View.OnClickLis
             isVip = event.getIsVip();
             freeask = event.getFreeask();
             num = event.getNum();
+            askprice = event.getAsk_price();
             // An askstatus of 1 closes asking. Type 1 makes onClick show a toast instead of
             // opening the question screen.
             if(1 == event.getAskstatus()){
@@ -120,6 +121,14 @@ public class TeacherFAQsFragment extends BaseFragment implements View.OnClickLis
         return isInit;
     }
 
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
 
     @Override
     public void onPause() {
