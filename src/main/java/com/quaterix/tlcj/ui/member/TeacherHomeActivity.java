@@ -185,8 +185,8 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
         if ("question".equals(askType)) {
             transaction.replace(R.id.frameLayout, teacherFAQsFragment);
             transaction.commit();
-            // Only moves the indicator under the third tab to match the FAQs fragment shown.
-            tabLayout.setScrollPosition(2, 0, true);
+            // Selects the third tab to match the FAQs fragment shown.
+            tabLayout.getTabAt(2).select();
         } else {
             transaction.replace(R.id.frameLayout, teacherlivefragment);
             transaction.commit();
