@@ -77,7 +77,9 @@ public class TeacherLive2Fragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // EventBus refuses to register the same object twice, so this must stay paired with the
         // unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         return view;
     }
@@ -155,8 +157,9 @@ public class TeacherLive2Fragment extends BaseFragment {
                                 if (newContentBean != null) {
                                     relativeLayout.setVisibility(View.VISIBLE);
                                     tv_title.setVisibility(View.VISIBLE);
-                                    // Rows are appended without clearing, so each call adds to
-                                    // whatever Toplist already holds.
+                                    // Toplist is cleared first, so each call replaces what it
+                                    // held before.
+                                    Toplist.clear();
                                     Toplist.addAll(newContentBean.getRows());
                                     topadapter.notifyDataSetChanged();
                                 }
