@@ -103,6 +103,7 @@ public class TeacherLiveFragment extends Fragment {
                                 }
                                 if (teacherTopBean.getData().size() > 0) {
                                     tv_title.setVisibility(View.VISIBLE);
+                                    listview_top.setVisibility(View.VISIBLE);
                                     listtop.addAll(teacherTopBean.getData());
                                     // A new adapter is built on each non-empty response instead of
                                     // refreshing the old one.
@@ -189,10 +190,18 @@ public class TeacherLiveFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // Registration happens only in onCreateView, so after a pause this fragment receives
-        // events again only once its view is recreated.
+        // Registration happens in onCreateView and again in onResume, so after a pause this
+        // fragment receives events again once it resumes.
         EventBus.getDefault().unregister(this);
     }
 }
