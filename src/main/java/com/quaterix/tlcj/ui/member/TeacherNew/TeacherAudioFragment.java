@@ -43,7 +43,7 @@ public class TeacherAudioFragment extends BaseFragment {
     LoadingLayout loadinglayout;
 
     /**
-     * Holds every page loaded so far. Each new adapter wraps this same list.
+     * Holds every page loaded so far. The adapter wraps this same list.
      */
     List<ResourcesListBean.DataBean.ListBean> mediaEntityList = new ArrayList<>();
 
@@ -63,8 +63,8 @@ public class TeacherAudioFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // The status stays Loading until a code-1 response arrives. Neither the no-network path
-        // nor onError here changes it.
+        // The status stays Loading until a response arrives. A failure with an empty list shows
+        // Error.
         loadinglayout.setStatus(LoadingLayout.Loading);
 
         // Without arguments, teacherid stays null and is still put into the request map as is.
@@ -85,18 +85,19 @@ public class TeacherAudioFragment extends BaseFragment {
         refreshLayout.setEnableAutoLoadmore(false);//是否在列表滚动到底部时自动加载更多
         refreshLayout.setHeaderTriggerRate(0.5f);//触发刷新距离 与 HeaderHeight 的比率
         refreshLayout.finishRefresh(false);
-        // Refresh does nothing here. page is never reset, so the list only grows through
-        // load-more.
+        // Refresh resets page to 1 and reloads, which clears the accumulated list.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                page = 1;
+                initDate();
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page advances before the request. Nothing rolls it back on failure or when
-                // there is no network.
+                // The page advances before the request. onLoadFailed rolls it back on failure or
+                // when there is no network.
                 page++;
                 initDate();
             }
@@ -119,8 +120,7 @@ public class TeacherAudioFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(ResourcesListBean teacherHomeAudioBean) {
                             super.onSuccess(teacherHomeAudioBean);
-                            // Only code 1 is handled. Any other code leaves the list and status
-                            // untouched.
+                            // Only code 1 loads data. Any other code ends loading as failed.
                             if (1 == teacherHomeAudioBean.getCode()) {
                                 if (page == 1) {
                                     if (mediaEntityList.size() > 0) {
@@ -130,33 +130,55 @@ public class TeacherAudioFragment extends BaseFragment {
                                 // Load-more is ended as successful even when the returned page is
                                 // empty.
                                 refreshLayout.finishLoadmore(true);
+                                refreshLayout.finishRefresh(true);
                                 // Expects data and list to be non-null whenever code is 1.
                                 List<ResourcesListBean.DataBean.ListBean> listbean = teacherHomeAudioBean.getData().getList();
                                 mediaEntityList.addAll(listbean);
+                                if (recyclerview.getAdapter() != null) {
+                                    recyclerview.getAdapter().notifyDataSetChanged();
+                                }
                                 // Status follows the whole accumulated list, so an empty later
                                 // page keeps Success.
                                 if (mediaEntityList.size() > 0) {
                                     loadinglayout.setStatus(LoadingLayout.Success);
-                                    // A new layout manager and adapter are built on every
-                                    // successful page, so the list is rebound from scratch.
+                                    // The layout manager and adapter are built once, on the first
+                                    // successful page.
+                                    if (recyclerview.getAdapter() == null) {
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                     recyclerview.setLayoutManager(linearLayoutManager);
                                     TeacherAudioNewlistAdapter audioNewlistAdapter = new TeacherAudioNewlistAdapter(mediaEntityList);
                                     recyclerview.setAdapter(audioNewlistAdapter);
                                     audioNewlistAdapter.bindToRecyclerView(recyclerview);
+                                    }
                                 } else if (mediaEntityList.size() == 0) {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
 
                                 }
+                            } else {
+                                onLoadFailed();
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            onLoadFailed();
                         }
                     });
+        } else {
+            onLoadFailed();
+        }
+    }
+
+    private void onLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
+        }
+        if (mediaEntityList.isEmpty()) {
+            loadinglayout.setStatus(LoadingLayout.Error);
         }
     }
 
