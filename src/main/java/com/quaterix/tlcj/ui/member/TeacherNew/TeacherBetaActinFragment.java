@@ -41,7 +41,7 @@ public class TeacherBetaActinFragment extends BaseFragment {
     LoadingLayout loadinglayout;
 
     /**
-     * Recreated on every successful page, each time over the same list.
+     * Created on the first successful page shown in this view, over the shared list.
      */
     TeacherBetaActinAdapter mTeacherdynamicconditionAdapter;
     /**
@@ -91,8 +91,8 @@ public class TeacherBetaActinFragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page advances before the request and is not rolled back if the request fails
-                // or is skipped.
+                // The page advances before the request and is not rolled back if the request is
+                // skipped.
                 page++;
                 initDate();
             }
@@ -125,21 +125,23 @@ public class TeacherBetaActinFragment extends BaseFragment {
                                 // Load-more is ended as successful before the page size is
                                 // checked.
                                 refreshLayout.finishLoadmore(true);
-                                // Status follows this page's size, not the accumulated list. For
-                                // example, an empty page 3 shows Empty even though 20 earlier
-                                // items remain in the list.
+                                // Empty is shown only when no items have been loaded at all.
                                 if (teacherHomeInternalReferenceBean.getData().getList().size() > 0) {
                                     loadinglayout.setStatus(LoadingLayout.Success);
                                     list.addAll(teacherHomeInternalReferenceBean.getData().getList());
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                    recyclerview.setLayoutManager(linearLayoutManager);
-                                    // The adapter gets the activity as its context, plus the
-                                    // shared list.
-                                    mTeacherdynamicconditionAdapter = new TeacherBetaActinAdapter(getActivity(), list);
-                                    recyclerview.setAdapter(mTeacherdynamicconditionAdapter);
+                                    if (recyclerview.getAdapter() == null) {
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        recyclerview.setLayoutManager(linearLayoutManager);
+                                        // The adapter gets the activity as its context, plus the
+                                        // shared list.
+                                        mTeacherdynamicconditionAdapter = new TeacherBetaActinAdapter(getActivity(), list);
+                                        recyclerview.setAdapter(mTeacherdynamicconditionAdapter);
+                                    } else {
+                                        mTeacherdynamicconditionAdapter.notifyDataSetChanged();
+                                    }
 
-                                } else if (teacherHomeInternalReferenceBean.getData().getList().size() == 0) {
+                                } else if (list.size() == 0) {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             }
@@ -148,6 +150,13 @@ public class TeacherBetaActinFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
+                            if (page > 1) {
+                                page--;
+                            }
+                            refreshLayout.finishLoadmore(false);
+                            if (list.size() == 0) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
+                            }
                         }
                     });
         }
