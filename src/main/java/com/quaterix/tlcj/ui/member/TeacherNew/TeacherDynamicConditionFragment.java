@@ -44,7 +44,7 @@ public class TeacherDynamicConditionFragment extends BaseFragment {
     LoadingLayout loadinglayout;
 
     /**
-     * Replaced by a new adapter on every successful page.
+     * Created on the first successful page and notified on later pages.
      */
     TeacherdynamicconditionNewAdapter mNewAdapter;
     /**
@@ -138,21 +138,26 @@ public class TeacherDynamicConditionFragment extends BaseFragment {
                                 // page keeps Success.
                                 if (data.size() > 0) {
                                     loadinglayout.setStatus(LoadingLayout.Success);
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                    recyclerview.setLayoutManager(linearLayoutManager);
-                                    // A new adapter is built over the same list on each page, so
-                                    // the view is rebound from scratch.
-                                    mNewAdapter = new TeacherdynamicconditionNewAdapter(data, getActivity());
-                                    recyclerview.setAdapter(mNewAdapter);
-                                    mNewAdapter.bindToRecyclerView(recyclerview);
+                                    if (mNewAdapter == null || recyclerview.getAdapter() != mNewAdapter) {
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        recyclerview.setLayoutManager(linearLayoutManager);
+                                        // The adapter is built over the shared list once per view
+                                        // and later pages only notify it.
+                                        mNewAdapter = new TeacherdynamicconditionNewAdapter(data, getActivity());
+                                        recyclerview.setAdapter(mNewAdapter);
+                                        mNewAdapter.bindToRecyclerView(recyclerview);
+                                    } else {
+                                        mNewAdapter.notifyDataSetChanged();
+                                    }
                                 } else if (data.size() == 0) {
 
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             } else {
-                                // A non-1 code only shows a toast. The list and loading status
-                                // keep their current state.
+                                // A non-1 code shows a toast and ends load-more. The list and
+                                // loading status keep their current state.
+                                refreshLayout.finishLoadmore(false);
                                 UIHelper.ToastUtil("yichang");
 
                             }
@@ -164,10 +169,13 @@ public class TeacherDynamicConditionFragment extends BaseFragment {
                             super.onError(e);
                             // A toast is shown after the base error handling. The loading status
                             // is not changed here.
+                            refreshLayout.finishLoadmore(false);
                             UIHelper.ToastUtil("onError");
 
                         }
                     });
+        } else {
+            refreshLayout.finishLoadmore(false);
         }
     }
 
