@@ -42,7 +42,8 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
     TeacherPeriodVideoAdapter mTeacherdynamicconditionAdapter;
     ArrayList<ResourcesListBean.DataBean.ListBean> list = new ArrayList<>();
     /**
-     * Page numbers start at 1; only load-more changes this value, raising it before each request.
+     * Page numbers start at 1; only load-more changes this value, raising it before each request
+     * and lowering it again when that request does not succeed.
      */
     int page = 1;
     int pageSize = 10;
@@ -85,6 +86,10 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
+                if (!NetUtil.checkNetWork()) {
+                    refreshLayout.finishLoadmore(false);
+                    return;
+                }
                 page++;
                 initDate();
             }
@@ -108,8 +113,8 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(ResourcesListBean teacherHomeReviewBean) {
                         super.onSuccess(teacherHomeReviewBean);
-                        // Only code 1 is handled; any other code leaves the list and layout status
-                        // as they were.
+                        // Only code 1 loads data; any other code leaves the list and layout status
+                        // as they were and ends a load-more as failed.
                         if (1 == teacherHomeReviewBean.getCode()) {
                             // Page 1 replaces the list, while later pages append to it, so after
                             // page 3 it holds up to 30 items.
@@ -122,22 +127,33 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
                             // shows the earlier items.
                             if (list.size() > 0) {
                                 loadinglayout.setStatus(0);
-                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                recyclerview.setLayoutManager(linearLayoutManager);
-                                mTeacherdynamicconditionAdapter = new TeacherPeriodVideoAdapter(getActivity(), list,teacherid);
-                                recyclerview.setAdapter(mTeacherdynamicconditionAdapter);
+                                if (recyclerview.getAdapter() == null) {
+                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                    recyclerview.setLayoutManager(linearLayoutManager);
+                                    mTeacherdynamicconditionAdapter = new TeacherPeriodVideoAdapter(getActivity(), list,teacherid);
+                                    recyclerview.setAdapter(mTeacherdynamicconditionAdapter);
+                                } else {
+                                    mTeacherdynamicconditionAdapter.notifyDataSetChanged();
+                                }
 
                             } else if (list.size() == 0) {
                                 loadinglayout.setStatus(1);
                             }
 
+                        } else if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadmore(false);
                         }
                     }
 
                     @Override
                     protected void onError(ApiException.ResponseThrowable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            page--;
+                            refreshLayout.finishLoadmore(false);
+                        }
                     }
                 });
     }
