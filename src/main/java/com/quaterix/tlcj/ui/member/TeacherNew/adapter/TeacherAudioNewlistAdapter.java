@@ -55,8 +55,9 @@ public class TeacherAudioNewlistAdapter extends BaseQuickAdapter<ResourcesListBe
         linear_seebar = helper.getView(R.id.linear_seebar);
         tv_persion = helper.getView(R.id.tv_persion);
         tv_number = helper.getView(R.id.tv_number);
-        // Pay "0" loads the free label and "1" the paid label; empty or other values load nothing
-        // into iv_type.
+        // Pay "0" loads the free label and "1" the paid label; empty or other values leave
+        // iv_type empty.
+        Glide.clear(iv_type);
         if(!TextUtils.isEmpty(item.getPay())){
             switch (item.getPay()){
                 case "0":
@@ -69,10 +70,14 @@ public class TeacherAudioNewlistAdapter extends BaseQuickAdapter<ResourcesListBe
         }
         if(!TextUtils.isEmpty(item.getTitle())){
             tv_title.setText(item.getTitle());
+        }else{
+            tv_title.setText("");
         }
-        // A createtime of zero or less leaves tv_number unset.
+        // A createtime of zero or less leaves tv_number empty.
         if(item.getCreatetime()>0){
             tv_number.setText(DateUtils.FormatlongtoStringTime(item.getCreatetime()));
+        }else{
+            tv_number.setText("");
         }
         tv_persion.setText(item.getHits()+"人收听");
         lin_item.setOnClickListener(new View.OnClickListener() {
