@@ -185,6 +185,12 @@ public class TeacherBetaActinAdapter extends RecyclerView.Adapter<TeacherBetaAct
             switch (v.getId())
             {
                 case R.id.ali_pay://支付宝
+                    moneypay = menuWindow.getmoneytype().getText().toString().trim();
+                    if (moneypay.isEmpty())
+                    {
+                        UIHelper.ToastUtil1("请输入打赏金额");
+                        return;
+                    }
                     AliPayUtil.paynew(null, null, id, moneypay, null, 1, null, null, context, new CallBoolean()
                     {
                         @Override
@@ -265,8 +271,8 @@ public class TeacherBetaActinAdapter extends RecyclerView.Adapter<TeacherBetaAct
 
 
     /**
-     * Sends a like for an article. Any non-empty third-party id leads to phone binding instead, so
-     * only session users reach setzan.
+     * Sends a like for an article. A third-party user without a bound mobile number is sent to
+     * phone binding instead.
      */
     private void dianzan(final TeacherHomeInternalReferenceBean.DataBean.ListBean item) {
         if (UserUtils.readUserId() == null && UserUtils.readThreeUserId() == null) {
@@ -274,7 +280,7 @@ public class TeacherBetaActinAdapter extends RecyclerView.Adapter<TeacherBetaAct
             intent.putExtra("type", 1);
             context.startActivity(intent);
         } else {
-            if (!TextUtils.isEmpty(UserUtils.readThreeUserId())) {
+            if (!TextUtils.isEmpty(UserUtils.readThreeUserId()) && !UserUtils.readMobilePhone()) {
                 Intent intent = new Intent(context, BindPhoneActivity.class);
                 context.startActivity(intent);
             } else {
@@ -282,7 +288,7 @@ public class TeacherBetaActinAdapter extends RecyclerView.Adapter<TeacherBetaAct
                 map.put("id", String.valueOf(item.getId()));
                 map.put("type", "content");
                 map.put("sessionkey", UserUtils.readUserId());
-                // In this branch the third-party id is null or empty.
+                // In this branch the third-party id is empty or the user has a bound mobile number.
                 map.put("thirdkey", UserUtils.readThreeUserId());
                 ApiManager.getService().setzan(map)
                         .subscribeOn(Schedulers.io())
