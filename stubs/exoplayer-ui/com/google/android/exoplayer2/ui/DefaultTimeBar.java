@@ -45,6 +45,10 @@ public class DefaultTimeBar extends View implements TimeBar {
         listeners.add(listener);
     }
 
+    public void removeListener(OnScrubListener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void setPosition(long position) {
         this.position = position;

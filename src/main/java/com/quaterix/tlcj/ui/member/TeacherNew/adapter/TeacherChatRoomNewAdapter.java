@@ -155,14 +155,17 @@ public class TeacherChatRoomNewAdapter extends BaseMultiItemQuickAdapter<WSSendR
                 // Routes taps on these ids to onItemChildClick.
                 helper.addOnClickListener(R.id.iv_play);
                 helper.addOnClickListener(R.id.iv_pause);
-                tv_title.setText(item.getUrl());
                 tv_musicCur.setText(item.getStartTime());
                 tv_musicLength.setText(item.getEndTime());
                 timeBar.setDuration(item.getDuration());
                 // The bar starts at 0 on every bind, and live progress arrives later through
                 // setCurPositionTime.
                 timeBar.setPosition(0);
-                timeBar.addListener(new TimeBar.OnScrubListener() {
+                Object oldScrubListener = timeBar.getTag(R.id.defaultseekbar);
+                if (oldScrubListener instanceof TimeBar.OnScrubListener) {
+                    timeBar.removeListener((TimeBar.OnScrubListener) oldScrubListener);
+                }
+                TimeBar.OnScrubListener scrubListener = new TimeBar.OnScrubListener() {
                     @Override
                     public void onScrubStart(TimeBar timeBar, long position) {
 
@@ -196,7 +199,9 @@ public class TeacherChatRoomNewAdapter extends BaseMultiItemQuickAdapter<WSSendR
                             }
                         }
                     }
-                });
+                };
+                timeBar.setTag(R.id.defaultseekbar, scrubListener);
+                timeBar.addListener(scrubListener);
             }
             break;
 
