@@ -83,6 +83,8 @@ public class TeacherNewChatRoomAdapter extends RecyclerView.Adapter<RecyclerView
         tv_time.setText(item.getTime());
         if (item.getAvatar() != null) {
             GlideUtils.loadImage(mContext, fullUrl(item.getAvatar()), iv_touxiang);
+        } else {
+            Glide.clear(iv_touxiang);
         }
         switch (holder.getItemViewType()) {
             case 2: {//音频
@@ -116,6 +118,8 @@ public class TeacherNewChatRoomAdapter extends RecyclerView.Adapter<RecyclerView
                 String img = item.getUrl() != null ? item.getUrl() : item.getImage();
                 if (img != null) {
                     Glide.with(mContext).load(fullUrl(img)).into(iv_img);
+                } else {
+                    Glide.clear(iv_img);
                 }
             }
             break;
@@ -132,6 +136,8 @@ public class TeacherNewChatRoomAdapter extends RecyclerView.Adapter<RecyclerView
                 tv_title.setText(item.getContent());
                 if (item.getImage() != null) {
                     Glide.with(mContext).load(fullUrl(item.getImage())).into(img_icon);
+                } else {
+                    Glide.clear(img_icon);
                 }
             }
             break;
