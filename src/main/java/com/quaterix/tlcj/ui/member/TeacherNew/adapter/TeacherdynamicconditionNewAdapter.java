@@ -268,10 +268,9 @@ public class TeacherdynamicconditionNewAdapter extends BaseMultiItemQuickAdapter
 
                 Glide.with(mContext).load("http://content.example/"+item.getImages()).centerCrop().into(iv_img);
                 tv_likenumbers.setText(String.valueOf(item.getLikes()));
-                // In this layout the tip and comment counts always show 0, whatever the item
-                // holds.
-                tv_dashangnumbers.setText(String.valueOf(0));
-                tv_contentnumbers.setText(String.valueOf(0));
+                // Tip and comment counts come from the item, as in the audio layout.
+                tv_dashangnumbers.setText(String.valueOf(item.getRewards()));
+                tv_contentnumbers.setText(String.valueOf(item.getComments()));
                 if (!TextUtils.isEmpty(item.getPraise())){
                     if (1 == Integer.parseInt(item.getPraise())){//已赞
                         Glide.with(mContext).load(R.mipmap.icon_selected_zan).into(imageLikes);
@@ -459,9 +458,13 @@ public class TeacherdynamicconditionNewAdapter extends BaseMultiItemQuickAdapter
 
             switch (v.getId()) {
 
-                // This uses moneypay as left by the last tv_pay click. It stays null until tv_pay
-                // has been tapped once on this adapter.
+                // This reads the amount entered in the tip window, as tv_pay does.
                 case R.id.ali_pay:
+                    moneypay = menuWindow.getmoneytype().getText().toString().trim();
+                    if (moneypay.isEmpty()) {
+                        UIHelper.ToastUtil1("请输入打赏金额");
+                        break;
+                    }
                     AliPayUtil.paynew(
                             null,
                             null,
