@@ -122,6 +122,7 @@ public class TeacherFAQsNewFragment extends BaseFragment implements View.OnClick
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         this.initData();
 
     }
@@ -200,13 +201,17 @@ public class TeacherFAQsNewFragment extends BaseFragment implements View.OnClick
                                 if (list.size() > 0) {
                                     // 0: success
                                     loadinglayout.setStatus(0);
-                                    // A new layout manager and adapter are built over the whole
-                                    // list on every successful response.
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                                    recyclerview.setLayoutManager(linearLayoutManager);
-                                    teacherFAQAdapter = new TeacherFAQAdapter(list, getActivity());
-                                    recyclerview.setAdapter(teacherFAQAdapter);
+                                    // The layout manager and adapter are built once; later
+                                    // responses only notify the adapter of the changed list.
+                                    if (recyclerview.getAdapter() == null) {
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                                        recyclerview.setLayoutManager(linearLayoutManager);
+                                        teacherFAQAdapter = new TeacherFAQAdapter(list, getActivity());
+                                        recyclerview.setAdapter(teacherFAQAdapter);
+                                    } else {
+                                        teacherFAQAdapter.notifyDataSetChanged();
+                                    }
                                 } else if (list.size() == 0) {
                                     loadinglayout.setEmptyText("没有问答");
                                     // 1: empty
@@ -215,6 +220,7 @@ public class TeacherFAQsNewFragment extends BaseFragment implements View.OnClick
                             } else if (teacherFAQsBean.getCode() == 0) {
                                 loadinglayout.setEmptyText(teacherFAQsBean.getMsg());
                                 loadinglayout.setStatus(1);
+                                rollbackLoadmore();
 
                             }
                         }
@@ -223,10 +229,20 @@ public class TeacherFAQsNewFragment extends BaseFragment implements View.OnClick
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
                             LogUtil.i("error", "teacherfaqlist=" + e.getMessage());
+                            rollbackLoadmore();
                         }
                     });
+        } else {
+            rollbackLoadmore();
         }
 
+    }
+
+    private void rollbackLoadmore() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishLoadmore(false);
     }
 
     @Override
