@@ -167,6 +167,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_center, container, false);
         ButterKnife.bind(this, view);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().register(this);
         lazyLoad();
         return view;
@@ -304,7 +307,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
     public void getEvent(UserEvent data) {
         getIsLogin();
         if (data != null) {
-            if (UserUtils.readUserId() != null && UserUtils.readThreeUserId() != null) {//已登录
+            if (UserUtils.readUserId() != null || UserUtils.readThreeUserId() != null) {//已登录
                 if (data.getNickname() != null) {
                     userName.setText(data.getNickname());
                 }
