@@ -137,6 +137,7 @@ public class TeacherCenterPhoneCodeDialog {
     }
 
     public void dismiss() {
+        handler.removeCallbacks(runnable);
         dialog.dismiss();
     }
 }
