@@ -92,10 +92,14 @@ public class Collect_importantNewsFragment extends BaseFragment {
         });
     }
     private void initData() {
-        // With no network, only the refresh indicator is stopped. No request is sent and the list
-        // keeps its items.
+        // With no network, the refresh and load-more indicators are stopped and the page number is
+        // restored. No request is sent and the list keeps its items.
         if (!NetUtil.checkNetWork()) {
+            if (page > 1) {
+                page--;
+            }
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             // Both user keys are read on every request, so a change of login applies from the next
@@ -111,13 +115,13 @@ public class Collect_importantNewsFragment extends BaseFragment {
                     .subscribeWith(new NetSubscriber<CollectimportnewsBean>() {
                         @Override
                         protected void onSuccess(CollectimportnewsBean newContentBean) {
-                            // On page 1 the list is emptied as soon as any response arrives,
-                            // before the code is checked.
-                            if (page == 1) {
+                            // On page 1 the list is emptied only when a successful response
+                            // arrives.
+                            if (page == 1 && newContentBean.getCode()==1) {
                                 list.clear();
                             }
                             // Code 1 means success. Any other code shows the server message as a
-                            // toast and leaves the views as they are.
+                            // toast and leaves the list as it is.
                             if (newContentBean.getCode()==1){
                                 mLoadingLayout.setStatus(LoadingLayout.Success);
                                 list.addAll(newContentBean.getData());
@@ -125,16 +129,22 @@ public class Collect_importantNewsFragment extends BaseFragment {
                                 // appears only when no items have been loaded across all pages.
                                 if (list.size() == 0) {
                                     mLoadingLayout.setStatus(LoadingLayout.Empty);
+                                    refreshLayout.finishRefresh(true);
+                                    refreshLayout.finishLoadmore(true);
                                 } else {
                                     refreshLayout.finishRefresh(true);
                                     refreshLayout.finishLoadmore(true);
-                                    // A new adapter over the same list is set on every successful
-                                    // page.
-                                    adapter = new Collect_importantnewsAdapter(getContext(), list);
-                                    listView.setAdapter(adapter);
+                                    // An adapter over the same list is set once per list view;
+                                    // later pages only notify it.
+                                    if (listView.getAdapter() == null) {
+                                        adapter = new Collect_importantnewsAdapter(getContext(), list);
+                                        listView.setAdapter(adapter);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }
                             }else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
                                 UIHelper.ToastUtil(newContentBean.getMsg());
                             }
                         }
