@@ -93,6 +93,10 @@ public class Collect_internalMsg_Fragment extends BaseFragment {
         // list stays.
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (page > 1) {
+                page--;
+            }
         } else {
             HashMap<String, String> map = new HashMap<>();
             // Session and third-party keys are read fresh for each call.
@@ -107,8 +111,8 @@ public class Collect_internalMsg_Fragment extends BaseFragment {
                     .subscribeWith(new NetSubscriber<CollectmsgBean>() {
                         @Override
                         protected void onSuccess(CollectmsgBean newContentBean) {
-                            // A first-page response clears the list before its code is checked.
-                            if (page == 1) {
+                            // Only a successful first-page response clears the list.
+                            if (page == 1 && newContentBean.getCode()==1) {
                                 list.clear();
                             }
                             // Only code 1 updates the list. Other codes show getMsg as a toast.
@@ -119,16 +123,22 @@ public class Collect_internalMsg_Fragment extends BaseFragment {
                                 // nothing has been loaded at all.
                                 if (list.size() == 0) {
                                     mLoadingLayout.setStatus(LoadingLayout.Empty);
+                                    refreshLayout.finishRefresh(true);
+                                    refreshLayout.finishLoadmore(true);
                                 } else {
                                     refreshLayout.finishRefresh(true);
                                     refreshLayout.finishLoadmore(true);
-                                    // Every successful page builds a fresh adapter over the shared
-                                    // list.
-                                    adapter = new Collect_internalMsgAdapter(getContext(), list);
-                                    listView.setAdapter(adapter);
+                                    // An adapter over the shared list is built once per view and
+                                    // notified for later pages.
+                                    if (listView.getAdapter() == null) {
+                                        adapter = new Collect_internalMsgAdapter(getContext(), list);
+                                        listView.setAdapter(adapter);
+                                    }
                                     adapter.notifyDataSetChanged();
                                 }
                             }else {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
                                 UIHelper.ToastUtil(newContentBean.getMsg());
                             }
                         }
