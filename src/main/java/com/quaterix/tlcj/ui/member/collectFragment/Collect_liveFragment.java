@@ -94,19 +94,22 @@ public class Collect_liveFragment extends BaseFragment {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                _page++;
+                if (NetUtil.checkNetWork()) {
+                    _page++;
+                }
                 initData();
             }
         });
     }
     private List<LivelistBean.DataBean> livelist = new ArrayList<>();
     /**
-     * Called whenever the fragment starts or resumes, using the current _page rather than
-     * resetting it.
+     * Called whenever the fragment starts or resumes; onStart first resets _page to 1, so a
+     * return does not append the current page again.
      */
     private void initData() {
         if (!NetUtil.checkNetWork()) {
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey",UserUtils.readUserId());
@@ -121,8 +124,8 @@ public class Collect_liveFragment extends BaseFragment {
                     .subscribeWith(new NetSubscriber<LivelistBean>() {
                         @Override
                         protected void onSuccess(LivelistBean newContentBean) {
-                            // A first-page response empties livelist before the code check.
-                            if (_page == 1) {
+                            // Only a successful first-page response empties livelist.
+                            if (_page == 1 && newContentBean.getCode()==1) {
                                 livelist.clear();
                             }
                             if (newContentBean.getCode()==1){
@@ -151,6 +154,8 @@ public class Collect_liveFragment extends BaseFragment {
                                 }
                             }else {
                                 UIHelper.ToastUtil(newContentBean.getMsg());
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadmore(false);
                             }
                         }
                     });
@@ -165,6 +170,7 @@ public class Collect_liveFragment extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
+        _page = 1;
         initData();
     }
 
