@@ -63,7 +63,11 @@ public class NewInformation extends BaseSwipeActivity {
                     refreshLayout.setLoading(false);
                     mListAdapter.notifyDataSetChanged();
                 } else {
-                    // On an error code the refresh and load indicators are not reset here.
+                    // On an error code the indicators are reset and a raised page index is lowered again.
+                    if (page > 0)
+                        page--;
+                    refreshLayout.setRefreshing(false);
+                    refreshLayout.setLoading(false);
                     UIHelper.ToastUtil(researchBean.getMessage());
                 }
             }
@@ -80,8 +84,8 @@ public class NewInformation extends BaseSwipeActivity {
         };
         refreshLayout.setOnRefreshListener(listener);
         refreshLayout.setOnLoadListener(() -> {
-            // The page is raised before the request and not lowered on failure, so the next
-            // load-more asks for the page after.
+            // The page is raised before the request and lowered again if the server returns an
+            // error code, so the next load-more asks for the same page.
             page++;
             initData();
         });
