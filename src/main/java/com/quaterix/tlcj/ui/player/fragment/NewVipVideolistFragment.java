@@ -79,6 +79,7 @@ public class NewVipVideolistFragment extends BaseFragment {
                 // Refresh restarts at page 1, and load-more advances page before reloading.
                 page = 1;
                 initData();
+                refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -86,6 +87,7 @@ public class NewVipVideolistFragment extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 initData();
+                refreshLayout.finishLoadmore(true);
             }
         });
     }
@@ -96,7 +98,8 @@ public class NewVipVideolistFragment extends BaseFragment {
 
             // Each entry's second value is another entry's first value, or 0 at the top. For
             // example, 13 points to 5, 5 points to 1 and 1 has 0, giving three levels. mDatas is
-            // never cleared, so every call appends these fifteen again.
+            // cleared first, so every call rebuilds these fifteen once.
+            mDatas.clear();
             mDatas.add(new FileBean(1, 0, "第一章"));
             mDatas.add(new FileBean(2, 0, "第二章"));
             mDatas.add(new FileBean(3, 0, "第三章"));
