@@ -69,8 +69,8 @@ public class VideolistFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume with the current page. Only page 1 replaces the list; any other
-        // page is appended.
+        // Runs on every resume and reloads from page 1, which replaces the list.
+        page = 1;
         initData();
     }
 
@@ -172,16 +172,29 @@ public class VideolistFragment extends BaseFragment {
                                     // which happens when page 1 returns nothing.
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            }else {
+                                finishLoadingState();
                             }
                         }
 
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-                            // Shows the error state, whose reload action calls initData again.
-                            loadinglayout.setStatus(LoadingLayout.Error);
+                            // Ends the indicators; the error state, whose reload action calls
+                            // initData again, shows only when the list is empty.
+                            finishLoadingState();
                         }
                     });
+        }else {
+            finishLoadingState();
+        }
+    }
+
+    private void finishLoadingState() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (list.size() == 0) {
+            loadinglayout.setStatus(LoadingLayout.Error);
         }
     }
 
