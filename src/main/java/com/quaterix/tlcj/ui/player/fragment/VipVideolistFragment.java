@@ -84,6 +84,7 @@ public class VipVideolistFragment extends BaseFragment {
             public void onRefresh(final RefreshLayout refreshlayout) {
                 page = 1;
                 initData();
+                refreshLayout.finishRefresh(true);
             }
         });
 
@@ -92,6 +93,7 @@ public class VipVideolistFragment extends BaseFragment {
             public void onLoadmore(final RefreshLayout refreshlayout) {
                 page++;
                 initData();
+                refreshLayout.finishLoadmore(true);
             }
         });
     }
