@@ -7,6 +7,8 @@ import android.os.Build;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.HashMap;
 
 /**
  * Grabs a frame from a video as a Bitmap.
@@ -28,10 +30,16 @@ public class VideoBitmapUtils {
         try {
             if (Build.VERSION.SDK_INT > 24) {//用于7.1及以上
                 retriever.setDataSource(videoUrl);
+            } else if (videoUrl.startsWith("http")) {//7.0及以下的网络视频
+                retriever.setDataSource(videoUrl, new HashMap<String, String>());
             } else {//7.0及以下
                 // 打开文件
                 FileInputStream inputStream = new FileInputStream(new File(videoUrl).getAbsolutePath());
-                retriever.setDataSource(inputStream.toString());
+                try {
+                    retriever.setDataSource(inputStream.getFD());
+                } finally {
+                    inputStream.close();
+                }
             }
             //返回FrameAtTime 处理的给定时间的帧，如果不能取得帧则返回NULL
             bitmap = retriever.getFrameAtTime();
@@ -39,7 +47,7 @@ public class VideoBitmapUtils {
             // Only these two exceptions are caught; any other still runs release() and then
             // propagates.
             e.printStackTrace();
-        }catch (FileNotFoundException e) {
+        }catch (IOException e) {
             e.printStackTrace();
         } finally {
             // Frees the retriever's native resources on every path.
