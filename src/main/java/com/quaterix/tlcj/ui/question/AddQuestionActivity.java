@@ -383,10 +383,10 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
     //上传数据
     private void imagetextupdata() {
         String textContent = imageText.getTextData().toString();
-        // A null pathList means the image picker never returned, so only the text goes through the
-        // plain API call. Once the picker has returned a list, the image upload path is used
-        // instead.
-        if (null != pathList) {
+        // A null or empty pathList means no image was picked, so only the text goes through the
+        // plain API call. Once the picker has returned a non-empty list, the image upload path is
+        // used instead.
+        if (null != pathList && pathList.size() > 0) {
             if (pathList.size() > 0) {
                 // Guards against repeated taps starting a second upload.
                 if (!NoDoubleClickUtils.isDoubleClick()) {
