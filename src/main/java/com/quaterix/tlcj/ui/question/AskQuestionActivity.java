@@ -113,6 +113,9 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
 
     private void initData() {
         if (!NetUtil.checkNetWork()) {
+            if (page > 0) {
+                page--;
+            }
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadmore(false);
             return;
@@ -158,6 +161,9 @@ public class AskQuestionActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     protected void onError(ApiException.ResponseThrowable e) {
                         super.onError(e);
+                        if (page > 0) {
+                            page--;
+                        }
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadmore(false);
                         loadinglayout.setStatus(LoadingLayout.Error);
