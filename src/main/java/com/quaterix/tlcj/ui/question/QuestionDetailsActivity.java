@@ -2,6 +2,7 @@ package com.quaterix.tlcj.ui.question;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
@@ -261,7 +262,7 @@ public class QuestionDetailsActivity extends BaseSwipeActivity {
             }
         } else {
             // Two tabs indent the first line of the answer.
-            answerContent.setText("\t\t"+SpanStringUtils.getEmotionContent(1,getApplicationContext(),answerContent, _questionBean.getAnswerContent()));
+            answerContent.setText(TextUtils.concat("\t\t", SpanStringUtils.getEmotionContent(1,getApplicationContext(),answerContent, _questionBean.getAnswerContent())));
         }
 
     }
@@ -277,6 +278,8 @@ public class QuestionDetailsActivity extends BaseSwipeActivity {
         if(1==UserUtils.getNettype()) {
             UIHelper.ToastUtil1("刷新得到最新评论");
             initRefresh();
+            page = 0;
+            initComment(page, refreshLayout);
         }
         // UIHelper.isQuestion is cleared right after the comment refresh, so each time it is set
         // it causes only one refresh.
