@@ -114,10 +114,16 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                 videoPlayer.setUp(url, false, title);
                 if (fee_type == 0) {
                     mSinglePayDialog.dismiss();
-                    menuWindow.dismiss();
+                    if (menuWindow != null) {
+                        menuWindow.dismiss();
+                    }
                 } else if (fee_type == 1) {
-                    mProductsbuyChargeDialog.dismiss();
-                    menuWindow.dismiss();
+                    if (mProductsbuyChargeDialog != null) {
+                        mProductsbuyChargeDialog.dismiss();
+                    }
+                    if (menuWindow != null) {
+                        menuWindow.dismiss();
+                    }
                 }
 
             } else if (event.getStatse() == 2) {
@@ -186,7 +192,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                     if (isfee) {
                         UIHelper.ToastUtil1("收费视频不能分享");
                     } else {
-                        showShare("", title, "录播视频内容:" + title, "");
+                        showShare(id, title, "录播视频内容:" + title, "");
                     }
                 }
             }
@@ -447,6 +453,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
         if (result) {
             UIHelper.ToastUtil("支付成功");
             isfee = false;
+            videoPlayer.setUp(url, false, title);
             if (fee_type == 0) {
                 mSinglePayDialog.dismiss();
                 menuWindow.dismiss();
@@ -500,6 +507,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
             @Override
             public void onPrepared(String url, Object... objects) {
                 super.onPrepared(url, objects);
+                isPlay = true;
                 if (isfee) {
 
                     if (fee_type == 0) {
@@ -803,6 +811,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ali_pay:// 支付宝
+                    moneypay = menuWindows.getmoneytype().getText().toString().trim();
                     AliPayUtil.paynew(null, null, id, moneypay, null, 1, null, null, ShortVideoPlayerActivity.this, new CallBoolean() {
                         @Override
                         public void getBoolean(Boolean b) {
@@ -824,7 +833,7 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                                 AliPayUtil.paynew(null, null, id, moneypay, null, 1, null, null, ShortVideoPlayerActivity.this, new CallBoolean() {
                                     @Override
                                     public void getBoolean(Boolean b) {
-                                        handleAliPayResult(b);
+                                        handleAliPayResults(b);
                                     }
                                 });
 
@@ -864,7 +873,9 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
             if (fee_type == 0) {
                 mSinglePayDialog.dismiss();
             } else if (fee_type == 1) {
-                mProductsbuyChargeDialog.dismiss();
+                if (mProductsbuyChargeDialog != null) {
+                    mProductsbuyChargeDialog.dismiss();
+                }
             }
         } else {
             UIHelper.ToastUtil1("支付失败请稍后重试");
@@ -881,6 +892,8 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        videoPlayer.onVideoPause();
+        isPause = true;
     }
 
     @Override
