@@ -24,10 +24,11 @@ public class MyToast {
     private static void showToast(String text, int duration) {
         // Until init() runs, context is null and every call does nothing.
         if (null != context && flag) {
-            // One Toast is reused: later calls only swap its text, so the first call's duration
-            // and centered position stay.
+            // One Toast is reused: later calls swap its text and duration, so the
+            // centered position stays.
             if (mToast != null) {
                 mToast.setText(text);
+                mToast.setDuration(duration);
             } else {
                 mToast = Toast.makeText(context, text, duration);
                 mToast.setGravity(Gravity.CENTER, 0, 0);
