@@ -229,7 +229,7 @@ public class StockDetailsActivity extends BaseActivity {
                             if (stockCustomizationBean != null) {
                                 List<StockCustomizationBean.DataBean> data = stockCustomizationBean.getData();
                                 // Only the first entry of the returned list is shown.
-                                bean = data.get(0);
+                                bean = data == null || data.isEmpty() ? null : data.get(0);
                                 //判断涨跌，改变背景色
                                 if (bean != null) {
                                     // Background follows the sign of chg: positive is red,
