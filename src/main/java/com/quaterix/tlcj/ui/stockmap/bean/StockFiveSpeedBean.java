@@ -29,7 +29,7 @@ public class StockFiveSpeedBean implements Serializable{
          * Every numeric field is primitive, so a value never set reads as 0 (or 0.0) and cannot be
          * told apart from a real zero. Only name can be null.
          */
-        public static class DataBean {
+        public static class DataBean implements Serializable {
 
             private double amount;
             /**
