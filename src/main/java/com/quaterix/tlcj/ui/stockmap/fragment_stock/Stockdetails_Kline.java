@@ -111,7 +111,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
         tv_fenshi.setTextColor(getResources().getColor(R.color.stockdetails_redcolor));
         tv_fenshibg.setBackgroundResource(R.color.stockdetails_redcolor);
         //修改结束
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         //判读是否已经实例化
         if (null == mStockdetails_fenshi) {
             // A child is added only once. Adding the same instance again to the fragment manager
@@ -130,7 +130,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
     private void initFragment2() {
         tv_kline.setTextColor(getResources().getColor(R.color.stockdetails_redcolor));
         tv_klinebg.setBackgroundResource(R.color.stockdetails_redcolor);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (null == mStockdetails_stockday) {
             mStockdetails_stockday = new Stockdetails_stockday();
             transaction.add(R.id.fragment, mStockdetails_stockday);
@@ -144,7 +144,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
 
         tv_zhoukline.setTextColor(getResources().getColor(R.color.stockdetails_redcolor));
         tv_zhouklinebg.setBackgroundResource(R.color.stockdetails_redcolor);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (null == mStockdetails_stockweek) {
             mStockdetails_stockweek = new Stockdetails_stockweek();
             transaction.add(R.id.fragment, mStockdetails_stockweek);
@@ -158,7 +158,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
 
         tv_yuekline.setTextColor(getResources().getColor(R.color.stockdetails_redcolor));
         tv_yueklinebg.setBackgroundResource(R.color.stockdetails_redcolor);
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (null == mStockdetails_stockmonth) {
             mStockdetails_stockmonth = new Stockdetails_stockmonth();
             transaction.add(R.id.fragment, mStockdetails_stockmonth);
@@ -201,19 +201,21 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
 
 
-        // Every tab is reset to the neutral colour first, so after a click only the tab
-        // re-coloured by the matching initFragment stays red.
-        tv_fenshi.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
-        tv_fenshibg.setBackgroundResource(R.color.stockdetails_klinetab_color);
+        // Unless the settings tab is clicked, every tab is reset to the neutral colour first, so
+        // after a click only the tab re-coloured by the matching initFragment stays red.
+        if (v != linear_canshu) {
+            tv_fenshi.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
+            tv_fenshibg.setBackgroundResource(R.color.stockdetails_klinetab_color);
 
-        tv_kline.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
-        tv_klinebg.setBackgroundResource(R.color.stockdetails_klinetab_color);
+            tv_kline.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
+            tv_klinebg.setBackgroundResource(R.color.stockdetails_klinetab_color);
 
-        tv_zhoukline.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
-        tv_zhouklinebg.setBackgroundResource(R.color.stockdetails_klinetab_color);
+            tv_zhoukline.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
+            tv_zhouklinebg.setBackgroundResource(R.color.stockdetails_klinetab_color);
 
-        tv_yuekline.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
-        tv_yueklinebg.setBackgroundResource(R.color.stockdetails_klinetab_color);
+            tv_yuekline.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
+            tv_yueklinebg.setBackgroundResource(R.color.stockdetails_klinetab_color);
+        }
 
         if (v == linear_fenshi) {
 
