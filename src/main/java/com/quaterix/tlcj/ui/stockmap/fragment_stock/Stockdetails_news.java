@@ -54,7 +54,7 @@ public class Stockdetails_news extends BaseFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 page=1;
                 initDate();
-
+                refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -62,6 +62,7 @@ public class Stockdetails_news extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 initDate();
+                refreshLayout.finishLoadmore(true);
             }
         });
 
@@ -82,10 +83,12 @@ public class Stockdetails_news extends BaseFragment {
         list.add("1");
         list.add("1");
 
+        int firstVisible = listView.getFirstVisiblePosition();
         adapter = new StockNewsAdapter(getActivity(),list);
 
 
         listView.setAdapter(adapter);
+        listView.setSelection(firstVisible);
 
     }
 }
