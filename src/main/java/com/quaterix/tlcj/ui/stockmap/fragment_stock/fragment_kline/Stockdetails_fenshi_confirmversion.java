@@ -226,7 +226,10 @@ public class Stockdetails_fenshi_confirmversion extends BaseFragment implements 
             protected void onSuccess(StockFiveSpeedBean stockFiveSpeedBean) {
                 super.onSuccess(stockFiveSpeedBean);
                 paramdata = stockFiveSpeedBean.getData();
-                // Only the first entry is used; the response must hold at least one.
+                if (paramdata == null || paramdata.isEmpty()) {
+                    return;
+                }
+                // Only the first entry is used.
                 StockFiveSpeedBean.DataBean bean = paramdata.get(0);
                 // Cleared again here because with once-a-second polling, another reload may have
                 // added rows since the request went out.
@@ -262,6 +265,7 @@ public class Stockdetails_fenshi_confirmversion extends BaseFragment implements 
                         loadinglayout.setStatus(LoadingLayout.Success);
                         tv_noopen.setVisibility(View.GONE);
                         linear_fenshi.setVisibility(View.VISIBLE);
+                        mdata = new ArrayList<>();
                         // An empty point list shows the not-open text instead of the chart.
                         if (stockFenShiBean.getData().size() > 0) {
                             for (int i = 0; i < stockFenShiBean.getData().size(); i++) {
