@@ -170,8 +170,8 @@ public class Stockdetails_fenshinew extends BaseFragment {
                     @Override
                     protected void onSuccess(StockFiveSpeedBean stockFiveSpeedBean) {
                         super.onSuccess(stockFiveSpeedBean);
-                        // An empty data list makes get(0) throw IndexOutOfBoundsException.
-                        StockFiveSpeedBean.DataBean mdata = stockFiveSpeedBean.getData().get(0);
+                        // A missing or empty data list leaves mdata null.
+                        StockFiveSpeedBean.DataBean mdata = stockFiveSpeedBean.getData() == null || stockFiveSpeedBean.getData().isEmpty() ? null : stockFiveSpeedBean.getData().get(0);
                         // Each successful response builds new adapters around the same listbuy and
                         // listsell instances.
                         mStockMoreFiveSpeedbuyAdapter = new StockMoreFiveSpeedbuyAdapter(getContext(), listbuy);
