@@ -57,10 +57,14 @@ public class Stockdetailsmore_postbar extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // This can run before initView, while the popup is still null, so the null check is
-        // needed. Only the flag and the popup are reset here, not the icon or the label.
+        // This can run before initView, while the popup and views are still null, so the null
+        // checks are needed. The flag, the icon, the label and the popup are all reset here.
         super.setUserVisibleHint(isVisibleToUser);
         isUpdown = false;
+        if (image_updown != null && tv_updown != null) {
+            image_updown.setImageResource(R.drawable.ico_stockdetailsmore_zk);
+            tv_updown.setText("展开");
+        }
         if (stockMoreRecommendpopwindow != null) {
             stockMoreRecommendpopwindow.dismiss();
         }
@@ -117,6 +121,7 @@ public class Stockdetailsmore_postbar extends BaseFragment {
                 // Pull-to-refresh resets paging to 1, and each load-more raises it by one.
                 page = 1;
                 initDate();
+                refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -124,6 +129,7 @@ public class Stockdetailsmore_postbar extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 initDate();
+                refreshLayout.finishLoadmore(true);
             }
         });
     }
