@@ -57,6 +57,10 @@ public class Stockdetailsmore_recommend extends BaseFragment {
         // The popup stays null until the toggle is first opened, so the check is needed here.
         super.setUserVisibleHint(isVisibleToUser);
         isUpdown = false;
+        if (image_updown != null) {
+            image_updown.setImageResource(R.drawable.ico_stockdetailsmore_zk);
+            tv_updown.setText("展开");
+        }
         if (stockMoreRecommendpopwindow != null) {
             stockMoreRecommendpopwindow.dismiss();
         }
@@ -126,6 +130,7 @@ public class Stockdetailsmore_recommend extends BaseFragment {
                 // Pull-to-refresh resets paging to 1, and each load-more raises it by one.
                 page = 1;
                 initDate();
+                refreshLayout.finishRefresh(true);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -133,6 +138,7 @@ public class Stockdetailsmore_recommend extends BaseFragment {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
                 initDate();
+                refreshLayout.finishLoadmore(true);
             }
         });
     }
