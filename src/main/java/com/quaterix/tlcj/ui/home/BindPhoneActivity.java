@@ -51,6 +51,12 @@ public class BindPhoneActivity extends BaseSwipeActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
