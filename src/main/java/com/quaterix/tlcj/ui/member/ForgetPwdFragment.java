@@ -168,4 +168,10 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(runnable);
+    }
 }
