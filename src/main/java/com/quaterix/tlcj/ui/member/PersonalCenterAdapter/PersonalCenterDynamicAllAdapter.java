@@ -121,11 +121,15 @@ public class PersonalCenterDynamicAllAdapter extends
                                 .load("http://cloud.media.example/" + item.getImages())
                                 .centerCrop()
                                 .into(iv_img5);
+                    } else {
+                        Glide.clear(iv_img5);
+                        iv_img5.setImageResource(R.drawable.ico_home_tu01);
                     }
                     tv_playcount5.setText("浏览量：" + item.getHits());
 
                     // Pay "0" shows the free badge and "1" shows the paid badge. An empty value
                     // skips the switch, and any other value sets no badge.
+                    iv_type.setImageDrawable(null);
                     if (!TextUtils.isEmpty(item.getPay())) {
                         switch (item.getPay()) {
                             case "0":

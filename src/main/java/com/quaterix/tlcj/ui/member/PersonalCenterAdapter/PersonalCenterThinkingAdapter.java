@@ -125,6 +125,7 @@ public class PersonalCenterThinkingAdapter extends BaseMultiItemQuickAdapter<Res
                 if (item != null) {
 
                     //设置免费图标
+                    iv_type.setImageDrawable(null);
                     if (!TextUtils.isEmpty(item.getPay())) {///是否收费 免费为0 收费为1
 
                         switch (item.getPay()) {
@@ -148,6 +149,9 @@ public class PersonalCenterThinkingAdapter extends BaseMultiItemQuickAdapter<Res
                         // centerCrop fills the image view and crops the overflow, unlike the
                         // unscaled load for the image-text row.
                         Glide.with(mContext).load("http://cloud.example/"+item.getImages()).centerCrop().into(iv_img2);// 内容图片
+                    } else {
+                        Glide.clear(iv_img2);
+                        iv_img2.setImageResource(R.drawable.ico_home_tu01);
                     }
 
                     tv_playcount2.setText("浏览量："+item.getHits());// 播放/浏览量
