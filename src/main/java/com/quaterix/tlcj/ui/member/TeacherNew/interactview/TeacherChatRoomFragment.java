@@ -141,7 +141,9 @@ public class TeacherChatRoomFragment extends BaseFragment{
         // Register must come before initdata(). Sticky TeacherinfoEvent and UserEvent are
         // delivered to this main-thread subscriber during register, so teacherId and the session
         // fields are already set when the room request is built.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         audioControl = new AudioController(getActivity().getApplicationContext());
         initdata();
         iv_pay.setOnClickListener(new View.OnClickListener() {
@@ -250,6 +252,9 @@ public class TeacherChatRoomFragment extends BaseFragment{
      */
     private void showPictures(WSSendResultBean mWSSendResultBean) {
         datalist.add(mWSSendResultBean);
+        if (bottomRecycleView == null) {
+            return;
+        }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         bottomRecycleView.setLayoutManager(linearLayoutManager);
@@ -530,6 +535,13 @@ public class TeacherChatRoomFragment extends BaseFragment{
     @Override
     public void onResume() {
         super.onResume();
+        if (okhttp != null && okhttp.dispatcher().executorService().isShutdown()) {
+            okhttp = new OkHttpClient.Builder()
+                    .readTimeout(3, TimeUnit.SECONDS)
+                    .writeTimeout(3, TimeUnit.SECONDS)
+                    .connectTimeout(3, TimeUnit.SECONDS).build();
+            okhttp.newWebSocket(request, socketlistener);
+        }
     }
 
 
@@ -548,8 +560,9 @@ public class TeacherChatRoomFragment extends BaseFragment{
         if (mSocket != null && okhttp != null) {
             mSocket.cancel();
             mSocket.close(1001, "主动关闭");
-            // After this shutdown the client cannot run new calls. A later connection needs the
-            // new OkHttpClient that lianjie builds.
+            mSocket = null;
+            // After this shutdown the client cannot run new calls. A later connection needs a
+            // new OkHttpClient, which onResume builds.
             okhttp.dispatcher().executorService().shutdown();
             okhttp.cache();
         }
