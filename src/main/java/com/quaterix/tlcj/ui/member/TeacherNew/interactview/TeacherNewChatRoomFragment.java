@@ -102,6 +102,7 @@ public class TeacherNewChatRoomFragment extends BaseFragment {
     TeacherChatRoomRecordAdapter mChatRoomRecordAdapter;
     TeacherNewChatRoomAdapter mTeacherNewChatRoomAdapter;
     private WebSocket mSocket;
+    private WebSocket connectingSocket;
     AudioController audioControl;
     List<WSSendResultBean> datalist = new ArrayList<>();
     List<WSSendResultBean> GroupMsgList = new ArrayList<>();
@@ -322,7 +323,7 @@ String id;
                 .build();
         //new一个WebSocketListener
         socketlistener = new EchoWebSocketListener();
-        okhttp.newWebSocket(request, socketlistener);
+        connectingSocket = okhttp.newWebSocket(request, socketlistener);
 
     }
 
@@ -386,14 +387,24 @@ String id;
                         adapter.addHeaderView(topview);
                         adapter.addHeaderView(bottomview);
                         recycler.setAdapter(adapter);
+                    } else {
+                        finishFailedRefresh();
                     }
                 }
 
                 @Override
                 protected void onError(ApiException.ResponseThrowable ex) {
                     super.onError(ex);
+                    finishFailedRefresh();
                 }
             });
+        }
+    }
+
+    private void finishFailedRefresh() {
+        refreshLayout.finishRefresh(false);
+        if (page > 1) {
+            page = page - 1;
         }
     }
 
@@ -632,10 +643,15 @@ String id;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
-        if (null != mSocket && null != okhttp) {
-            mSocket.cancel();
-            // 1001 is the WebSocket "going away" close code.
-            mSocket.close(1001, "主动关闭");
+        if (null != okhttp) {
+            if (null != connectingSocket) {
+                connectingSocket.cancel();
+            }
+            if (null != mSocket) {
+                mSocket.cancel();
+                // 1001 is the WebSocket "going away" close code.
+                mSocket.close(1001, "主动关闭");
+            }
             // Stops this client's dispatcher threads so none are left after the fragment is
             // destroyed.
             okhttp.dispatcher().executorService().shutdown();
