@@ -200,7 +200,7 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShare("", title, "录播视频内容:" + title, "");
+                showShare(id, title, "录播视频内容:" + title, "");
             }
         });
         //收藏
@@ -597,6 +597,10 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
         // Pairs with the register in initView; without it the bus keeps a reference to this
         // finished activity.
         EventBus.getDefault().unregister(this);
+        if (mSocket != null) {
+            mSocket.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         GSYVideoManager.releaseAllVideos();
         // isPlay is set once playvideo has started, so the current player is released only if one
         // was set up.
