@@ -129,10 +129,16 @@ public class CoursesPlayerActivity extends BaseActivity implements TabLayout.OnT
                 isfee = false;
                 if (fee_type == 0) {
                     mSinglePayDialog.dismiss();
-                    menuWindow.dismiss();
+                    if (menuWindow != null) {
+                        menuWindow.dismiss();
+                    }
                 } else if (fee_type == 1) {
-                    mProductsbuyPayDialog.dismiss();
-                    menuWindow.dismiss();
+                    if (mProductsbuyPayDialog != null) {
+                        mProductsbuyPayDialog.dismiss();
+                    }
+                    if (menuWindow != null) {
+                        menuWindow.dismiss();
+                    }
                 }
             } else if (event.getStatse() == 2) {
                 UIHelper.ToastUtil("支付失败请稍后重试");
