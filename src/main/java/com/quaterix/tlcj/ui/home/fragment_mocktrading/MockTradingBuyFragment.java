@@ -147,6 +147,9 @@ public class MockTradingBuyFragment extends BaseFragment {
                     protected void onSuccess(StockFiveSpeedBean stockFiveSpeedBean) {
                         super.onSuccess(stockFiveSpeedBean);
                         paramdata = stockFiveSpeedBean.getData();
+                        if (paramdata == null || paramdata.isEmpty()) {
+                            return;
+                        }
                         // Only the first element of the response is read.
                         StockFiveSpeedBean.DataBean bean = paramdata.get(0);
                         if (listbuy.size()>0){
