@@ -98,7 +98,8 @@ public class MyServiceProductFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(MyNewServiceBean myNewServiceBean) {
                             super.onSuccess(myNewServiceBean);
-                            // A code other than 1 leaves the status and the rows as they were.
+                            // Any other code shows the error state when no rows are shown
+                            // yet; rows already shown stay.
                             if (1 == myNewServiceBean.getCode()) {
                                 if (page == 1 && list.size() > 0) {
                                     list.clear();
@@ -119,6 +120,8 @@ public class MyServiceProductFragment extends BaseFragment {
                                     // cleared just before.
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else if (list.isEmpty()) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
@@ -129,6 +132,8 @@ public class MyServiceProductFragment extends BaseFragment {
                         }
                     });
 
+        } else if (list.isEmpty()) {
+            loadinglayout.setStatus(LoadingLayout.Error);
         }
     }
 

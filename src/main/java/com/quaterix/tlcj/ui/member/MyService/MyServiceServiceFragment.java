@@ -98,7 +98,8 @@ public class MyServiceServiceFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(MyNewServiceBean myNewServiceBean) {
                             super.onSuccess(myNewServiceBean);
-                            // Any other code leaves the current status and rows unchanged.
+                            // Any other code shows the error state when no rows are shown
+                            // yet; rows already shown stay.
                             if (1 == myNewServiceBean.getCode()) {
                                 if (page == 1 && list.size() > 0) {
                                     list.clear();
@@ -120,6 +121,8 @@ public class MyServiceServiceFragment extends BaseFragment {
                                     // just been cleared.
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
+                            } else if (list.isEmpty()) {
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
@@ -130,6 +133,8 @@ public class MyServiceServiceFragment extends BaseFragment {
                         }
                     });
 
+        } else if (list.isEmpty()) {
+            loadinglayout.setStatus(LoadingLayout.Error);
         }
     }
 
