@@ -618,12 +618,22 @@ public class LiveBAction_h5Activity extends BaseActivity {
 
                     break;
                 case R.id.ali_pay:
+                    moneypay = menuWindow.getmoneytype().getText().toString().trim();
+                    if (moneypay.isEmpty()) {
+                        UIHelper.ToastUtil1("请输入打赏金额");
+                        break;
+                    }
                     AliPayUtil.paynew(null, null, id,
                             moneypay, null, 1, null,
                             null, LiveBAction_h5Activity.this, b -> handleAliPayResult(b));
                     menuWindow.dismiss();
                     break;
                 case R.id.wechatpay:
+                    moneypay = menuWindow.getmoneytype().getText().toString().trim();
+                    if (moneypay.isEmpty()) {
+                        UIHelper.ToastUtil1("请输入打赏金额");
+                        break;
+                    }
                     WXUtils.type = "operation";
                     WXPay.paynew(null, null, id, moneypay, null,
                             1, null,

@@ -606,8 +606,12 @@ public class LiveCommentFragment extends BaseFragment {
             menuWindow.dismiss();
             switch (v.getId()) {
                 case R.id.ali_pay:
-                    // This branch uses moneypay as left by an earlier tap, which may still be
-                    // null.
+                    // The amount is read from the input, as tv_pay does.
+                    moneypay = menuWindow.getmoneytype().getText().toString().trim();
+                    if (moneypay.isEmpty()) {
+                        UIHelper.ToastUtil1("请输入打赏金额");
+                        break;
+                    }
                     AliPayUtil.paynew(teacherid, roomid, null, moneypay, null, 8, null, null, getActivity(), params -> {
                         handleAliPayResult(params);
                     });
