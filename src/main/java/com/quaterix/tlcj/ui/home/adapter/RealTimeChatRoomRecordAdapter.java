@@ -203,7 +203,11 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
                 // The bar always starts at 0 on bind, and the next progress callback moves it to
                 // the real position.
                 timeBar.setPosition(0);
-                timeBar.addListener(new TimeBar.OnScrubListener() {
+                Object oldScrubListener = timeBar.getTag(R.id.defaultseekbar);
+                if (oldScrubListener instanceof TimeBar.OnScrubListener) {
+                    timeBar.removeListener((TimeBar.OnScrubListener) oldScrubListener);
+                }
+                TimeBar.OnScrubListener scrubListener = new TimeBar.OnScrubListener() {
                     @Override
                     public void onScrubStart(TimeBar timeBar, long position) {
 
@@ -238,7 +242,9 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
                             }
                         }
                     }
-                });
+                };
+                timeBar.setTag(R.id.defaultseekbar, scrubListener);
+                timeBar.addListener(scrubListener);
 
 
                 break;

@@ -216,7 +216,11 @@ public class TeacherChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSSe
                 // setCurPositionTime while this row is the one playing.
                 timeBar.setDuration(item.getDuration());
                 timeBar.setPosition(0);
-                timeBar.addListener(new TimeBar.OnScrubListener() {
+                Object oldScrubListener = timeBar.getTag(R.id.defaultseekbar);
+                if (oldScrubListener instanceof TimeBar.OnScrubListener) {
+                    timeBar.removeListener((TimeBar.OnScrubListener) oldScrubListener);
+                }
+                TimeBar.OnScrubListener scrubListener = new TimeBar.OnScrubListener() {
                     @Override
                     public void onScrubStart(TimeBar timeBar, long position) {
                     }
@@ -247,7 +251,9 @@ public class TeacherChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSSe
                             }
                         }
                     }
-                });
+                };
+                timeBar.setTag(R.id.defaultseekbar, scrubListener);
+                timeBar.addListener(scrubListener);
                 break;
 //视频
             case 3:
