@@ -496,14 +496,14 @@ public class LiveAdapter extends BaseAdapter {
         String key = "sessionkey=" + (UserUtils.readUserId() == null ? "null" : "***")
                 + ",threekey=" + (UserUtils.readThreeUserId() == null ? "null" : "***");
         LogUtil.i("key",key);
-        // Liking needs a session key. Users with neither key go to login, and third-party users go
-        // to phone binding.
+        // Liking needs a session key. Users with neither key go to login, and third-party users
+        // without a bound phone go to phone binding.
         if(UserUtils.readUserId()==null  && UserUtils.readThreeUserId()==null){
             Intent intent = new Intent(context, UserCenterActivity.class);
             intent.putExtra("type", 1);
             context.startActivity(intent);
         }else{
-            if (!TextUtils.isEmpty(UserUtils.readThreeUserId())){
+            if (!TextUtils.isEmpty(UserUtils.readThreeUserId()) && !UserUtils.readMobilePhone()){
                 Intent intent = new Intent(context,BindPhoneActivity.class);
                 context.startActivity(intent);
             }else{

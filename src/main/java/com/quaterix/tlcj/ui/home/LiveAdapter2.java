@@ -416,7 +416,7 @@ public class LiveAdapter2 extends BaseAdapter {
             intent.putExtra("type", 1);
             context.startActivity(intent);
         } else {
-            if (!TextUtils.isEmpty(UserUtils.readThreeUserId())) {
+            if (!TextUtils.isEmpty(UserUtils.readThreeUserId()) && !UserUtils.readMobilePhone()) {
                 Intent intent = new Intent(context, BindPhoneActivity.class);
                 context.startActivity(intent);
                 return;
