@@ -9,6 +9,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -131,6 +133,19 @@ public class MediaJobsTest {
         screens.click(R.id.start);
         watch(30);
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, this.<GSYBaseVideoPlayer>field(video, "videoPlayer").getCurrentState());
+    }
+
+    @Test
+    public void aFreeShortVideosShareLinkCarriesItsId() throws Exception {
+        home();
+        channel(screens, 4);
+        row(screens, 0).findViewById(R.id.rl_item).performClick();
+        Activity video = screens.settle();
+        screens.click(R.id.iv_share);
+        screens.click(R.id.tv_share_copy);
+        ClipboardManager clipboard = (ClipboardManager) video.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.example/video/content?vid=624",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** vip01 (a phone, no product of these channels) on Home. */

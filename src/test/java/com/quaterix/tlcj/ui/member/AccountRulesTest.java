@@ -106,6 +106,7 @@ public class AccountRulesTest {
         screens.type(R.id.edit_pwd_confirm, "abc456");
         screens.click(R.id.button_pwd_change);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改密码", screens.<TextView>view(R.id.button_pwd_change).getText().toString());
         assertFalse(screens.top().isFinishing());
         assertTrue(server.accounts().user("13800000001").passwordIs("abc123"));
     }

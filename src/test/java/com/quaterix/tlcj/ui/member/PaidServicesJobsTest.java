@@ -1,6 +1,7 @@
 package com.quaterix.tlcj.ui.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,31 @@ public class PaidServicesJobsTest {
         screens.click(R.id.img_more);
         assertEquals("赵磊", ((TextView) this.<RecyclerView>view(R.id.recycler_vip_teacher)
                 .getChildAt(1).findViewById(R.id.teachername)).getText().toString());
+    }
+
+    @Test
+    public void morePlansWithTwoTeachersLeftShowsThemAndAnEmptySlotOpensNothing() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        for (String teacher : new String[] {"102", "103", "105"}) {
+            ServerRule.post("api/payment/index", "sessionkey", UserUtils.readUserId(), "type", "2",
+                    "teacher_id", teacher, "month", "1", "pay_tool", "1");
+            PaymentNotice.paid(server.shop(), server.shop().lastOrder());
+        }
+        screens.click(R.id.my_privileged);
+        Activity more = screens.click(R.id.img_more);
+        assertEquals("赵磊 周涛", text(R.id.tearname_one) + " " + text(R.id.tearname_two));
+        assertSame(more, screens.click(R.id.icon_user_three));
+    }
+
+    @Test
+    public void aCustomAmountTooBigForTheWalletIsRefused() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        screens.click(R.id.my_account);
+        Activity purse = screens.click(R.id.tv_recharge);
+        screens.click(R.id.rmb0);
+        screens.type(R.id.edit_msg, "99999999990");
+        assertEquals("金币数量过大", screens.toastAfter(R.id.btn_pos));
+        assertSame(purse, screens.top());
     }
 
     @Test
