@@ -96,11 +96,7 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
     private void getdata() {
         // When offline, no request is sent and the refresh is finished as failed.
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
-            if (_page > 1) {
-                _page -= 1;
-            }
+            finishLoadFailed();
             return;
         }
 
@@ -152,11 +148,7 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
                     protected void onError(ApiException.ResponseThrowable e) {
                         // The base handler runs first, then the error state is shown.
                         super.onError(e);
-                        refreshLayout.finishRefresh(false);
-                        refreshLayout.finishLoadmore(false);
-                        if (_page > 1) {
-                            _page -= 1;
-                        }
+                        finishLoadFailed();
                         loadinglayout.setStatus(LoadingLayout.Error);
                     }
                 });
@@ -185,5 +177,15 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
                 break;
         }
 
+    }
+
+    /** A failed or skipped load: closes the refresh header and the load-more footer and gives back
+     * an advanced page. */
+    private void finishLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (_page > 1) {
+            _page -= 1;
+        }
     }
 }

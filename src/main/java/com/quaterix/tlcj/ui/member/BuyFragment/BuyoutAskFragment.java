@@ -124,11 +124,7 @@ public class BuyoutAskFragment extends BaseFragment {
 
     private void initData() {
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
-            if (page > 1) {
-                page--;
-            }
+            finishLoadFailed();
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -166,11 +162,7 @@ public class BuyoutAskFragment extends BaseFragment {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                refreshLayout.finishRefresh(false);
-                                refreshLayout.finishLoadmore(false);
-                                if (page > 1) {
-                                    page--;
-                                }
+                                finishLoadFailed();
                                 UIHelper.ToastUtil(buyoutAsk.getMsg());
                             }
                         }
@@ -180,11 +172,7 @@ public class BuyoutAskFragment extends BaseFragment {
                             // The base error handling runs first, then the message is shown as a
                             // toast.
                             super.onError(e);
-                            refreshLayout.finishRefresh(false);
-                            refreshLayout.finishLoadmore(false);
-                            if (page > 1) {
-                                page--;
-                            }
+                            finishLoadFailed();
                             UIHelper.ToastUtil(e.getMessage());
                         }
                     });
@@ -209,5 +197,15 @@ public class BuyoutAskFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /** A failed or skipped load: closes the refresh header and the load-more footer and gives back
+     * an advanced page. */
+    private void finishLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 }

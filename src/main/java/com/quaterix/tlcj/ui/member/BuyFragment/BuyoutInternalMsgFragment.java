@@ -118,11 +118,7 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
     private void initData() {
         if (!NetUtil.checkNetWork()) {
             // Without a network, the refresh header and footer are closed and no request is sent.
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
-            if (page > 1) {
-                page--;
-            }
+            finishLoadFailed();
         } else {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -162,11 +158,7 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
                                     adapter.notifyDataSetChanged();
                                 }
                             } else {
-                                refreshLayout.finishRefresh(false);
-                                refreshLayout.finishLoadmore(false);
-                                if (page > 1) {
-                                    page--;
-                                }
+                                finishLoadFailed();
                                 UIHelper.ToastUtil(mybuymsgbean.getMsg());
                             }
                         }
@@ -174,11 +166,7 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-                            refreshLayout.finishRefresh(false);
-                            refreshLayout.finishLoadmore(false);
-                            if (page > 1) {
-                                page--;
-                            }
+                            finishLoadFailed();
                             UIHelper.ToastUtil(e.getMessage());
                         }
                     });
@@ -205,5 +193,15 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /** A failed or skipped load: closes the refresh header and the load-more footer and gives back
+     * an advanced page. */
+    private void finishLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 }

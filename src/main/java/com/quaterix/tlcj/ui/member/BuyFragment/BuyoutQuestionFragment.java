@@ -131,11 +131,7 @@ public class BuyoutQuestionFragment extends BaseFragment {
         // Without network no request is made and the list is kept. The refresh header and the
         // load-more footer are closed.
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
-            if (page > 1) {
-                page -= 1;
-            }
+            finishLoadFailed();
         } else {
             //初始化网络参数
             HashMap<String, String> map = new HashMap<>();
@@ -182,11 +178,7 @@ public class BuyoutQuestionFragment extends BaseFragment {
                             } else {
                                 adapter.notifyDataSetChanged();
                                 loadinglayout.setStatus(LoadingLayout.Success);
-                                refreshLayout.finishRefresh(false);
-                                refreshLayout.finishLoadmore(false);
-                                if (page > 1) {
-                                    page -= 1;
-                                }
+                                finishLoadFailed();
                                 UIHelper.ToastUtil(buyoutAsk.getMsg());
                             }
                         }
@@ -194,11 +186,7 @@ public class BuyoutQuestionFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-                            refreshLayout.finishRefresh(false);
-                            refreshLayout.finishLoadmore(false);
-                            if (page > 1) {
-                                page -= 1;
-                            }
+                            finishLoadFailed();
                             UIHelper.ToastUtil(e.getMessage());
                         }
                     });
@@ -229,4 +217,13 @@ public class BuyoutQuestionFragment extends BaseFragment {
     }
 
 
+    /** A failed or skipped load: closes the refresh header and the load-more footer and gives back
+     * an advanced page. */
+    private void finishLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page -= 1;
+        }
+    }
 }

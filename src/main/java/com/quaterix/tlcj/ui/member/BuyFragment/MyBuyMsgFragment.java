@@ -124,11 +124,7 @@ public class MyBuyMsgFragment extends BaseFragment {
     private void initData() {
         // Without network the list is kept and the refresh header and footer are closed.
         if (!NetUtil.checkNetWork()) {
-            if (page > 1) {
-                page -= 1;
-            }
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
+            finishLoadFailed();
         } else {
             //初始化网络参数
             HashMap<String, String> map = new HashMap<>();
@@ -175,11 +171,7 @@ public class MyBuyMsgFragment extends BaseFragment {
                                 }
                             } else {
                                 LogUtil.i("e", mybuymsgbean.getMsg());
-                                if (page > 1) {
-                                    page -= 1;
-                                }
-                                refreshLayout.finishRefresh(false);
-                                refreshLayout.finishLoadmore(false);
+                                finishLoadFailed();
                                 adapter.notifyDataSetChanged();
                                 loadinglayout.setStatus(LoadingLayout.Success);
                             }
@@ -188,11 +180,7 @@ public class MyBuyMsgFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-                            if (page > 1) {
-                                page -= 1;
-                            }
-                            refreshLayout.finishRefresh(false);
-                            refreshLayout.finishLoadmore(false);
+                            finishLoadFailed();
                             loadinglayout.setStatus(LoadingLayout.Success);
                         }
                     });
@@ -223,4 +211,13 @@ public class MyBuyMsgFragment extends BaseFragment {
     }
 
 
+    /** A failed or skipped load: closes the refresh header and the load-more footer and gives back
+     * an advanced page. */
+    private void finishLoadFailed() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page -= 1;
+        }
+    }
 }

@@ -112,11 +112,7 @@ public class AlreadyImagetextBuyFragment extends BaseFragment {
         // Without network the refresh and load-more indicators are finished and a load-more page
         // step is undone; the loading status is left as it is.
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
-            if (page > 1) {
-                page--;
-            }
+            finishFailedLoad();
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -159,22 +155,14 @@ public class AlreadyImagetextBuyFragment extends BaseFragment {
                                 loadinglayout.setStatus(LoadingLayout.Empty);
                             }
                         } else {
-                            refreshLayout.finishLoadmore(false);
-                            refreshLayout.finishRefresh(false);
-                            if (page > 1) {
-                                page--;
-                            }
+                            finishFailedLoad();
                         }
                     }
 
                     @Override
                     protected void onError(ApiException.ResponseThrowable e) {
                         super.onError(e);
-                        refreshLayout.finishLoadmore(false);
-                        refreshLayout.finishRefresh(false);
-                        if (page > 1) {
-                            page--;
-                        }
+                        finishFailedLoad();
                         // Any failure switches the whole area to the error status, even when
                         // earlier items are loaded.
                         loadinglayout.setStatus(LoadingLayout.Error);
@@ -194,5 +182,15 @@ public class AlreadyImagetextBuyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /** A failed or skipped load: closes the refresh header and the load-more footer and gives back
+     * an advanced page. */
+    private void finishFailedLoad() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -98,11 +98,7 @@ public class AlreadyQandABuyFragment extends BaseFragment {
         // Without network only the refresh and load-more indicators are finished; the loading status
         // is left as it is.
         if (!NetUtil.checkNetWork()) {
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
-            if (page > 1) {
-                page--;
-            }
+            finishFailedLoad();
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -151,11 +147,7 @@ public class AlreadyQandABuyFragment extends BaseFragment {
                                 loadinglayout.setStatus(LoadingLayout.Empty);
                             }
                         } else {
-                            refreshLayout.finishLoadmore(false);
-                            refreshLayout.finishRefresh(false);
-                            if (page > 1) {
-                                page--;
-                            }
+                            finishFailedLoad();
                         }
                     }
 
@@ -165,11 +157,7 @@ public class AlreadyQandABuyFragment extends BaseFragment {
                         // Any failure switches the whole area to the error status, even when
                         // earlier items are loaded.
                         loadinglayout.setStatus(LoadingLayout.Error);
-                        refreshLayout.finishRefresh(false);
-                        refreshLayout.finishLoadmore(false);
-                        if (page > 1) {
-                            page--;
-                        }
+                        finishFailedLoad();
                     }
                 });
     }
@@ -177,5 +165,15 @@ public class AlreadyQandABuyFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /** A failed or skipped load: closes the refresh header and the load-more footer and gives back
+     * an advanced page. */
+    private void finishFailedLoad() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 }

@@ -105,11 +105,7 @@ public class AlreadyCourseVideoFragment extends BaseFragment {
         // With no network, no request is sent and only the refresh header is closed; the list and
         // its status view keep their current state.
         if(!NetUtil.checkNetWork()){
-            refreshLayout.finishRefresh(false);
-            refreshLayout.finishLoadmore(false);
-            if (page > 1) {
-                page--;
-            }
+            finishFailedLoad();
             return;
         }
         HashMap<String, String> map = new HashMap<>();
@@ -216,11 +212,7 @@ public class AlreadyCourseVideoFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException.ResponseThrowable e) {
                         super.onError(e);
-                        refreshLayout.finishRefresh(false);
-                        refreshLayout.finishLoadmore(false);
-                        if (page > 1) {
-                            page--;
-                        }
+                        finishFailedLoad();
                         //错误视图
                         loadinglayout.setStatus(LoadingLayout.Error);
                     }
@@ -238,5 +230,15 @@ public class AlreadyCourseVideoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    /** A failed or skipped load: closes the refresh header and the load-more footer and gives back
+     * an advanced page. */
+    private void finishFailedLoad() {
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadmore(false);
+        if (page > 1) {
+            page--;
+        }
     }
 }
