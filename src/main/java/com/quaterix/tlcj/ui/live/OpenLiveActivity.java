@@ -163,15 +163,7 @@ public class OpenLiveActivity extends BaseActivity {
                 }
             });
         }
-        mTimerTask = new TimerTask() {
-            @Override
-            public void run() {
-                Message message = new Message();
-                message.what = 1;
-                mHandler.sendMessage(message);
-            }
-        };
-        mTimer.schedule(mTimerTask, 5000, 5000);
+        startWatchTimer();
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -747,17 +739,22 @@ public class OpenLiveActivity extends BaseActivity {
             }
         }
         if (mTimerTask == null) {
-            mTimerTask = new TimerTask() {
-                @Override
-                public void run() {
-                    Message message = new Message();
-                    message.what = 1;
-                    mHandler.sendMessage(message);
-                }
-            };
-            mTimer.schedule(mTimerTask, 5000, 5000);
+            startWatchTimer();
         }
         isPause = false;
+    }
+
+    /** Refreshes the viewer count (initwatch, through mHandler) every 5 s. */
+    private void startWatchTimer() {
+        mTimerTask = new TimerTask() {
+            @Override
+            public void run() {
+                Message message = new Message();
+                message.what = 1;
+                mHandler.sendMessage(message);
+            }
+        };
+        mTimer.schedule(mTimerTask, 5000, 5000);
     }
 
     @Override
