@@ -265,20 +265,25 @@ public class TeacherChatRoomFragment extends BaseFragment{
 
     }
     private void lianjie() {
+        request = new Request.Builder().url("wss://chatroom.example:7273").build();
+        socketlistener = new EchoWebSocketListener();
+        connect();
+
+        // History is requested right after the connect call, not after the socket opens. The two
+        // run at the same time.
+        initChatRecordMsg();
+    }
+
+    /** A new client for the room's socket: one that onStop shut down runs no new calls. */
+    private void connect() {
         // Connect, read and write timeouts are each 3 seconds.
         okhttp = new OkHttpClient.Builder()
                 .readTimeout(3, TimeUnit.SECONDS)
                 .writeTimeout(3, TimeUnit.SECONDS)
                 .connectTimeout(3, TimeUnit.SECONDS).build();
-        request = new Request.Builder().url("wss://chatroom.example:7273").build();
-        socketlistener = new EchoWebSocketListener();
         // mSocket is only set in onOpen. Until then, text sends are dropped by the null check in
         // WSSendMsg.
         okhttp.newWebSocket(request, socketlistener);
-
-        // History is requested right after the connect call, not after the socket opens. The two
-        // run at the same time.
-        initChatRecordMsg();
     }
 
     private void initChatRecordMsg() {
@@ -536,11 +541,7 @@ public class TeacherChatRoomFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
         if (okhttp != null && okhttp.dispatcher().executorService().isShutdown()) {
-            okhttp = new OkHttpClient.Builder()
-                    .readTimeout(3, TimeUnit.SECONDS)
-                    .writeTimeout(3, TimeUnit.SECONDS)
-                    .connectTimeout(3, TimeUnit.SECONDS).build();
-            okhttp.newWebSocket(request, socketlistener);
+            connect();
         }
     }
 
