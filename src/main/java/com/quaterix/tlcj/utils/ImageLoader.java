@@ -103,6 +103,13 @@ public class ImageLoader {
                                             UIHelper.ToastUtil(infoBean.getMessage());
                                         }
                                     }
+
+                                    @Override
+                                    protected void onError(ApiException.ResponseThrowable e) {
+                                        super.onError(e);
+                                        dialog.dismiss();
+                                        UIHelper.ToastUtil(e.getMessage());
+                                    }
                                 });
                         break;
                 }
@@ -242,6 +249,9 @@ public class ImageLoader {
             yasuo = (float) Math.max(yasuo, 0.1);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             Bitmap bm = BitmapFactory.decodeFile(file.getPath());
+            if (bm == null) {
+                return file;
+            }
             bm.compress(Bitmap.CompressFormat.JPEG, (int) (100 * yasuo), baos);
             byte[] imageBytes = baos.toByteArray();
             file = FileHelper.writeFile(imageBytes, "cai", x + ".jpeg");
