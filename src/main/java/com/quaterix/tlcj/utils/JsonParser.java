@@ -33,11 +33,12 @@ public class JsonParser {
         Gson gson = new Gson();
         JSONArray array = null;
         try {
-            // Callers must pass a JSON object whose "rows" is an array. Any other input does not
-            // yield a list.
+            // Callers must pass a JSON object whose "rows" is an array. Any other input yields an
+            // empty list.
             array = new JSONObject(json).getJSONArray("rows");
         } catch (JSONException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         return gson.fromJson(array.toString(), new TypeToken<List<ContentBean>>() {}.getType());
     }
@@ -49,6 +50,7 @@ public class JsonParser {
             array = new JSONObject(json).getJSONArray("rows");
         } catch (JSONException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         return gson.fromJson(array.toString(), new TypeToken<List<ContentBean>>() {}.getType());
     }
@@ -75,6 +77,7 @@ public class JsonParser {
             array = new JSONObject(result).getJSONArray("rows");
         } catch (JSONException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         return gson.fromJson(array.toString(), new TypeToken<List<TeacherBean>>() {
         }.getType());
@@ -102,6 +105,7 @@ public class JsonParser {
             array = new JSONObject(json).getJSONArray("rows");
         } catch (JSONException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         return gson.fromJson(array.toString(), new TypeToken<List<QuestionViewModel>>() {}.getType());
     }
@@ -149,6 +153,7 @@ public class JsonParser {
             array = new JSONObject(json).getJSONObject("rows");
         } catch (JSONException e) {
             e.printStackTrace();
+            array = new JSONObject();
         }
         return gson.fromJson(array.toString(), UserBean.class);
     }
@@ -160,6 +165,7 @@ public class JsonParser {
             array = new JSONObject(json).getJSONArray("rows");
         } catch (JSONException e) {
             e.printStackTrace();
+            return new ArrayList<>();
         }
         return gson.fromJson(array.toString(), new TypeToken<List<CommentBean>>() {}.getType());
     }
