@@ -49,6 +49,7 @@ public class Update {
     private final NotificationManager manager;
     private final ProgressDialog progressDialog;
     private boolean dialogIsAlive = false;
+    private static BroadcastReceiver installReceiver;
 
     public Update(Context context, final CallInt call) {
         this.context = context;
@@ -169,12 +170,16 @@ public class Update {
                     }
                     context.startActivity(intent);
                     // 点击"更新包准备完毕"通知(广播 Install)时再次安装
-                    Application.getInstance().registerReceiver(new BroadcastReceiver() {
+                    if (installReceiver != null) {
+                        Application.getInstance().unregisterReceiver(installReceiver);
+                    }
+                    installReceiver = new BroadcastReceiver() {
                         @Override
                         public void onReceive(Context c, Intent i) {
                             context.startActivity(intent);
                         }
-                    }, new IntentFilter("Install"));
+                    };
+                    Application.getInstance().registerReceiver(installReceiver, new IntentFilter("Install"));
                 }
                 Message message = Message.obtain();
                 message.what = 2;
@@ -210,15 +215,16 @@ public class Update {
         LogUtil.i(TAG, currentVer + ":" + serviceVer);
         String[] current = currentVer.split("\\.");//点号需转义为\\.才作为普通分隔符
         String[] service = serviceVer.split("\\.");
-        if (current.length == service.length) {
-            for (int i = 0; i < service.length; i++) {
-                if (Integer.parseInt(current[i]) < Integer.parseInt(service[i])) {
-                    result = true;
-                    break;
-                } else if (Integer.parseInt(current[i]) > Integer.parseInt(service[i])) {
-                    result = false;
-                    break;
-                }
+        int len = Math.max(current.length, service.length);
+        for (int i = 0; i < len; i++) {
+            int cur = i < current.length ? Integer.parseInt(current[i]) : 0;
+            int ser = i < service.length ? Integer.parseInt(service[i]) : 0;
+            if (cur < ser) {
+                result = true;
+                break;
+            } else if (cur > ser) {
+                result = false;
+                break;
             }
         }
         return result;
@@ -252,7 +258,7 @@ public class Update {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "name", NotificationManager.IMPORTANCE_LOW);
                         update.manager.createNotificationChannel(mChannel);
-                        notification = new Notification.Builder(context)
+                        notification = new Notification.Builder(context, CHANNEL_ID)
                                 .setSmallIcon(R.mipmap.ic_app)
                                 .setProgress(100, msg.arg1, false)
                                 .setContentTitle("正在下载更新包")
@@ -274,7 +280,7 @@ public class Update {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "name", NotificationManager.IMPORTANCE_LOW);
                         update.manager.createNotificationChannel(mChannel);
-                        notification = new Notification.Builder(context)
+                        notification = new Notification.Builder(context, CHANNEL_ID)
                                 .setProgress(100, 100, false)
                                 .setContentTitle("更新包准备完毕")
                                 .setContentText("点击安装")

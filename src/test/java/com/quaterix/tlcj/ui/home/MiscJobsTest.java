@@ -4,6 +4,7 @@ import static com.quaterix.tlcj.ui.home.ChannelsJobsTest.channel;
 import static com.quaterix.tlcj.ui.home.ChannelsJobsTest.row;
 import static com.quaterix.tlcj.ui.home.ChannelsJobsTest.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,8 @@ public class MiscJobsTest {
         // The notification 更新包准备完毕 installs it again.
         Notification ready = shadowOf(notices()).getNotification(0);
         assertEquals("更新包准备完毕", ready.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // Android 8 and later post a notification only on a channel the app made.
+        assertNotNull(notices().getNotificationChannel(String.valueOf(ready.getChannelId())));
         ready.contentIntent.send();
         screens.settle();
         assertEquals(install.getData(), screens.handedOn.get(1).getData());
