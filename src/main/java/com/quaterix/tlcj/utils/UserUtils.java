@@ -383,8 +383,8 @@ public class UserUtils {
      * @return
      */
     public static String getusericon() {
-        // This reads key "icon", not the "userIcon" key used by setusericon and readUserIcon.
-        return sharedPreferences.getString("icon", null);
+        // This reads key "userIcon", the same key used by setusericon and readUserIcon.
+        return sharedPreferences.getString("userIcon", null);
     }
 
     public static float getMapMax() {
