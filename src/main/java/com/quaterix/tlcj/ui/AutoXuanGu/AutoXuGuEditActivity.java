@@ -335,7 +335,7 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                         // The header checkbox follows isSelectAll rather than its own checked
                         // state, and sets every row and index together.
                         for (int i = 0; i < mEditAdapter.getIsSelected().size(); i++) {
-                            ((AutoStockNewListBean.DataBean.ListBean) mEditAdapter.getIsSelected().get(i)).setSelect(true);
+                            mEditAdapter.getIsSelected().get(i).setSelect(true);
                         }
                         index = mEditAdapter.getIsSelected().size();
                         tv_del.setEnabled(true);
@@ -343,7 +343,7 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                         isSelectAll = true;
                     } else {
                         for (int i = 0; i < mEditAdapter.getIsSelected().size(); i++) {
-                            ((AutoStockNewListBean.DataBean.ListBean) mEditAdapter.getIsSelected().get(i)).setSelect(false);
+                            mEditAdapter.getIsSelected().get(i).setSelect(false);
                         }
                         index = 0;
                         tv_del.setEnabled(false);
@@ -405,7 +405,7 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                             // shift positions still to be visited; each removed row sends its own
                             // delete request.
                             for (int i = mEditAdapter.getIsSelected().size(); i > 0; i--) {
-                                AutoStockNewListBean.DataBean.ListBean bean = (AutoStockNewListBean.DataBean.ListBean) mEditAdapter.getIsSelected().get(i - 1);
+                                AutoStockNewListBean.DataBean.ListBean bean = mEditAdapter.getIsSelected().get(i - 1);
                                 boolean select = bean.isSelect();
                                 if (select) {
                                     mEditAdapter.getIsSelected().remove(bean);

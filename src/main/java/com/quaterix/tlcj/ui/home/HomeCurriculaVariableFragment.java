@@ -420,7 +420,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
                                 }
                                 // getRecom() is cast directly, so it must return a String or null,
                                 // or this throws.
-                                tv_recom.setText((String) newestHomeLessonBean.getData().getRecom());
+                                tv_recom.setText(newestHomeLessonBean.getData().getRecom());
                                 // The adapter type follows the free/paid value of this request;
                                 // any other value leaves the current adapter in place.
                                 if (!TextUtils.isEmpty(isfree) && !TextUtils.isEmpty(weigh)) {

@@ -433,7 +433,7 @@ public class LiveAdapter extends BaseAdapter {
     }
     SelectPayButton selectPayButton;
     public void Livepay(int position) {
-        LivelistBean.DataBean bean = (LivelistBean.DataBean) list.get(position);
+        LivelistBean.DataBean bean = list.get(position);
         // ContenId is read by itemsOneOnClick when a pay button is tapped. It is set here before
         // the popup is shown.
         ContenId = String.valueOf(bean.getId());

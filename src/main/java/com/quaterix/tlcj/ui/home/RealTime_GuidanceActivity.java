@@ -611,7 +611,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
                         // order: the history list comes first, then the text view.
                         View topview = LayoutInflater.from(RealTime_GuidanceActivity.this).inflate(R.layout.view_chatrecordmsg, null);
                         topRecycleView = topview.findViewById(R.id.recyclerview);
-                        View bottomview = (View) LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_chattext, null);
+                        View bottomview = LayoutInflater.from(getApplicationContext()).inflate(R.layout.view_chattext, null);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RealTime_GuidanceActivity.this);
                         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                         topRecycleView.setLayoutManager(linearLayoutManager);
@@ -669,9 +669,9 @@ public class RealTime_GuidanceActivity extends BaseActivity {
 
                         // Same rebuild as the single-chat load, but for the group room. The
                         // headers are added in the same order.
-                        View topview = (View) View.inflate(RealTime_GuidanceActivity.this, R.layout.view_chatrecordmsg, null);
+                        View topview = View.inflate(RealTime_GuidanceActivity.this, R.layout.view_chatrecordmsg, null);
                         topRecycleView = topview.findViewById(R.id.recyclerview);
-                        View bottomview = (View) View.inflate(RealTime_GuidanceActivity.this, R.layout.view_chattext, null);
+                        View bottomview = View.inflate(RealTime_GuidanceActivity.this, R.layout.view_chattext, null);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(RealTime_GuidanceActivity.this);
                         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
                         topRecycleView.setLayoutManager(linearLayoutManager);

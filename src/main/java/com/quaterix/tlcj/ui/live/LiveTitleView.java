@@ -261,7 +261,7 @@ public class LiveTitleView extends BaseTitleView {
             tv_zan.setTextColor(getResources().getColor(R.color.photo_mask));
         }
         tv_topic_contentNumber.setText(bean.getComments() + "");
-        LogUtil.i("longtime", (long) bean.getCreatetime() + "");
+        LogUtil.i("longtime", bean.getCreatetime() + "");
         setUserHead("http://cloud.example/" + bean.getTeaimage(), DateUtils.FormatlongtoStringTime(bean.getCreatetime()), bean.getNickname()); // 头像昵称
         List<Map<String, String>> images = bean.getImagess();// 图片九宫格
         List<Map<String, String>> imglist = new ArrayList<>();

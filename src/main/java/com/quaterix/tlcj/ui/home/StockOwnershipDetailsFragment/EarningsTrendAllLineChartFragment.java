@@ -260,7 +260,7 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
                 // "12.50%". Below 1% there is no leading zero: 0.005 gives ".50%". The decimal
                 // separator follows the default locale.
                 DecimalFormat df= new  DecimalFormat( ".00" );
-                float n = (float) (value * 100);
+                float n = value * 100;
                 return df.format((Float)n)+"%";
             }
         });

@@ -779,7 +779,7 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
         //跳转打赏页面
         id = String.valueOf(item.getId());
         //实例化popupWindow
-        menuWindow = new SelectPay((Activity) mContext, itemsOnClick);
+        menuWindow = new SelectPay(mContext, itemsOnClick);
         etrmb = menuWindow.getmoneytype();
         //显示窗口
         if (menuWindow != null) {

@@ -310,7 +310,7 @@ public class Stockdetails_stockfenshikline extends BaseFragment implements Chart
         // shown.
         view.measure(0, 0);
         view.getMeasuredWidth();
-        int height = (int) view.getMeasuredHeight();
+        int height = view.getMeasuredHeight();
         int[] location = new int[2];
         btn_vol.getLocationOnScreen(location);
         // The left edge sits at the button's horizontal centre, and the top at button top minus
