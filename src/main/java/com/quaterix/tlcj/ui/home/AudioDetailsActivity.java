@@ -207,7 +207,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
     @Override
     protected void initView() {
         EventBus.getDefault().register(this);
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         Intent intent = getIntent();
         if (null != intent) {
@@ -497,7 +497,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                         protected void onSuccess(NewestHomeLessonDetailsBean newestHomeLessonDetailsBean) {
                             super.onSuccess(newestHomeLessonDetailsBean);
                             if (1 == newestHomeLessonDetailsBean.getCode()) {
-                                loadinglayout.setStatus(0);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                                 contentBean = newestHomeLessonDetailsBean.getData().getContent();
                                 teacherBean = newestHomeLessonDetailsBean.getData().getTeacher();
                                 isfee = newestHomeLessonDetailsBean.getData().isIsfee();
@@ -562,7 +562,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-                            loadinglayout.setStatus(2);
+                            loadinglayout.setStatus(LoadingLayout.Error);
 
 
                         }

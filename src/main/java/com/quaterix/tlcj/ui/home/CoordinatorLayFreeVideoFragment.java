@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
  * Live video player above a three-tab pager (intro, list, comments). The stream switches whenever
  * a LivelistEvent arrives.
@@ -172,43 +174,42 @@ public class CoordinatorLayFreeVideoFragment extends BaseFragment {
      * and replaces orientationUtils.
      */
     public void playvideo(String url, String title) {
-        // Category 1 is ijkplayer's format options and category 4 its player options. These go to
-        // the next player that is created.
+        // These options go to the next player that is created.
         VideoOptionModel videoOptionModel =
-                new VideoOptionModel(1, "rtsp_transport", "tcp");
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp");
         List<VideoOptionModel> list = new ArrayList<>();
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "rtsp_flags", "prefer_tcp");
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_flags", "prefer_tcp");
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "allowed_media_types", "video");//根据媒体类型来配置
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "allowed_media_types", "video");//根据媒体类型来配置
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "timeout", 20 * 1000);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "timeout", 20 * 1000);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "buffer_size", 1316);//视频缓冲大小，单位字节
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "buffer_size", 1316);//视频缓冲大小，单位字节
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "infbuf", 1);  // 无限读
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "infbuf", 1);  // 无限读
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "analyzemaxduration", 100);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzemaxduration", 100);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "probesize", 10240);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 10240);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "flush_packets", 1);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(4, "packet-buffering", 0);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);
         list.add(videoOptionModel);
         // Must run before setUp/startPlayLogic for these options to apply to this start.
         GSYVideoManager.instance().setOptionModelList(list);
         //默认显示比例
-        GSYVideoType.setShowType(0);
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
         videoPlayer.setEnlargeImageRes(R.drawable.icon_zhibo_full);
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

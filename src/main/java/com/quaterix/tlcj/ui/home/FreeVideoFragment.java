@@ -42,6 +42,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 /**
  * 直播
  */
@@ -210,35 +212,35 @@ public class FreeVideoFragment extends BaseFragment {
 
         // These options are set on the shared GSYVideoManager, not on this player alone.
         VideoOptionModel videoOptionModel =
-                new VideoOptionModel(1, "rtsp_transport", "tcp");
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp");
         List<VideoOptionModel> list = new ArrayList<>();
         list.add(videoOptionModel);
         VideoOptionModel videoOptionModel2 =
-                new VideoOptionModel(1, "rtsp_flags", "prefer_tcp");
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_flags", "prefer_tcp");
         list.add(videoOptionModel2);
         VideoOptionModel videoOptionModel3 =
-                new VideoOptionModel(1, "allowed_media_types", "video");//根据媒体类型来配置
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "allowed_media_types", "video");//根据媒体类型来配置
         list.add(videoOptionModel3);
         VideoOptionModel videoOptionModel4 =
-                new VideoOptionModel(1, "timeout", 20000);//根据时长来配置
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "timeout", 20000);//根据时长来配置
         list.add(videoOptionModel4);
         VideoOptionModel videoOptionModel5 =
-                new VideoOptionModel(1, "buffer_size", 1316);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "buffer_size", 1316);
         list.add(videoOptionModel5);
         VideoOptionModel videoOptionModel6 =
-                new VideoOptionModel(1, "infbuf", 1);  // 无限读
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "infbuf", 1);  // 无限读
         list.add(videoOptionModel6);
         VideoOptionModel videoOptionModel7 =
-                new VideoOptionModel(1, "analyzemaxduration", 100);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzemaxduration", 100);
         list.add(videoOptionModel7);
         VideoOptionModel videoOptionModel8 =
-                new VideoOptionModel(1, "probesize", 10240);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 10240);
         list.add(videoOptionModel8);
         VideoOptionModel videoOptionModel9 =
-                new VideoOptionModel(1, "flush_packets", 1);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1);
         list.add(videoOptionModel9);
         VideoOptionModel videoOptionModel10 =
-                new VideoOptionModel(4, "packet-buffering", 0);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);
         list.add(videoOptionModel10);
 
         //设置播放器配置

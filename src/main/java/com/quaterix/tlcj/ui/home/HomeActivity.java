@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
 import android.support.annotation.RequiresApi;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.BottomNavigationView;
@@ -343,8 +344,8 @@ public class HomeActivity extends BaseAppcompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The ask-question button shows only on page 4 and only for users without role 4.
-                boolean isTeacher = UserUtils.isUserInRole(4);
+                // The ask-question button shows only on page 4 and only for non-guest users.
+                boolean isTeacher = UserUtils.isUserInRole(UserUtils.GUEST);
                 if (position == 4 && !isTeacher) {
                     tv_user_question.setVisibility(View.VISIBLE);
                 } else {
@@ -391,7 +392,7 @@ public class HomeActivity extends BaseAppcompatActivity {
         // app's settings page. Older versions fall back to the settings class with the package
         // name as an extra.
         if (Build.VERSION.SDK_INT >= 9) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             localIntent.setData(Uri.fromParts("package", getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= 8) {
             localIntent.setAction(Intent.ACTION_VIEW);

@@ -198,10 +198,10 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // The loading layout starts in status 4. It is set to 0 on success, 1 when the combined
-        // list is empty, and 2 on a failed request that has no list to keep, which the reload
-        // listener below retries with the current filter.
-        loadinglayout.setStatus(4);
+        // The loading layout starts in Loading. It is set to Success on success, Empty when the
+        // combined list is empty, and Error on a failed request that has no list to keep, which
+        // the reload listener below retries with the current filter.
+        loadinglayout.setStatus(LoadingLayout.Loading);
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -404,7 +404,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
                                 if (requestPage != page_number) {
                                     return;
                                 }
-                                loadinglayout.setStatus(0);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                                 // The list is cleared only when this request was for page 1; any
                                 // other page is appended to what is already shown.
                                 if (requestPage == 1) {
@@ -416,7 +416,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
                                 // stays the same, so adapters must not hold a copy of it.
                                 lessonlist.addAll(newestHomeLessonBean.getData().getList());
                                 if (lessonlist.size() == 0) {
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                                 // getRecom() is cast directly, so it must return a String or null,
                                 // or this throws.
@@ -444,7 +444,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
                                     page_number--;
                                 }
                             } else if (!refreshLayout.isRefreshing() || lessonlist.isEmpty()) {
-                                loadinglayout.setStatus(2);
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                             refreshLayout.finishLoadmore(false);
                             refreshLayout.finishRefresh(false);

@@ -93,7 +93,7 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
             initIsProductPrice(product_id);
             // Until the first page arrives this status stays in place, and the reload button
             // retries the request.
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
                 public void onReload(View v) {

@@ -83,7 +83,7 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
                 tv_title.setText(name);
             }
             initIsProductPrice(product_id);
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
@@ -180,7 +180,7 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
                                 }
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
-                                loadinglayout.setStatus(0);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                                 list.addAll(newestHomeColumnDetailsBean.getData().getList());
                                 if (list.size() > 0) {
                                     if (null != mHomeGridViewLessonAdapter) {
@@ -188,7 +188,7 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
                                         mHomeGridViewLessonAdapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             }
                         }
@@ -201,7 +201,7 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
                                 page--;
                             }
                             if (list.isEmpty()) {
-                                loadinglayout.setStatus(2);
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                             super.onError(e);
                         }

@@ -71,7 +71,7 @@ public class HomeGridViewLiveActivity extends BaseAppcompatActivity {
             if (!TextUtils.isEmpty(name)) {
                 tv_title.setText(name);
             }
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
@@ -144,18 +144,18 @@ public class HomeGridViewLiveActivity extends BaseAppcompatActivity {
                                 refreshLayout.finishLoadmore(true);
                                 list.addAll(newestHomeColumnDetailsBean.getData().getList());
                                 if (list.size() > 0) {
-                                    loadinglayout.setStatus(0);
+                                    loadinglayout.setStatus(LoadingLayout.Success);
                                     if (mHomeGridViewLiveAdapter == null) {
                                         mHomeGridViewLiveAdapter = new HomeGridViewLiveAdapter(HomeGridViewLiveActivity.this, list);
                                         mGridView.setAdapter(mHomeGridViewLiveAdapter);
                                     }
                                     mHomeGridViewLiveAdapter.notifyDataSetChanged();
                                 } else {
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             } else {
                                 onLoadFailed();
-                                loadinglayout.setStatus(2);
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
                         }
 
@@ -163,7 +163,7 @@ public class HomeGridViewLiveActivity extends BaseAppcompatActivity {
                         public void onError(Throwable e) {
                             super.onError(e);
                             onLoadFailed();
-                            loadinglayout.setStatus(2);
+                            loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
         }

@@ -108,7 +108,7 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
               tv_title.setText(name);
           }
             //初始化加载
-          loadinglayout.setStatus(loadinglayout.Loading);
+          loadinglayout.setStatus(LoadingLayout.Loading);
           loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
               @Override
               public void onReload(View v) {
@@ -269,7 +269,7 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
                                 //去除loding状态
-                                loadinglayout.setStatus(loadinglayout.Success);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                                 // The list accumulates across pages. With a page_size of 20, after
                                 // pages 1 and 2 it holds up to 40 items.
                                 list.addAll(newestHomeColumnDetailsBean.getData().getList());
@@ -283,12 +283,12 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
                                         mHomeGridViewShortVideoAdapter.notifyDataSetChanged();
                                     }
                                 }else{
-                                    loadinglayout.setStatus(loadinglayout.Empty);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             }else{
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadmore(false);
-                                loadinglayout.setStatus(loadinglayout.Error);
+                                loadinglayout.setStatus(LoadingLayout.Error);
                             }
 
                         }
@@ -296,7 +296,7 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
                         @Override
                         public void onError(Throwable e) {
                             //数据请求失败
-                            loadinglayout.setStatus(loadinglayout.Error);
+                            loadinglayout.setStatus(LoadingLayout.Error);
                             if (page > 1) {
                                 page = page - 1;
                             }

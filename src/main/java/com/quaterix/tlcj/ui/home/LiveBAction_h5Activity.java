@@ -114,7 +114,7 @@ public class LiveBAction_h5Activity extends BaseActivity {
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     @Override
     protected void initView() {
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         Intent intent = getIntent();
         if (intent != null) {
             url = intent.getStringExtra("url") + "&sessionkey=" + UserUtils.readUserId();
@@ -145,7 +145,7 @@ public class LiveBAction_h5Activity extends BaseActivity {
         mWebView.setWebViewClient(new WebViewClient() {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadinglayout.setStatus(0);
+                loadinglayout.setStatus(LoadingLayout.Success);
             }
 
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -65,7 +65,7 @@ public class MsgDetailsActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // The first request goes out before the refresh listeners are attached. Its response is
         // delivered later on the main thread, so the listeners are in place by then.
         initData();
@@ -172,7 +172,7 @@ public class MsgDetailsActivity extends BaseActivity {
                     // Code 1 changes the list and finishes the refresh and load-more states; any
                     // other code, like an error or no network, goes to onLoadFailed.
                     if(1 == detailsbean.getCode()){
-                        mLoadingLayout.setStatus(0);
+                        mLoadingLayout.setStatus(LoadingLayout.Success);
                         // Both finish calls run, because the same callback serves refresh and
                         // load-more.
                         refreshLayout.finishRefresh(true);
@@ -183,10 +183,10 @@ public class MsgDetailsActivity extends BaseActivity {
                             list.clear();
                         }
                         list.addAll(detailsbean.getData().getData());
-                        // Can only be true when page 1 came back empty. It overrides the status 0
-                        // set above.
+                        // Can only be true when page 1 came back empty. It overrides the Success
+                        // status set above.
                         if(list.size() <= 0){
-                            mLoadingLayout.setStatus(1);
+                            mLoadingLayout.setStatus(LoadingLayout.Empty);
                             mLoadingLayout.setEmptyText("没有推送数据");
                         }
                         if(mDetailsAdapter == null){
@@ -211,7 +211,7 @@ public class MsgDetailsActivity extends BaseActivity {
     }
 
     private void onLoadFailed() {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadmore(false);
         if(page > 1){

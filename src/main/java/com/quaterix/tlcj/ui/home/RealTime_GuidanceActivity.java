@@ -277,7 +277,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // Registration happens before lianjie(), so the sticky user data is already set when
         // onOpen sends "appinit".
         EventBus.getDefault().register(this);
@@ -584,7 +584,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
                 protected void onSuccess(SingleChatRecordListBean chatRecordListBean) {
                     super.onSuccess(chatRecordListBean);
                     if (1 == chatRecordListBean.getCode()) {
-                        mLoadingLayout.setStatus(0);
+                        mLoadingLayout.setStatus(LoadingLayout.Success);
                         refreshLayout.finishRefresh(true);
                         if (chatRecordListBean.getData().getList().size() > 0) {
                             String messagelist = "";
@@ -658,7 +658,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
                 protected void onSuccess(ChatRecordListBean chatRecordListBean) {
                     super.onSuccess(chatRecordListBean);
                     if (1 == chatRecordListBean.getCode()) {
-                        mLoadingLayout.setStatus(0);
+                        mLoadingLayout.setStatus(LoadingLayout.Success);
                         refreshLayout.finishRefresh(true);
                         if (page == 1) {
                             GroupMsgList.clear();

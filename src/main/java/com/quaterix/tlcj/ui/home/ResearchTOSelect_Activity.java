@@ -149,7 +149,7 @@ public class ResearchTOSelect_Activity extends BaseActivity {
 
             // The loading layout gets its status before the first request; its reload action
             // reruns initDate with the current page.
-            loadinglayout.setStatus(4);
+            loadinglayout.setStatus(LoadingLayout.Loading);
             loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
                 public void onReload(View v) {
@@ -277,7 +277,7 @@ public class ResearchTOSelect_Activity extends BaseActivity {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadmore(true);
 
-                        loadinglayout.setStatus(0);
+                        loadinglayout.setStatus(LoadingLayout.Success);
 
                         list.addAll(newestHomeColumnDetailsBean.getData().getList());
                         // The first successful load builds the adapter and layout manager; later
@@ -295,7 +295,7 @@ public class ResearchTOSelect_Activity extends BaseActivity {
                             }
                             mResearchToSelectAdapter.notifyDataSetChanged();
                         }else{
-                            loadinglayout.setStatus(1);
+                            loadinglayout.setStatus(LoadingLayout.Empty);
                         }
 
                     } else {
@@ -305,7 +305,7 @@ public class ResearchTOSelect_Activity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                     finishLoadFailed();
                     super.onError(e);
                 }

@@ -108,7 +108,7 @@ public class SearchActivity extends BaseAppcompatActivity {
     protected void initView() {
 
         // The reload hook only re-requests the hot list.
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -293,7 +293,7 @@ public class SearchActivity extends BaseAppcompatActivity {
                             // view and the loading status unchanged.
                             if (1 == stockhotSearchlistBean.getCode()) {
 
-                                loadinglayout.setStatus(0);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                                 // hotstocklist is appended to, not replaced, and inithotstock
                                 // fills the same list.
                                 hotstocklist.addAll(stockhotSearchlistBean.getData());
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseAppcompatActivity {
                                 // successful response.
                                 if (hotstocklist.size()==0){
 
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
 
                                 mSearchhotlistAdapter = new SearchhotlistAdapter(SearchActivity.this,hotstocklist);
@@ -339,8 +339,7 @@ public class SearchActivity extends BaseAppcompatActivity {
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
 
-                            // Failed requests set status 2.
-                            loadinglayout.setStatus(2);
+                            loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
         }
