@@ -31,7 +31,6 @@ import com.androidkun.xtablayout.XTabLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.callBack.ApiException;
-import com.quaterix.tlcj.callBack.CallBoolean;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.AnyEventType;
@@ -179,8 +178,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                 UIHelper.ToastUtil("支付成功");
                 if (!TextUtils.isEmpty(url)) {
                         if (url.contains("http")){
-                            String path=url;
-                            EventBus.getDefault().post(new AudioMsgEvent(title, path, id));
+                            EventBus.getDefault().post(new AudioMsgEvent(title, url, id));
                         }else{
                             EventBus.getDefault().post(new AudioMsgEvent(title, "http://media.example/" + url, id));
                         }
@@ -275,8 +273,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                             } else {
                                   if (!TextUtils.isEmpty(url)) {
                                       if (url.contains("http")){
-                                          String path=url;
-                                          EventBus.getDefault().post(new AudioMsgEvent(title, path, id));
+                                          EventBus.getDefault().post(new AudioMsgEvent(title, url, id));
                                       }else{
                                           EventBus.getDefault().post(new AudioMsgEvent(title, "http://media.example/" + url, id));
                                       }
@@ -683,17 +680,17 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
            case R.id.btn_take_pay:
                 if (fee_type == 0) {
                     AliPayUtil.paynew(null, null, id, null, null, 3, null, null, AudioDetailsActivity.this,
-                            (CallBoolean) b -> handleAliPayResult(b));
+                            b -> handleAliPayResult(b));
                 } else if (1 == fee_type) {
                     AliPayUtil.paynew(null, null, null, null, null, 7, product_channel, "1", AudioDetailsActivity.this,
-                            (CallBoolean) b -> handleAliPayResult(b));
+                            b -> handleAliPayResult(b));
                 }
                 break;
                 // 微信支付
                 case R.id.btn_wei_xin_pay:
                     if (fee_type == 0) {
                         WXPay.paynew(null, null, id, null, null, 3, null, null, AudioDetailsActivity.this,
-                                (CallBoolean) b ->{
+                                b ->{
 
                                 });
                     }
@@ -716,8 +713,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
             UIHelper.ToastUtil("支付成功");
             if (!TextUtils.isEmpty(url)) {
                 if (url.contains("http")){
-                    String path=url;
-                    EventBus.getDefault().post(new AudioMsgEvent(title, path, id));
+                    EventBus.getDefault().post(new AudioMsgEvent(title, url, id));
                 }else{
                     EventBus.getDefault().post(new AudioMsgEvent(title, "http://media.example/" + url, id));
                 }

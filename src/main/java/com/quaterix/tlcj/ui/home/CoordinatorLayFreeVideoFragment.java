@@ -71,8 +71,7 @@ public class CoordinatorLayFreeVideoFragment extends BaseFragment {
     OrientationUtils orientationUtils;
     private boolean isPause;
     public static CoordinatorLayFreeVideoFragment getInstance() {
-        CoordinatorLayFreeVideoFragment freeVideoFragment = new CoordinatorLayFreeVideoFragment();
-        return freeVideoFragment;
+        return new CoordinatorLayFreeVideoFragment();
     }
 
     @Override

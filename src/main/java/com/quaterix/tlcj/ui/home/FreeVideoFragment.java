@@ -79,8 +79,7 @@ public class FreeVideoFragment extends BaseFragment {
      * Returns a fresh fragment with no arguments. All setup happens in initView.
      */
     public static FreeVideoFragment getInstance() {
-        FreeVideoFragment freeVideoFragment=new FreeVideoFragment();
-        return freeVideoFragment;
+        return new FreeVideoFragment();
     }
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

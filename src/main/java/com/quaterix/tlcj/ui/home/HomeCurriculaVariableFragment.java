@@ -92,8 +92,7 @@ public class HomeCurriculaVariableFragment extends BaseFragment {
     ImageView image_user;
 
     public static HomeCurriculaVariableFragment getInstance() {
-        HomeCurriculaVariableFragment fragment = new HomeCurriculaVariableFragment();
-        return fragment;
+        return new HomeCurriculaVariableFragment();
     }
 
 

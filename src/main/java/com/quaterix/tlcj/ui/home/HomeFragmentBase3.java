@@ -487,8 +487,7 @@ public class HomeFragmentBase3 extends BaseFragment implements AbsListView.OnScr
         tabLayout2.addTab(tab33);
         viewPager.setAdapter(new MyViewPagerAdapter(viewPagerList));
         // Seeds num from the stored tab, so the first onStart applies it.
-        int pos = UserUtils.getNumTag();
-        num = pos;
+        num = UserUtils.getNumTag();
         // Stays Loading until initSelectData succeeds or inithotliveData reports Empty.
         home_loading_layout.setStatus(LoadingLayout.Loading);
     }

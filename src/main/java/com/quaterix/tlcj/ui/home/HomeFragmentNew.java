@@ -70,8 +70,7 @@ public class HomeFragmentNew extends BaseFragment implements PagingScrollHelper.
     PagingScrollHelper scrollHelper = new PagingScrollHelper();
 
     public static HomeFragmentNew newInstance() {
-        HomeFragmentNew fragment = new HomeFragmentNew();
-        return fragment;
+        return new HomeFragmentNew();
     }
 
     /**

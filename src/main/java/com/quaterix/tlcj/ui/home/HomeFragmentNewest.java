@@ -274,8 +274,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
     HomebannerDialog mDialog;
 
     public static HomeFragmentNewest newInstance() {
-        HomeFragmentNewest fragment = new HomeFragmentNewest();
-        return fragment;
+        return new HomeFragmentNewest();
     }
 
     @Override

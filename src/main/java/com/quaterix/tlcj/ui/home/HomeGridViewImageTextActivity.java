@@ -324,8 +324,7 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
             // phone, checked in that order.
             if (isContract == 0) {
                 if (UserUtils.readUserId() != null) {
-                    boolean isPhone = UserUtils.readMobilePhone();
-                    if (!isPhone) {
+                    if (!UserUtils.readMobilePhone()) {
                         Intent intent = new Intent(this, BindPhoneActivity.class);
                         startActivity(intent);
                     } else {

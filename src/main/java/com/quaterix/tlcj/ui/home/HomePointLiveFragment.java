@@ -77,8 +77,7 @@ public class HomePointLiveFragment extends BaseFragment {
     TimerTask task;
 
     public static HomePointLiveFragment getInstance() {
-        HomePointLiveFragment homePointLiveFragment = new HomePointLiveFragment();
-        return homePointLiveFragment;
+        return new HomePointLiveFragment();
     }
 
     /**

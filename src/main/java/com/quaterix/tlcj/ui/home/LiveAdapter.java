@@ -117,8 +117,7 @@ public class LiveAdapter extends BaseAdapter {
         if (convertView == null) {
             // A new row is created only when there is no view to recycle. Recycled rows reuse the
             // holder stored in their tag.
-            LiveTitleView baseTitleView = new LiveTitleView(context);
-            convertView = baseTitleView;
+            convertView = new LiveTitleView(context);
             holder=new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -247,7 +246,6 @@ public class LiveAdapter extends BaseAdapter {
         public void onClick(View v) {
             selectCollect.dismiss();
             final TextView tv_collect = selectCollect.getCollect();
-            final Activity   activity1 = activity;
             switch (v.getId()) {
                 case R.id.tv_collect_collect:
                     // Collecting needs either a session key or a third-party key. Users with
@@ -261,7 +259,7 @@ public class LiveAdapter extends BaseAdapter {
                     }else{
                         if (!TextUtils.isEmpty(UserUtils.readThreeUserId())){
                             Intent intent = new Intent(  activity,BindPhoneActivity.class);
-                            activity1.startActivity(intent);
+                            activity.startActivity(intent);
                         }else{
                             addCollect(tv_collect);
                         }
