@@ -527,11 +527,11 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                                     for (String str : titles) {
                                         tabLayout.addTab(tabLayout.newTab().setTag(str));
                                     }
-                                    Fragment introfragment = new AudioplayinglistFragment();
+                                    Fragment listFragment = new AudioplayinglistFragment();
                                     Bundle bundle1 = new Bundle();
                                     bundle1.putString("teacherId", String.valueOf(teacherBean.getId()));
-                                    introfragment.setArguments(bundle1);
-                                    fragments.add(introfragment);
+                                    listFragment.setArguments(bundle1);
+                                    fragments.add(listFragment);
                                     Fragment introFragment = new AudioplayingIntroFragment();
                                     Bundle bundle2 = new Bundle();
                                     bundle2.putString("title", String.valueOf(contentBean.getTitle()));
@@ -803,7 +803,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                 //拿到tabLayout的mTabStrip属性
                 try {
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                    int dp10 = DensityUtil.dip2px(tabLayout.getContext(), 50);
+                    int marginPx = DensityUtil.dip2px(tabLayout.getContext(), 50);
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
                         //拿到tabView的mTextView属性
@@ -820,8 +820,8 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
                         //设置tab的外间距
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = marginPx;
+                        params.rightMargin = marginPx;
                         tabView.setLayoutParams(params);
                         tabView.invalidate();
                     }

@@ -313,8 +313,8 @@ public class BreakSniperActivity extends BaseActivity {
                     Intent intent = new Intent(BreakSniperActivity.this, DetailsActivity.class);
                     // The signing page is keyed by the user id. That id is non-null here, because
                     // showDialog is only reached after readUserId() != null.
-                    String uid = "https://sign.example//authent/index?key=" + UserUtils.readUserId();
-                    intent.putExtra("url", uid);
+                    String signUrl = "https://sign.example//authent/index?key=" + UserUtils.readUserId();
+                    intent.putExtra("url", signUrl);
                     intent.putExtra("title", "签约");
                     startActivity(intent);
                     alertIosDialog.dismiss();

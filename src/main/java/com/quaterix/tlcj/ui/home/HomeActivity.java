@@ -121,16 +121,16 @@ public class HomeActivity extends BaseAppcompatActivity {
 
             // The activity may already have been collected by the time the delayed message
             // arrives; in that case nothing is animated.
-            HomeActivity sampleActivity = mainActivityWeakReference.get();
-            if (sampleActivity == null) {
+            HomeActivity activity = mainActivityWeakReference.get();
+            if (activity == null) {
                 return;
             }
             //使用AlphaAnimation 渐变透明度动画效果
             AlphaAnimation animation=new AlphaAnimation(1,0);
             animation.setDuration(1000); //时间
-            sampleActivity.pullDoorView.startAnimation(animation);
+            activity.pullDoorView.startAnimation(animation);
             //关闭引导页
-            sampleActivity.pullDoorView.mCloseFlag=true;
+            activity.pullDoorView.mCloseFlag=true;
 
         }
     }

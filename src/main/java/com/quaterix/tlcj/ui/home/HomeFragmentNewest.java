@@ -567,14 +567,14 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
                     .observeOn(AndroidSchedulers.mainThread())//回到主线程
                     .subscribe(new NetSubscriber<NewestHomeBannerBean>() {
                         @Override
-                        protected void onSuccess(NewestHomeBannerBean st) {
-                            super.onSuccess(st);
+                        protected void onSuccess(NewestHomeBannerBean bannerBean) {
+                            super.onSuccess(bannerBean);
                             // Only code 1 counts as success. Any other code leaves the banner,
                             // marquee and channel grid as they were.
-                            if (1 == st.getCode()) {
-                                bannerlist = st.getData().getBanner();
-                                channellist = st.getData().getChannel();
-                                recomlist = st.getData().getRecom();
+                            if (1 == bannerBean.getCode()) {
+                                bannerlist = bannerBean.getData().getBanner();
+                                channellist = bannerBean.getData().getChannel();
+                                recomlist = bannerBean.getData().getRecom();
                                 // The image list is cleared before refilling, so repeated loads
                                 // from onResume and pull-to-refresh replace the banner images
                                 // instead of appending to them.

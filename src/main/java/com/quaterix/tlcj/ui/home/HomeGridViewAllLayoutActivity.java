@@ -170,11 +170,11 @@ public class HomeGridViewAllLayoutActivity extends BaseAppcompatActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<NewestHomeAllLayoutBean>() {
                         @Override
-                        protected void onSuccess(NewestHomeAllLayoutBean newestHomeColumnDetailsBean) {
-                            super.onSuccess(newestHomeColumnDetailsBean);
+                        protected void onSuccess(NewestHomeAllLayoutBean allLayoutBean) {
+                            super.onSuccess(allLayoutBean);
                             // Any code other than 1 changes nothing here, so the loading view and
                             // the refresh or load-more indicator stay as they were.
-                            if (1==newestHomeColumnDetailsBean.getCode()){
+                            if (1==allLayoutBean.getCode()){
                                 // Page 1 replaces the list, but only once the new rows have
                                 // arrived, so a failed pull-to-refresh keeps the old rows on
                                 // screen. Later pages append.
@@ -184,7 +184,7 @@ public class HomeGridViewAllLayoutActivity extends BaseAppcompatActivity {
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
                                 loadinglayout.setStatus(LoadingLayout.Success);
-                                data.addAll(newestHomeColumnDetailsBean.getData().getList());
+                                data.addAll(allLayoutBean.getData().getList());
                                 // The layout manager and adapter are built on the first non-empty
                                 // page; later pages refresh that adapter over the whole accumulated
                                 // list. An empty result shows the

@@ -61,7 +61,7 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
     private int page = 1;
     @BindView(R.id.linear_layout)
     LinearLayout linear_layout;
-    private int pagenumber = 20;
+    private int pageSize = 20;
     String product_id;
     String teachannel_id;
     ProductsbuyChargeDialog mProductsbuyPayDialog;
@@ -161,8 +161,8 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Load-more asks for the next page of pagenumber items, e.g. page 3 covers items
-                // 41 to 60 when pagenumber is 20.
+                // Load-more asks for the next page of pageSize items, e.g. page 3 covers items
+                // 41 to 60 when pageSize is 20.
                 if (NetUtil.checkNetWork()) {
                     page = page + 1;
                 }
@@ -182,12 +182,12 @@ public class HomeGridViewImageTextActivity extends BaseAppcompatActivity {
             if (UserUtils.readUserId() == null) {
                 map.put("teachannel", teachannel_id);
                 map.put("page_number", String.valueOf(page));
-                map.put("page_size", String.valueOf(pagenumber));
+                map.put("page_size", String.valueOf(pageSize));
             } else {
                 map.put("sessionkey", UserUtils.readUserId());
                 map.put("teachannel", teachannel_id);
                 map.put("page_number", String.valueOf(page));
-                map.put("page_size", String.valueOf(pagenumber));
+                map.put("page_size", String.valueOf(pageSize));
             }
             ApiManager.getService().getnewestcolumndetails(map)
                     .subscribeOn(Schedulers.io())

@@ -65,7 +65,7 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
     int isContract;
     private int page = 1;
     AlertIosDialog alertIosDialog;
-    private int pagenumber = 20;
+    private int pageSize = 20;
 
     @Override
     protected int getLayoutId() {
@@ -160,12 +160,12 @@ public class HomeGridViewLessonActivity extends BaseAppcompatActivity {
             if (UserUtils.readUserId() == null) {
                 map.put("teachannel", teachannel_id);
                 map.put("page_number", String.valueOf(page));
-                map.put("page_size", String.valueOf(pagenumber));
+                map.put("page_size", String.valueOf(pageSize));
             } else {
                 map.put("sessionkey", UserUtils.readUserId());
                 map.put("teachannel", teachannel_id);
                 map.put("page_number", String.valueOf(page));
-                map.put("page_size", String.valueOf(pagenumber));
+                map.put("page_size", String.valueOf(pageSize));
             }
             ApiManager.getService().getnewestcolumndetails(map)
                     .subscribeOn(Schedulers.io())

@@ -49,7 +49,7 @@ public class HomeGridViewLiveActivity extends BaseAppcompatActivity {
     String teachannel_id;
     String type;
     private int page = 1;
-    private int pagenumber = 20;
+    private int pageSize = 20;
 
     @Override
     protected int getLayoutId() {
@@ -120,13 +120,13 @@ public class HomeGridViewLiveActivity extends BaseAppcompatActivity {
             if (UserUtils.readUserId() == null) {
                 map.put("teachannel", teachannel_id);
                 map.put("page_number", String.valueOf(page));
-                map.put("page_size", String.valueOf(pagenumber));
+                map.put("page_size", String.valueOf(pageSize));
                 map.put("live", type);
             } else {
                 map.put("sessionkey", UserUtils.readUserId());
                 map.put("teachannel", teachannel_id);
                 map.put("page_number", String.valueOf(page));
-                map.put("page_size", String.valueOf(pagenumber));
+                map.put("page_size", String.valueOf(pageSize));
                 map.put("live", type);
             }
             ApiManager.getService().getnewestcolumndetails(map)

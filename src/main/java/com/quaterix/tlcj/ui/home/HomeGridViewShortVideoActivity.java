@@ -63,7 +63,7 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
 
 
     private int page = 1;
-    private int pagenumber = 20;
+    private int pageSize = 20;
 
 
     @BindView(R.id.tv_title)
@@ -133,9 +133,9 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
 
         initRefresh();
         // Two columns, with items of uneven height laid out top to bottom.
-        StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        linearLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
-        mRecyclerView.setLayoutManager(linearLayoutManager);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
         mHomeGridViewShortVideoAdapter = new HomeGridViewShortVideoAdapter(HomeGridViewShortVideoActivity.this);
         mRecyclerView.setAdapter(mHomeGridViewShortVideoAdapter);
 
@@ -237,12 +237,12 @@ public class HomeGridViewShortVideoActivity extends BaseAppcompatActivity {
                 // Values go as strings; for example, page 3 sends "3", and page_size is always
                 // "20".
                 map.put("page_number", String.valueOf(page));
-                map.put("page_size", String.valueOf(pagenumber));
+                map.put("page_size", String.valueOf(pageSize));
             }else{
                 map.put("sessionkey", UserUtils.readUserId());
                 map.put("teachannel", teachannel_id);
                 map.put("page_number", String.valueOf(page));
-                map.put("page_size", String.valueOf(pagenumber));
+                map.put("page_size", String.valueOf(pageSize));
             }
 
             ApiManager.getService().getnewestcolumndetails(map)

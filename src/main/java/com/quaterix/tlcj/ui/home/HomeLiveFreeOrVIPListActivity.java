@@ -246,9 +246,9 @@ public class HomeLiveFreeOrVIPListActivity extends BaseAppcompatActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<HomeLiveFreeOrVipBean>() {
                         @Override
-                        protected void onSuccess(HomeLiveFreeOrVipBean homeLiveVideoListBean) {
-                            super.onSuccess(homeLiveVideoListBean);
-                            if (homeLiveVideoListBean.getCode() == 1) {
+                        protected void onSuccess(HomeLiveFreeOrVipBean liveListBean) {
+                            super.onSuccess(liveListBean);
+                            if (liveListBean.getCode() == 1) {
                                 loadingLayout.setStatus(LoadingLayout.Success);
                                 // All three lists are cleared before refilling so a reload does
                                 // not duplicate rows. An adapter is updated only when its new list
@@ -263,9 +263,9 @@ public class HomeLiveFreeOrVIPListActivity extends BaseAppcompatActivity {
                                 if (sijiao.size() > 0) {
                                     sijiao.clear();
                                 }
-                                zhiding.addAll(homeLiveVideoListBean.getData().getNotice());
-                                gongkai.addAll(homeLiveVideoListBean.getData().getPublicX());
-                                sijiao.addAll(homeLiveVideoListBean.getData().getPrivateX());
+                                zhiding.addAll(liveListBean.getData().getNotice());
+                                gongkai.addAll(liveListBean.getData().getPublicX());
+                                sijiao.addAll(liveListBean.getData().getPrivateX());
 
                                 if (sijiao.size() > 0 && mHomePointtopAdapter != null) {
                                     mHomePointtopAdapter.setDate(sijiao);

@@ -219,14 +219,14 @@ public class HomeLiveInviteCodeActivity extends BaseAppcompatActivity {
                     WXUtils.id = WXUtils.id;
                     // This callback does nothing; in this class the WeChat outcome is handled only
                     // by getwxpayresult.
-                    WXPay.paynew(null,roomId,null,null,null,9,null,null,HomeLiveInviteCodeActivity.this,(message)->{
+                    WXPay.paynew(null,roomId,null,null,null,9,null,null,HomeLiveInviteCodeActivity.this,(success)->{
 
                     });
                     break;
                 //支付宝支付
                 case R.id.btn_take_pay:
-                    AliPayUtil.paynew(null,roomId,null,null,null,9,null,null,HomeLiveInviteCodeActivity.this,(message)->{
-                        handleAliPayResult(message);
+                    AliPayUtil.paynew(null,roomId,null,null,null,9,null,null,HomeLiveInviteCodeActivity.this,(success)->{
+                        handleAliPayResult(success);
                     });
                     break;
                 default:
@@ -240,8 +240,8 @@ public class HomeLiveInviteCodeActivity extends BaseAppcompatActivity {
      * Success mirrors WeChat state 1 and opens the room as "free". On failure the screen closes
      * first and the toast still shows afterwards.
      */
-    final void handleAliPayResult(boolean message) {
-        if (message){
+    final void handleAliPayResult(boolean success) {
+        if (success){
             UIHelper.ToastUtil1("支付成功");
             Intent intent = new Intent(getApplicationContext(), PrivateLiveActivity.class);
             intent.putExtra("roomId", roomId);

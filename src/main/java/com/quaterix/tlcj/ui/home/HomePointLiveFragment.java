@@ -281,9 +281,9 @@ public class HomePointLiveFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<HomeLiveFreeOrVipBean>() {
                         @Override
-                        protected void onSuccess(HomeLiveFreeOrVipBean homeLiveVideoListBean) {
-                            super.onSuccess(homeLiveVideoListBean);
-                            if (homeLiveVideoListBean.getCode() == 1) {
+                        protected void onSuccess(HomeLiveFreeOrVipBean liveListBean) {
+                            super.onSuccess(liveListBean);
+                            if (liveListBean.getCode() == 1) {
                                 // The lists are cleared in place before the refill, so a repeated
                                 // call does not duplicate entries and the adapters keep their
                                 // references.
@@ -297,9 +297,9 @@ public class HomePointLiveFragment extends BaseFragment {
                                     sijiao.clear();
                                 }
                                 loadingLayout.setStatus(LoadingLayout.Success);
-                                zhiding.addAll(homeLiveVideoListBean.getData().getNotice());
-                                gongkai.addAll(homeLiveVideoListBean.getData().getPublicX());
-                                sijiao.addAll(homeLiveVideoListBean.getData().getPrivateX());
+                                zhiding.addAll(liveListBean.getData().getNotice());
+                                gongkai.addAll(liveListBean.getData().getPublicX());
+                                sijiao.addAll(liveListBean.getData().getPrivateX());
                                 mPointOpenLiveAdapter.notifyDataSetChanged();
                                 recyclerViewPager.getAdapter().notifyDataSetChanged();
                                 mHomePointtopAdapter.notifyDataSetChanged();

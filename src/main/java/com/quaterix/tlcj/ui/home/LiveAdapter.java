@@ -55,7 +55,7 @@ public class LiveAdapter extends BaseAdapter {
      * Row index whose bean gets the values from setStatus on its next bind. -1 means no override
      * is pending.
      */
-    private int _result = -1;
+    private int resultPosition = -1;
     private int commentNumber;
     private int status = 2;
     private int likeNumber = 0;
@@ -84,10 +84,10 @@ public class LiveAdapter extends BaseAdapter {
         return holder.tv_all;
     }
     /**
-     * Queues an override for row _result, which is applied once when that row is next bound.
+     * Queues an override for row resultPosition, which is applied once when that row is next bound.
      */
-    public void setStatus(int _result, int status, int likeNumber, int commentNumber) {
-        this._result = _result;
+    public void setStatus(int resultPosition, int status, int likeNumber, int commentNumber) {
+        this.resultPosition = resultPosition;
         this.status = status;
         this.likeNumber = likeNumber;
         this.commentNumber = commentNumber;
@@ -129,9 +129,9 @@ public class LiveAdapter extends BaseAdapter {
         LogUtil.i("RowsBean", dataBean.toString());
         // A pending override from setStatus is applied only when its row is bound. The override
         // writes comments and likes into the bean itself, so the values persist after this bind.
-        // Resetting _result to -1 makes it a one-shot: later binds of any row leave the bean alone
+        // Resetting resultPosition to -1 makes it a one-shot: later binds of any row leave the bean alone
         // until setStatus is called again.
-        if (position == _result) {
+        if (position == resultPosition) {
             dataBean.setComments(commentNumber);
             dataBean.setLikes(likeNumber);
             // Status 2 marks the row as liked, and any other status marks it as not liked.
@@ -140,7 +140,7 @@ public class LiveAdapter extends BaseAdapter {
             } else {
                 dataBean.setZan(0);
             }
-            _result = -1;
+            resultPosition = -1;
         }
         // id is a single shared field. It is overwritten by showCollect, pay and
         // virtualpay. addCollect, removeCollect and getsharedata send whatever value was written

@@ -46,7 +46,7 @@ import java.util.List;
 public class LiveAdapter2_new extends BaseAdapter {
 
     // Position whose counters are overridden on the next bind; -1 means none
-    private int _result = -1;
+    private int resultPosition = -1;
     private int status = 2;
     private int likeNumber = 0;
     private int commentNumber;
@@ -75,8 +75,8 @@ public class LiveAdapter2_new extends BaseAdapter {
      * Queues counters for one position. They are written into that item the next time it is bound,
      * then the override is cleared.
      */
-    public void setStatus(int _result, int status, int likeNumber, int commentNumber) {
-        this._result = _result;
+    public void setStatus(int resultPosition, int status, int likeNumber, int commentNumber) {
+        this.resultPosition = resultPosition;
         this.status = status;
         this.likeNumber = likeNumber;
         this.commentNumber = commentNumber;
@@ -112,12 +112,12 @@ public class LiveAdapter2_new extends BaseAdapter {
         final LivelistBean.DataBean bean = list.get(position);
         LogUtil.i("RowsBean", bean.toString());
         holder.baseTitleView.getUserHead().setIsVerification(true);
-        // One-shot override: applying it resets _result to -1, so later binds of the same row use
+        // One-shot override: applying it resets resultPosition to -1, so later binds of the same row use
         // the bean's own values. The like count goes into the rewards field as a string.
-        if (position == _result) {
+        if (position == resultPosition) {
             bean.setComments(commentNumber);
             bean.setRewards(String.valueOf(likeNumber));
-            _result = -1;
+            resultPosition = -1;
         }
         holder.baseTitleView.setData(bean);
         // Listeners are set again on every bind so a recycled view acts on its new position, not

@@ -413,10 +413,10 @@ public class LiveBAction_h5Activity extends BaseActivity {
                     @Override
                     public void onSuccess(IsCollectBean baseBean) {
                         if (baseBean.getCode() == 1) {
-                            int type = baseBean.getData().getIscollect();
-                            if (type == 1) {
+                            int isCollected = baseBean.getData().getIscollect();
+                            if (isCollected == 1) {
                                 mtv_collect.setText("已收藏");
-                            } else if (type == 0) {
+                            } else if (isCollected == 0) {
                                 mtv_collect.setText("收藏");
                             }
                         } else {

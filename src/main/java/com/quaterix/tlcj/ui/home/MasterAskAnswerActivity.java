@@ -147,7 +147,7 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<MsgListBean>() {
                         @Override
-                        protected void onSuccess(MsgListBean buyoutAsk) {
+                        protected void onSuccess(MsgListBean msgListBean) {
                             // The clear runs before the code check, so a first-page response whose
                             // code is not 1 still empties the list.
                             if (page == 0) {
@@ -156,13 +156,13 @@ public class MasterAskAnswerActivity extends BaseActivity implements View.OnClic
                             }
                             // Only code 1 adds items. Any other code finishes the refresh and
                             // load-more as failed and steps page back.
-                            if (buyoutAsk.getCode() == 1) {
+                            if (msgListBean.getCode() == 1) {
                                 //成功
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishRefresh(true);// 传入false表示刷新失败
                                 refreshLayout.finishLoadmore(true);// 传入false表示加载失败
                                 //添加
-                                listData.addAll(buyoutAsk.getData().getData());
+                                listData.addAll(msgListBean.getData().getData());
                                 askAnswerAdapter.notifyDataSetChanged();
                                 // Items pile up across pages, so the empty state shows only when
                                 // every page loaded so far returned nothing.

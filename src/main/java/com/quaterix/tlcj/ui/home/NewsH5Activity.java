@@ -249,10 +249,10 @@ public class NewsH5Activity extends BaseActivity{
             @Override
             public void onSuccess(IsCollectBean baseBean) {
                 if (baseBean.getCode() == 1) {
-                    int i = baseBean.getData().getIscollect();
-                    if (i == 1) {
+                    int isCollected = baseBean.getData().getIscollect();
+                    if (isCollected == 1) {
                         mtv_collect.setText("已收藏");
-                    } else if (i == 0) {
+                    } else if (isCollected == 0) {
                         mtv_collect.setText("收藏");
 
                     }
@@ -279,11 +279,11 @@ public class NewsH5Activity extends BaseActivity{
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         if (baseBean.getCode() == 1) {
-                            int i = Integer.parseInt(baseBean.getData());
-                            if (i == 1) {
+                            int result = Integer.parseInt(baseBean.getData());
+                            if (result == 1) {
                                 UIHelper.ToastUtil("取消成功");
                                 mtv_collect.setText("收藏");
-                            } else if (i == 0) {
+                            } else if (result == 0) {
                                 UIHelper.ToastUtil("收藏成功");
                                 mtv_collect.setText("已收藏");
 

@@ -447,8 +447,8 @@ public class OneDayTourActivity extends BaseActivity {
             recycler.smoothScrollToPosition(n);
         } else if (n <= lastItem) {
             // horizontal list: scroll by the target child's left offset
-            int top = recycler.getChildAt(n - firstItem).getLeft();
-            recycler.smoothScrollBy(top, 0);
+            int left = recycler.getChildAt(n - firstItem).getLeft();
+            recycler.smoothScrollBy(left, 0);
         } else {
             recycler.smoothScrollToPosition(n);
         }

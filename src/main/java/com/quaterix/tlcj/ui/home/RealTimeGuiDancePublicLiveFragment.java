@@ -139,7 +139,7 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
             switch (hdmsg.what) {
                 case 1:
                     WSSendResultBean model = (WSSendResultBean) hdmsg.obj;
-                    showPictures(model);
+                    appendMessage(model);
                     break;
             }
         }
@@ -150,7 +150,7 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
      * message is only kept in datalist. datalist is the list the adapter shows; a new message is appended,
      * then the inner and header-wrapping adapters are both refreshed.
      */
-    private void showPictures(WSSendResultBean model) {
+    private void appendMessage(WSSendResultBean model) {
         datalist.add(model);
         if (mTeacherNewChatRoomAdapter == null || adapter == null) {
             return;
@@ -500,7 +500,7 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
                         mWSSendResultBean = JSONObject.parseObject(text, WSSendResultBean.class);
                         // onMessage runs on OkHttp's reader thread, so the parsed bean is handed
                         // to the main-thread handler; the adapters must only be touched from
-                        // showPictures.
+                        // appendMessage.
                         handler.sendMessage(handler.obtainMessage(1, mWSSendResultBean));
                     }
                 }
@@ -671,7 +671,7 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
             timer.cancel();
             timer = null;
         }
-        // Drops any queued message 1 so showPictures does not run after the views are gone.
+        // Drops any queued message 1 so appendMessage does not run after the views are gone.
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }

@@ -40,7 +40,7 @@ public class RealTimeGuiDanceSelectTeacherActivity extends BaseActivity{
     RecyclerView recyclerview;
     @BindView(R.id.loadinglayout)
     LoadingLayout loadinglayout;
-    RealTimeGuiDanceSelectTeacherListAdapter mOneDayTourSelectTeacherListAdapter;
+    RealTimeGuiDanceSelectTeacherListAdapter mSelectTeacherListAdapter;
     @BindView(R.id.back)
     RelativeLayout back;
     @BindView(R.id.refreshlayout)
@@ -141,14 +141,14 @@ public class RealTimeGuiDanceSelectTeacherActivity extends BaseActivity{
                                 // The first success sets the layout manager and adapter; later
                                 // ones refresh it over the whole accumulated list.
                                 if (list.size()>0){
-                                    if (mOneDayTourSelectTeacherListAdapter==null) {
+                                    if (mSelectTeacherListAdapter==null) {
                                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
                                         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                         recyclerview.setLayoutManager(linearLayoutManager);
-                                        mOneDayTourSelectTeacherListAdapter=new RealTimeGuiDanceSelectTeacherListAdapter(RealTimeGuiDanceSelectTeacherActivity.this,list);
-                                        recyclerview.setAdapter(mOneDayTourSelectTeacherListAdapter);
+                                        mSelectTeacherListAdapter=new RealTimeGuiDanceSelectTeacherListAdapter(RealTimeGuiDanceSelectTeacherActivity.this,list);
+                                        recyclerview.setAdapter(mSelectTeacherListAdapter);
                                     }
-                                    mOneDayTourSelectTeacherListAdapter.notifyDataSetChanged();
+                                    mSelectTeacherListAdapter.notifyDataSetChanged();
                                 }else {
                                     // Empty is shown only when the accumulated list has no rows,
                                     // so an empty later page keeps earlier rows visible.

@@ -245,7 +245,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
      * not according to the message's own type. If that tab's adapter has not been built yet, the
      * item is only stored.
      */
-    private void showPictures(WSSendResultBean mWSSendResultBean) {
+    private void appendMessage(WSSendResultBean mWSSendResultBean) {
         if (isSingleChat) {
             datasinglelist.add(mWSSendResultBean);
             if (mTeacherNewSingleChatRoomAdapter != null) {
@@ -880,7 +880,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     WSSendResultBean model = (WSSendResultBean) msg.obj;
-                    showPictures(model);
+                    appendMessage(model);
                     break;
                 default:
                     break;

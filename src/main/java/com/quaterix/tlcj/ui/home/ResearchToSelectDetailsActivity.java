@@ -102,17 +102,17 @@ public class ResearchToSelectDetailsActivity extends BaseActivity {
             }
             ApiManager.getService().getnewestlessondetails(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<NewestHomeLessonDetailsBean>() {
                 @Override
-                protected void onSuccess(NewestHomeLessonDetailsBean newestHomeColumnDetailsBean) {
-                    super.onSuccess(newestHomeColumnDetailsBean);
+                protected void onSuccess(NewestHomeLessonDetailsBean lessonDetailsBean) {
+                    super.onSuccess(lessonDetailsBean);
                     // Only code 1 with non-null content fills the views. Any other response leaves
                     // the layout's own text.
-                    if (1 == newestHomeColumnDetailsBean.getCode()) {
-                        if(null==newestHomeColumnDetailsBean.getData().getContent()){
+                    if (1 == lessonDetailsBean.getCode()) {
+                        if(null==lessonDetailsBean.getData().getContent()){
 
                         }else{
-                            NewestHomeLessonDetailsBean.DataBean.ContentBean contentBean=newestHomeColumnDetailsBean.getData().getContent();
-                            NewestHomeLessonDetailsBean.DataBean.TeacherBean teacherBean=newestHomeColumnDetailsBean.getData().getTeacher();
-                            List<NewestHomeLessonDetailsBean.DataBean.HotLinebean> hotLinebeen=newestHomeColumnDetailsBean.getData().getHotline();
+                            NewestHomeLessonDetailsBean.DataBean.ContentBean contentBean=lessonDetailsBean.getData().getContent();
+                            NewestHomeLessonDetailsBean.DataBean.TeacherBean teacherBean=lessonDetailsBean.getData().getTeacher();
+                            List<NewestHomeLessonDetailsBean.DataBean.HotLinebean> hotLinebeen=lessonDetailsBean.getData().getHotline();
                             if(contentBean!=null){
                                 if(!TextUtils.isEmpty(contentBean.getName())){
                                 }

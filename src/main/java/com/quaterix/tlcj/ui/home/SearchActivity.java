@@ -431,7 +431,7 @@ public class SearchActivity extends BaseAppcompatActivity {
     /**
      * text输入
      */
-    private void save(Editable s) {
+    private void search(Editable s) {
 
         // Trimmed before sending, so "  ab " is searched as "ab".
         editstr=s.toString().trim();
@@ -513,7 +513,7 @@ public class SearchActivity extends BaseAppcompatActivity {
                 linear_search_hot.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             }else {
-                save(s);
+                search(s);
                 linear_search_history.setVisibility(View.GONE);
                 linear_search_hot.setVisibility(View.GONE);
                 // Only this branch changes the hotstock panel's visibility.
