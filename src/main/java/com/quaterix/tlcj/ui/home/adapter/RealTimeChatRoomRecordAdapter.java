@@ -259,7 +259,7 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
                 final CustomNoTitlePlayerVideo mPlayerVideo2 = helper.getView(R.id.videoplayer);
                 // This is a static setting of the GSY player library, applied on every video bind
                 // and shared by all its players.
-                GSYVideoType.setShowType(0);
+                GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
                 tv_title2.setText(item.getTitel());
                 tv_username2.setText(item.getNickname());
                 tv_time2.setText(item.getDatetime());
