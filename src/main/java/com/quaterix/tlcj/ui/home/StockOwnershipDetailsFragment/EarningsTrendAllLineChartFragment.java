@@ -261,7 +261,7 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
                 // separator follows the default locale.
                 DecimalFormat df= new  DecimalFormat( ".00" );
                 float n = value * 100;
-                return df.format((Float)n)+"%";
+                return df.format(n)+"%";
             }
         });
 

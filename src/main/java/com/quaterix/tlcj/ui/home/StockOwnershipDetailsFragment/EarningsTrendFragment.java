@@ -92,8 +92,7 @@ public class EarningsTrendFragment extends BaseFragment {
     public static EarningsTrendFragment getInstance() {
         // The instance carries no arguments, so initView builds nothing for it until the caller
         // sets a Bundle holding "teacherId".
-        EarningsTrendFragment xuangufragment = new EarningsTrendFragment();
-        return xuangufragment;
+        return new EarningsTrendFragment();
     }
 
     @Override

@@ -286,8 +286,7 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
                 // value past the end, so value 5 with 4 points reads index 1. The pool line shares
                 // these labels, so its point i is labelled with the index date at position i.
                 String tradeDate = dataList.get((int) value % dataList.size()).getDate();
-                String formatDate = DateUtils.formatDate(tradeDate);
-                return formatDate;
+                return DateUtils.formatDate(tradeDate);
             }
         });
         //设置折线的显示样式
@@ -300,9 +299,7 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
                 // Shows the percent with two decimals, so 0.125 becomes 12.50%.
                 DecimalFormat df = new DecimalFormat(".00");
                 float value_float = value * 100;
-                String string = df.format(value_float);
-                String result = string + "%";
-                return result;
+                return df.format(value_float) + "%";
             }
         });
         //设置Y轴的数值
@@ -311,9 +308,7 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
             public String getFormattedValue(float value, AxisBase axis) {
                 // Turns the stored fraction back into a whole percent, truncating toward zero:
                 // 0.125 shows as 12% and -0.079 as -7%.
-                int value2 = (int) (value *100) ;
-                String result2 = value2 + "%";
-                return result2;
+                return (int) (value * 100) + "%";
             }
         });
         LineData lineData = new LineData(lineDataSet);

@@ -283,8 +283,7 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
                 // value 6 with 4 points reads index 2. The pool line has no labels of its own, so
                 // its point i shows the index date at position i.
                 String tradeDate = dataList.get((int) value % dataList.size()).getDate();
-                String formatDate = DateUtils.formatDate(tradeDate);
-                return formatDate;
+                return DateUtils.formatDate(tradeDate);
             }
         });
 //设置折线的显示样式
@@ -297,9 +296,7 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
                 // Two decimals on the percent, so 0.032 reads 3.20%.
                 DecimalFormat df = new DecimalFormat(".00");
                 float value_float = value * 100;
-                String string = df.format(value_float);
-                String result = string + "%";
-                return result;
+                return df.format(value_float) + "%";
             }
         });
 //设置Y轴的数值
@@ -308,9 +305,7 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
             public String getFormattedValue(float value, AxisBase axis) {
                 // Multiplies back to percent and truncates toward zero: 0.032 is labelled 3% and
                 // -0.158 is labelled -15%.
-                int value2 = (int) (value *100) ;
-                String result2 = value2 + "%";
-                return result2;
+                return (int) (value * 100) + "%";
             }
         });
         LineData lineData = new LineData(lineDataSet);

@@ -37,8 +37,7 @@ public class OperatingHistoryFragment extends BaseFragment {
      * Sets no arguments, so initView loads nothing unless the caller adds a "teacherId" bundle.
      */
     public static OperatingHistoryFragment getInstance() {
-        OperatingHistoryFragment xuangufragment = new OperatingHistoryFragment();
-        return xuangufragment;
+        return new OperatingHistoryFragment();
     }
 
     @Override

@@ -48,8 +48,7 @@ public class BreakSniperLayoutAdapter extends RecyclerView.Adapter<BreakSniperLa
     @Override
     public SimpleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_breaksniperlayout, parent, false);
-        SimpleViewHolder holder = new SimpleViewHolder(view);
-        return holder;
+        return new SimpleViewHolder(view);
     }
 
     @Override

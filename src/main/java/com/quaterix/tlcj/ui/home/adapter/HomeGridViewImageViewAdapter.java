@@ -19,7 +19,6 @@ import butterknife.ButterKnife;
 
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.callBack.ApiException;
-import com.quaterix.tlcj.callBack.CallBoolean;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.Listener.HomeGridViewUpdateListener;
@@ -432,7 +431,7 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
                 case R.id.ali_pay:
                     AliPayUtil.paynew(null, null, id, etrmb.getText().toString().trim(),
                             null, 1, null, null, context,
-                            (CallBoolean) result -> handleAliPayResult(result));
+                            result -> handleAliPayResult(result));
 
                     break;
                 case R.id.tv_pay:
@@ -449,7 +448,7 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
                             case 0:        //支付宝
                                 AliPayUtil.paynew(null, null, id, moneypay,
                                         null, 1, null, null, context,
-                                        (CallBoolean) result -> handleAliPayResult(result));
+                                        result -> handleAliPayResult(result));
                                 menuWindow.dismiss();
                                 break;
                             case 1:       //微信
@@ -461,7 +460,7 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
                                 // path.
                                 WXPay.paynew(null, null, id, moneypay,
                                         null, 1, null, null, context,
-                                        (CallBoolean) result -> {
+                                        result -> {
                                         });
                                 menuWindow.dismiss();
                                 break;
