@@ -139,9 +139,9 @@ public class StockOwnershipPlanActivity extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<StockOwnerShipPlanListBean>() {
                         @Override
-                        protected void onSuccess(StockOwnerShipPlanListBean newestHomeColumnDetailsBean) {
-                            super.onSuccess(newestHomeColumnDetailsBean);
-                            if (1 == newestHomeColumnDetailsBean.getCode()) {
+                        protected void onSuccess(StockOwnerShipPlanListBean planListBean) {
+                            super.onSuccess(planListBean);
+                            if (1 == planListBean.getCode()) {
                                     // Only a first-page response empties the list; later pages are
                                     // added to what is already there.
                                     if (page == 1) {
@@ -152,7 +152,7 @@ public class StockOwnershipPlanActivity extends BaseActivity {
                                     refreshLayout.finishRefresh(true);
                                     refreshLayout.finishLoadmore(true);
                                     loadinglayout.setStatus(LoadingLayout.Success);
-                                    list.addAll(newestHomeColumnDetailsBean.getData().getList());
+                                    list.addAll(planListBean.getData().getList());
                                     // The layout manager and adapter are built on the first
                                     // successful response and later given the whole accumulated
                                     // list, so the view shows every page fetched so far.

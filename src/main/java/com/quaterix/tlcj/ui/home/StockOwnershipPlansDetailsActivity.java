@@ -380,18 +380,18 @@ public class StockOwnershipPlansDetailsActivity extends BaseActivity {
                                 StockOwnershipStockPoolBean.DataBean bean = stockOwnershipStockPoolBean.getData();
                                 if (bean != null) {
                                     // These four values are shown as received. The four amounts
-                                    // below are reformatted through getString.
+                                    // below are reformatted through formatThousands.
                                     tv_todayearnings.setText(bean.getToday());
                                     tv_monthincome.setText(bean.getYue());
                                     tv_accumulatedincome.setText(bean.getAll());
                                     tv_shippingspace.setText(bean.getPosition());
-                                    // getString parses with Double.parseDouble, which throws for
+                                    // formatThousands parses with Double.parseDouble, which throws for
                                     // null or non-numeric text. That exception is raised inside
                                     // this success callback.
-                                    tv_existingresources.setText(getString(bean.getAvailable()));
-                                    tv_initialfunding.setText(getString(bean.getCapital()));
-                                    tv_totalmoney.setText(getString(bean.getAssets()));
-                                    tv_expendablefund.setText(getString(bean.getAvailable()));
+                                    tv_existingresources.setText(formatThousands(bean.getAvailable()));
+                                    tv_initialfunding.setText(formatThousands(bean.getCapital()));
+                                    tv_totalmoney.setText(formatThousands(bean.getAssets()));
+                                    tv_expendablefund.setText(formatThousands(bean.getAvailable()));
                                 }
                             }
                         }
@@ -445,8 +445,8 @@ public class StockOwnershipPlansDetailsActivity extends BaseActivity {
      * Formats a numeric string with thousands separators and no fraction digits. For example,
      * "1234567.8" becomes "1,234,568" under DecimalFormat's default half-even rounding.
      */
-    private static String getString(String string) {
+    private static String formatThousands(String amount) {
         DecimalFormat df = new DecimalFormat("###,###");
-        return df.format(Double.parseDouble(string));
+        return df.format(Double.parseDouble(amount));
     }
 }

@@ -139,17 +139,17 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<ReminderBean>() {
                         @Override
-                        protected void onSuccess(ReminderBean vipPremindBean) {
+                        protected void onSuccess(ReminderBean reminderBean) {
                             // A refresh (page 0) replaces the rows and a load-more appends to
                             // them. The clear happens only after a successful response code.
-                                if (1 == vipPremindBean.getCode()) {
+                                if (1 == reminderBean.getCode()) {
                                     if(page==0){
                                         list.clear();
                                     }
                                     loadinglayout.setStatus(LoadingLayout.Success);
                                     refreshLayout.finishRefresh(true);
                                     refreshLayout.finishLoadmore(true);
-                                    list.addAll(vipPremindBean.getData().getList());
+                                    list.addAll(reminderBean.getData().getList());
                                     adapter.notifyDataSetChanged();
                                     // Checks the accumulated list, not only this response's rows.
                                     if(list.isEmpty()){

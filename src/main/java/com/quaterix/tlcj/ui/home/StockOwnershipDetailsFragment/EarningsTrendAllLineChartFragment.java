@@ -49,7 +49,7 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
     @BindView(R.id.linechart)
     LineChart linechart;
     List<StockOwnershipTrendBean.DataBean.HsBean> hslist=new ArrayList<>();
-    List<StockOwnershipTrendBean.DataBean.PoolBean> indexBeanList=new ArrayList<>();
+    List<StockOwnershipTrendBean.DataBean.PoolBean> poolList=new ArrayList<>();
     private YAxis leftYAxis;
     LineChartBean lineChartBean;
     private XAxis xAxis;
@@ -88,20 +88,20 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<StockOwnershipTrendBean>() {
                         @Override
-                        protected void onSuccess(StockOwnershipTrendBean realTimeGuiDanceBean) {
-                            super.onSuccess(realTimeGuiDanceBean);
-                            if (1 == realTimeGuiDanceBean.getCode()) {
+                        protected void onSuccess(StockOwnershipTrendBean trendBean) {
+                            super.onSuccess(trendBean);
+                            if (1 == trendBean.getCode()) {
 
                                 // Both lists are cleared and refilled for each response, so every
                                 // bean is rescaled only once.
                                 if(hslist.size()>0){
                                     hslist.clear();
                                 }
-                                if(indexBeanList.size()>0){
-                                    indexBeanList.clear();
+                                if(poolList.size()>0){
+                                    poolList.clear();
                                 }
-                                hslist.addAll(realTimeGuiDanceBean.getData().getHs());
-                                indexBeanList.addAll(realTimeGuiDanceBean.getData().getPool());
+                                hslist.addAll(trendBean.getData().getHs());
+                                poolList.addAll(trendBean.getData().getPool());
                                 if(hslist.size()>0){
                                 // Rates arrive as percent strings and are rescaled in place, so
                                 // "12.5" becomes "0.125". Dashes are stripped from dates.
@@ -122,9 +122,9 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
                                 showLineChart(hslist, "沪深指数300",  getResources().getColor(R.color.shouyired));
                                 setMarkerView(getActivity());
                                 }
-                                if(indexBeanList.size()>0){
-                                    for(int i=0;i<indexBeanList.size();i++){
-                                        StockOwnershipTrendBean.DataBean.PoolBean bean = indexBeanList.get(i);
+                                if(poolList.size()>0){
+                                    for(int i=0;i<poolList.size();i++){
+                                        StockOwnershipTrendBean.DataBean.PoolBean bean = poolList.get(i);
                                         String rate = bean.getRate();
                                         float rateValue = Float.parseFloat(rate);
                                         rate=String.valueOf(rateValue/100);
@@ -133,7 +133,7 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
                                         date = date.replace("-", "");
                                         bean.setDate(date);
                                     }
-                                    addLine(indexBeanList, "盈亏趋势",  getResources().getColor(R.color.orange));
+                                    addLine(poolList, "盈亏趋势",  getResources().getColor(R.color.orange));
                                     setMarkerView(getActivity());
                                 }
 

@@ -96,20 +96,20 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<StockOwnershipTrendBean>() {
                         @Override
-                        protected void onSuccess(StockOwnershipTrendBean realTimeGuiDanceBean) {
-                            super.onSuccess(realTimeGuiDanceBean);
+                        protected void onSuccess(StockOwnershipTrendBean trendBean) {
+                            super.onSuccess(trendBean);
                             // Only code 1 updates the chart. Any other code leaves it as it was.
-                            if (1 == realTimeGuiDanceBean.getCode()) {
+                            if (1 == trendBean.getCode()) {
                                 // Clears earlier results so a repeated response replaces the
                                 // points instead of appending to them.
                                 if (hslist.size() > 0) {
                                     hslist.clear();
                                 }
-                                if (indexBeanList.size() > 0) {
-                                    indexBeanList.clear();
+                                if (poolList.size() > 0) {
+                                    poolList.clear();
                                 }
-                                hslist.addAll(realTimeGuiDanceBean.getData().getHs());
-                                indexBeanList.addAll(realTimeGuiDanceBean.getData().getPool());
+                                hslist.addAll(trendBean.getData().getHs());
+                                poolList.addAll(trendBean.getData().getPool());
                                 if (hslist.size() > 0) {
                                     for (int i = 0; i < hslist.size(); i++) {
                                         StockOwnershipTrendBean.DataBean.HsBean hsBean = hslist.get(i);
@@ -135,9 +135,9 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
                                     setMarkerView(getActivity());
 
                                 }
-                                if (indexBeanList.size() > 0) {
-                                    for (int i = 0; i < indexBeanList.size(); i++) {
-                                        StockOwnershipTrendBean.DataBean.PoolBean poolBean = indexBeanList.get(i);
+                                if (poolList.size() > 0) {
+                                    for (int i = 0; i < poolList.size(); i++) {
+                                        StockOwnershipTrendBean.DataBean.PoolBean poolBean = poolList.get(i);
                                         String rate = poolBean.getRate();
                                         float parseFloat = Float.parseFloat(rate);
                                         float f = parseFloat / 100;
@@ -148,7 +148,7 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
                                     }
                                     // Drawn second because addLine appends to the data that
                                     // showLineChart created.
-                                    addLine(indexBeanList, "盈亏趋势", getResources().getColor(R.color.orange));
+                                    addLine(poolList, "盈亏趋势", getResources().getColor(R.color.orange));
 
                                     setMarkerView(getActivity());
 
@@ -369,7 +369,7 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
      * have no dashes.
      */
     List<StockOwnershipTrendBean.DataBean.HsBean> hslist = new ArrayList<>();
-    List<StockOwnershipTrendBean.DataBean.PoolBean> indexBeanList = new ArrayList<>();
+    List<StockOwnershipTrendBean.DataBean.PoolBean> poolList = new ArrayList<>();
 
     @Override
     public void onDestroy() {

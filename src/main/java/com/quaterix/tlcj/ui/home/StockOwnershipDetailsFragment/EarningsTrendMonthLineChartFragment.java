@@ -95,20 +95,20 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<StockOwnershipTrendBean>() {
                         @Override
-                        protected void onSuccess(StockOwnershipTrendBean realTimeGuiDanceBean) {
-                            super.onSuccess(realTimeGuiDanceBean);
+                        protected void onSuccess(StockOwnershipTrendBean trendBean) {
+                            super.onSuccess(trendBean);
                             // A code other than 1 leaves the chart untouched.
-                            if (1 == realTimeGuiDanceBean.getCode()) {
+                            if (1 == trendBean.getCode()) {
                                 // Emptying both lists first keeps a second response from doubling
                                 // the points.
                                 if (hslist.size() > 0) {
                                     hslist.clear();
                                 }
-                                if (indexBeanList.size() > 0) {
-                                    indexBeanList.clear();
+                                if (poolList.size() > 0) {
+                                    poolList.clear();
                                 }
-                                hslist.addAll(realTimeGuiDanceBean.getData().getHs());
-                                indexBeanList.addAll(realTimeGuiDanceBean.getData().getPool());
+                                hslist.addAll(trendBean.getData().getHs());
+                                poolList.addAll(trendBean.getData().getPool());
                                 if (hslist.size() > 0) {
                                     for (int i = 0; i < hslist.size(); i++) {
                                         StockOwnershipTrendBean.DataBean.HsBean hsBean = hslist.get(i);
@@ -133,9 +133,9 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
                                     //设置点击线条之后的弹窗
                                     setMarkerView(getActivity());
                                 }
-                                if (indexBeanList.size() > 0) {
-                                    for (int i = 0; i < indexBeanList.size(); i++) {
-                                        StockOwnershipTrendBean.DataBean.PoolBean poolBean = indexBeanList.get(i);
+                                if (poolList.size() > 0) {
+                                    for (int i = 0; i < poolList.size(); i++) {
+                                        StockOwnershipTrendBean.DataBean.PoolBean poolBean = poolList.get(i);
                                         String rate = poolBean.getRate();
                                         float parseFloat = Float.parseFloat(rate);
                                         float f = parseFloat / 100;
@@ -146,7 +146,7 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
                                     }
                                     // Must follow showLineChart, because addLine adds to the
                                     // LineData that showLineChart created.
-                                    addLine(indexBeanList, "盈亏趋势", getResources().getColor(R.color.orange));
+                                    addLine(poolList, "盈亏趋势", getResources().getColor(R.color.orange));
                                     setMarkerView(getActivity());
 
                                 }
@@ -365,7 +365,7 @@ public class EarningsTrendMonthLineChartFragment extends BaseFragment {
      * once onSuccess has run.
      */
     List<StockOwnershipTrendBean.DataBean.HsBean> hslist = new ArrayList<>();
-    List<StockOwnershipTrendBean.DataBean.PoolBean> indexBeanList = new ArrayList<>();
+    List<StockOwnershipTrendBean.DataBean.PoolBean> poolList = new ArrayList<>();
 
     @Override
     public void onDestroy() {

@@ -95,19 +95,19 @@ public class EarningsTrendNewWeekLineChartFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<StockOwnershipTrendBean>() {
                         @Override
-                        protected void onSuccess(StockOwnershipTrendBean realTimeGuiDanceBean) {
-                            super.onSuccess(realTimeGuiDanceBean);
+                        protected void onSuccess(StockOwnershipTrendBean trendBean) {
+                            super.onSuccess(trendBean);
                             // Only a response with code 1 is drawn; any other code leaves the
                             // chart unchanged.
-                            if(1==realTimeGuiDanceBean.getCode()){
+                            if(1==trendBean.getCode()){
                                 // Both lists are cleared before refilling so a repeated load does
                                 // not append duplicate points.
                                 if(list.size()>0){
                                     list.clear();
                                 }
                                 if(poollist.size()>0) poollist.clear();
-                                list.addAll(realTimeGuiDanceBean.getData().getHs());
-                                poollist.addAll(realTimeGuiDanceBean.getData().getPool());
+                                list.addAll(trendBean.getData().getHs());
+                                poollist.addAll(trendBean.getData().getPool());
                                 if(list.size()>0){
                                     for (int i = 0; i <list.size() ; i++) {
                                         StockOwnershipTrendBean.DataBean.HsBean bean =list.get(i);

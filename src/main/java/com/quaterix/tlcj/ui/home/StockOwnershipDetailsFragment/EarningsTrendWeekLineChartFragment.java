@@ -58,7 +58,7 @@ public class EarningsTrendWeekLineChartFragment extends BaseFragment {
     private LineChart lineChart;
     private LimitLine limitLine;
     List<StockOwnershipTrendBean.DataBean.HsBean> hslist=new ArrayList<>();
-    List<StockOwnershipTrendBean.DataBean.PoolBean> indexBeanList=new ArrayList<>();
+    List<StockOwnershipTrendBean.DataBean.PoolBean> poolList=new ArrayList<>();
     LineChartBean lineChartBean;
     @Override
     protected int getLayoutId() {
@@ -89,19 +89,19 @@ public class EarningsTrendWeekLineChartFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<StockOwnershipTrendBean>() {
                         @Override
-                        protected void onSuccess(StockOwnershipTrendBean realTimeGuiDanceBean) {
-                            super.onSuccess(realTimeGuiDanceBean);
-                            if (1==realTimeGuiDanceBean.getCode()){
+                        protected void onSuccess(StockOwnershipTrendBean trendBean) {
+                            super.onSuccess(trendBean);
+                            if (1==trendBean.getCode()){
                                 // Both lists are cleared before addAll, so a repeated response
                                 // replaces the points instead of appending to them.
                                 if (hslist.size()>0){
                                     hslist.clear();
                                 }
-                                if (indexBeanList.size()>0){
-                                    indexBeanList.clear();
+                                if (poolList.size()>0){
+                                    poolList.clear();
                                 }
-                                hslist.addAll(realTimeGuiDanceBean.getData().getHs());
-                                indexBeanList.addAll(realTimeGuiDanceBean.getData().getPool());
+                                hslist.addAll(trendBean.getData().getHs());
+                                poolList.addAll(trendBean.getData().getPool());
                                 if (hslist.size()>0){
                                     for (int i = 0; i < hslist.size(); i++) {
                                         StockOwnershipTrendBean.DataBean.HsBean hsBean = hslist.get(i);
@@ -121,9 +121,9 @@ public class EarningsTrendWeekLineChartFragment extends BaseFragment {
                                     // after showLineChart has installed the date formatter.
                                     setMarkerView(getActivity());
                                 }
-                                if (indexBeanList.size()>0){
-                                    for (int i = 0; i < indexBeanList.size(); i++) {
-                                        StockOwnershipTrendBean.DataBean.PoolBean poolBean = indexBeanList.get(i);
+                                if (poolList.size()>0){
+                                    for (int i = 0; i < poolList.size(); i++) {
+                                        StockOwnershipTrendBean.DataBean.PoolBean poolBean = poolList.get(i);
                                         String rate = poolBean.getRate();
                                         float rate1 = Float.parseFloat(rate);
                                         poolBean.setRate(String.valueOf(rate1/100));
@@ -132,7 +132,7 @@ public class EarningsTrendWeekLineChartFragment extends BaseFragment {
                                     }
                                     // addLine appends to the LineData that showLineChart created,
                                     // or creates it when the hs branch did not run.
-                                    addLine(indexBeanList,"收益趋势",getResources().getColor(R.color.orange));
+                                    addLine(poolList,"收益趋势",getResources().getColor(R.color.orange));
                                     setMarkerView(getActivity());
                                 }
                             }
@@ -258,9 +258,9 @@ public class EarningsTrendWeekLineChartFragment extends BaseFragment {
 
         for (int i = 0; i < dataList.size(); i++) {
             StockOwnershipTrendBean.DataBean.HsBean data = dataList.get(i);
-            String aFloat = data.getRate();
+            String rate = data.getRate();
             // 图表坐标必须填充Entry，它表示图表中的一个实体
-            Entry entry = new Entry(i, Float.parseFloat(aFloat));
+            Entry entry = new Entry(i, Float.parseFloat(rate));
 
             entries.add(entry);
 
@@ -314,9 +314,9 @@ public class EarningsTrendWeekLineChartFragment extends BaseFragment {
 
         for (int i = 0; i < dataList.size(); i++) {
             StockOwnershipTrendBean.DataBean.PoolBean data = dataList.get(i);
-            String aFloat = data.getRate();
+            String rate = data.getRate();
             // 图表坐标必须填充Entry，它表示图表中的一个实体
-            Entry entry = new Entry(i, Float.parseFloat(aFloat));
+            Entry entry = new Entry(i, Float.parseFloat(rate));
             entries.add(entry);
         }
 

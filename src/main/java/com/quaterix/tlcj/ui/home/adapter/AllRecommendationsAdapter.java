@@ -178,8 +178,8 @@ public class AllRecommendationsAdapter extends BaseMultiItemQuickAdapter<Dynamic
                 newplay.setVisibility(View.INVISIBLE);
             }
             if (getViewByPosition(getRecyclerView(), position, R.id.iv_pause) != null) {
-                ImageView onewpause = (ImageView) getViewByPosition(getRecyclerView(), position, R.id.iv_pause);
-                onewpause.setVisibility(View.VISIBLE);
+                ImageView newpause = (ImageView) getViewByPosition(getRecyclerView(), position, R.id.iv_pause);
+                newpause.setVisibility(View.VISIBLE);
             }
         } else {
             // Old row off screen: it is only rebound later, and the new row's icons are not

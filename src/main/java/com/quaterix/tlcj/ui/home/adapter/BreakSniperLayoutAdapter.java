@@ -28,12 +28,12 @@ public class BreakSniperLayoutAdapter extends RecyclerView.Adapter<BreakSniperLa
     List<NewestHomeColumnDetailsBean.DataBean.HotLinebean> hotlinelist;
 
     /**
-     * The lists are kept as passed, not copied. itemCount holds the rows, and hotlinelist supplies
+     * The lists are kept as passed, not copied. items holds the rows, and hotlinelist supplies
      * the two lines shown on every row.
      */
-    public BreakSniperLayoutAdapter(Context context, RecyclerView recyclerView, List<NewestHomeColumnDetailsBean.DataBean.ListBean> itemCount, List<NewestHomeColumnDetailsBean.DataBean.HotLinebean> hotlinelist) {
+    public BreakSniperLayoutAdapter(Context context, RecyclerView recyclerView, List<NewestHomeColumnDetailsBean.DataBean.ListBean> items, List<NewestHomeColumnDetailsBean.DataBean.HotLinebean> hotlinelist) {
         this.mContext = context;
-        this.mItems = itemCount;
+        this.mItems = items;
         this.hotlinelist = hotlinelist;
         this.mRecyclerView = recyclerView;
 

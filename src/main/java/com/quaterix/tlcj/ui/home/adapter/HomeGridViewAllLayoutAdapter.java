@@ -107,9 +107,9 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
      * Registers the listener for follow changes and short-video updates. Until this is called,
      * those events are dropped.
      */
-    public void updatalistener(HomeGridViewUpdateListener shippingDelOnClickListener) {
+    public void updatalistener(HomeGridViewUpdateListener listener) {
 
-        this.mHomeGridViewUpdateListener = shippingDelOnClickListener;
+        this.mHomeGridViewUpdateListener = listener;
 
     }
 

@@ -72,8 +72,8 @@ public class HomeGridViewAudioAdapter extends BaseQuickAdapter<NewestHomeColumnD
     /**
      * Registers the listener that is called after a successful subscribe or unsubscribe.
      */
-    public void updatalistener(HomeGridViewUpdateListener mShippingDelOnClickListener) {
-        mHomeGridViewUpdateListener = mShippingDelOnClickListener;
+    public void updatalistener(HomeGridViewUpdateListener listener) {
+        mHomeGridViewUpdateListener = listener;
     }
 
     @Override

@@ -75,8 +75,8 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
     }
 
     //返回回调
-    public void updatalistener(HomeGridViewUpdateListener shippingDelOnClickListener) {
-        this.mHomeGridViewUpdateListener = shippingDelOnClickListener;
+    public void updatalistener(HomeGridViewUpdateListener listener) {
+        this.mHomeGridViewUpdateListener = listener;
     }
 
     @Override

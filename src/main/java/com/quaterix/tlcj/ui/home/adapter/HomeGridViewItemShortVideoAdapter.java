@@ -59,8 +59,8 @@ public class HomeGridViewItemShortVideoAdapter extends RecyclerView.Adapter<Home
     }
 
 
-    public void updatalistener(HomeGridViewUpdateListener shippingDelOnClickListener) {
-        this.mHomeGridViewUpdateListener = shippingDelOnClickListener;
+    public void updatalistener(HomeGridViewUpdateListener listener) {
+        this.mHomeGridViewUpdateListener = listener;
     }
 
     @Override

@@ -66,8 +66,8 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
      * Only one listener is kept. It is called after a follow or unfollow succeeds, and a later
      * call here replaces the earlier listener.
      */
-    public void updatalistener(HomeGridViewUpdateListener shippingDelOnClickListener) {
-        mHomeGridViewUpdateListener=shippingDelOnClickListener;
+    public void updatalistener(HomeGridViewUpdateListener listener) {
+        mHomeGridViewUpdateListener=listener;
     }
     /**
      * The list is stored by reference, not copied. Changes made to it outside this adapter appear
@@ -380,8 +380,8 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
                             null,
                             null,
                             context,
-                           params -> {
-                                handleAliPayResult(params);
+                           success -> {
+                                handleAliPayResult(success);
                             });
 
                     break;
@@ -406,8 +406,8 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
                                     null,
                                     null,
                                     context,
-                                    params -> {
-                                        handleAliPayResult(params);
+                                    success -> {
+                                        handleAliPayResult(success);
                                     });
                             menuWindow.dismiss();
                             break;
@@ -423,7 +423,7 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
                                     null,
                                     null,
                                     context,
-                                    params -> {
+                                    success -> {
 
                                     });
                             menuWindow.dismiss();

@@ -53,8 +53,8 @@ public class HomeGridViewShortVideoAdapter extends RecyclerView.Adapter<HomeGrid
         this.context = context;
     }
 
-    public void updatalistener(HomeGridViewUpdateListener shippingDelOnClickListener) {
-        mHomeGridViewUpdateListener = shippingDelOnClickListener;
+    public void updatalistener(HomeGridViewUpdateListener listener) {
+        mHomeGridViewUpdateListener = listener;
     }
 
 

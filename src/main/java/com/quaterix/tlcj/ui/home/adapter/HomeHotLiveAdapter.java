@@ -517,7 +517,7 @@ public class HomeHotLiveAdapter extends RecyclerView.Adapter<HomeHotLiveAdapter.
         }
 
         @Override
-        public SecondHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public SecondHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(context).inflate(R.layout.comment_second_view, null);
             SecondHolder holder = new SecondHolder(view);

@@ -65,8 +65,8 @@ public class HomePointLiveAdapter extends BaseAdapter {
         mHomeLiveResultDialog = new HomeLiveResultDialog(context);
     }
 
-    public void updatalistener(HomeGridViewUpdateListener shippingDelOnClickListener) {
-        mHomeGridViewUpdateListener = shippingDelOnClickListener;
+    public void updatalistener(HomeGridViewUpdateListener listener) {
+        mHomeGridViewUpdateListener = listener;
     }
 
 

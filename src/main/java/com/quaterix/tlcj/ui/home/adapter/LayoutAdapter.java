@@ -30,9 +30,9 @@ public class LayoutAdapter extends RecyclerView.Adapter<LayoutAdapter.SimpleView
      * The two lists are read by the same position, so list needs at least as many entries as
      * mItems.
      */
-    public LayoutAdapter(Context context, RecyclerView recyclerView, List<Integer> itemCount, List<HomeLiveFreeOrVipBean.DataBean.NoticeBean> list) {
+    public LayoutAdapter(Context context, RecyclerView recyclerView, List<Integer> backgroundResIds, List<HomeLiveFreeOrVipBean.DataBean.NoticeBean> list) {
         mContext = context;
-        mItems = itemCount;
+        mItems = backgroundResIds;
         this.list = list;
         mRecyclerView = recyclerView;
 

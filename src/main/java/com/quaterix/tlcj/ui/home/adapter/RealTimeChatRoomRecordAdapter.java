@@ -539,12 +539,12 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
 
             }
             if (getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause) != null) {
-                ImageView onewpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
+                ImageView newpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
                 LinearLayout linearmsg = (LinearLayout) getViewByPosition(getRecyclerView(), playIndex, R.id.linear_msg);
                 LinearLayout linearseekbar = (LinearLayout) getViewByPosition(getRecyclerView(), playIndex, R.id.linear_seekbar);
                 linearmsg.setVisibility(View.GONE);
                 linearseekbar.setVisibility(View.VISIBLE);
-                onewpause.setVisibility(View.VISIBLE);
+                newpause.setVisibility(View.VISIBLE);
 
             }
         } else {
