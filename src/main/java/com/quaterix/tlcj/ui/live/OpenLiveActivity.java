@@ -58,6 +58,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 public class OpenLiveActivity extends BaseActivity {
 
     @BindView(R.id.linear_playout)
@@ -139,7 +141,7 @@ public class OpenLiveActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         Intent intent = getIntent();
         if (intent != null) {
             roomId = intent.getStringExtra("roomId");
@@ -223,7 +225,7 @@ public class OpenLiveActivity extends BaseActivity {
                                     teacherBean = publicLiveRoomBean.getData().getTeacher();
                                     contentId = String.valueOf(publicLiveRoomBean.getData().getId());
                                     if (teacherBean != null) {
-                                        loadinglayout.setStatus(0);
+                                        loadinglayout.setStatus(LoadingLayout.Success);
                                         GlideUtils.loadImage(getApplicationContext(), "http://cdn.example/" + teacherBean.getTeaimage(), iv_teacher);
                                         tv_teachername.setText(teacherBean.getSurname());
                                         tv_practicenumber.setText(teacherBean.getCert_number());
@@ -281,7 +283,7 @@ public class OpenLiveActivity extends BaseActivity {
                                         slidingtabLayout.setViewPager(mViewPager, titles, OpenLiveActivity.this, (ArrayList<Fragment>) fragments);//将TabLayout和ViewPager关联起来。
                                     }
                                 } else {
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             } else {
                                 UIHelper.ToastUtil1(publicLiveRoomBean.getMsg());
@@ -291,7 +293,7 @@ public class OpenLiveActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            loadinglayout.setStatus(2);
+                            loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
         }
@@ -307,7 +309,7 @@ public class OpenLiveActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(PublicLivePassBean publicLivePassBean) {
                             super.onSuccess(publicLivePassBean);
-                            loadinglayout.setStatus(0);
+                            loadinglayout.setStatus(LoadingLayout.Success);
                             if (1 == publicLivePassBean.getCode()) {
                                 if (publicLivePassBean.getData().getPass() == 0) {//直播间无密码
                                     linear_roompsd.setVisibility(View.GONE);
@@ -339,7 +341,7 @@ public class OpenLiveActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            loadinglayout.setStatus(0);
+                            loadinglayout.setStatus(LoadingLayout.Success);
                             linear_roompsd.setVisibility(View.GONE);
                             initPublicDate(true, roomId);
                         }
@@ -369,7 +371,7 @@ public class OpenLiveActivity extends BaseActivity {
                                     teacherBean = publicLiveRoomBean.getData().getTeacher();
                                     contentId = String.valueOf(publicLiveRoomBean.getData().getId());
                                     if (teacherBean != null) {
-                                        loadinglayout.setStatus(0);
+                                        loadinglayout.setStatus(LoadingLayout.Success);
                                         GlideUtils.loadImage(getApplicationContext(), "http://cdn.example/" + teacherBean.getTeaimage(), iv_teacher);
                                         tv_teachername.setText(teacherBean.getSurname());
                                         tv_practicenumber.setText(teacherBean.getCert_number());
@@ -427,7 +429,7 @@ public class OpenLiveActivity extends BaseActivity {
                                         slidingtabLayout.setViewPager(mViewPager, titles, OpenLiveActivity.this, (ArrayList<Fragment>) fragments);//将TabLayout和ViewPager关联起来。
                                     }
                                 } else {
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             } else {
                                 UIHelper.ToastUtil(publicLiveRoomBean.getMsg());
@@ -437,7 +439,7 @@ public class OpenLiveActivity extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            loadinglayout.setStatus(2);
+                            loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
         }
@@ -477,39 +479,39 @@ public class OpenLiveActivity extends BaseActivity {
 
     public void playvideo(String url, String images, String title) {
         VideoOptionModel videoOptionModel =
-                new VideoOptionModel(1, "rtsp_transport", "tcp");
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp");
         List<VideoOptionModel> list = new ArrayList<>();
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "rtsp_flags", "prefer_tcp");
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_flags", "prefer_tcp");
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "allowed_media_types", "video");
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "allowed_media_types", "video");
         list.add(videoOptionModel);
         //根据实际网络情况调整
         videoOptionModel =
-                new VideoOptionModel(1, "timeout", 20 * 1000);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "timeout", 20 * 1000);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "buffer_size", 1316);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "buffer_size", 1316);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "infbuf", 1);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "infbuf", 1);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "analyzemaxduration", 100);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzemaxduration", 100);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "probesize", 10240);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 10240);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(1, "flush_packets", 1);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(4, "framedrop", 1);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop", 1);
         list.add(videoOptionModel);
         videoOptionModel =
-                new VideoOptionModel(4, "packet-buffering", 0);
+                new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering", 0);
         list.add(videoOptionModel);
 
         //rtsp 链接前请设置options

@@ -59,6 +59,8 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
 public class PrivateLiveActivity extends BaseActivity {
     @BindView(R.id.ViewPager)
     ViewPager mViewPager;
@@ -355,53 +357,53 @@ public class PrivateLiveActivity extends BaseActivity {
      **/
     public void playvideo(String url, String images, final String title) {
         List<VideoOptionModel> list = new ArrayList<>();
-        VideoOptionModel videoOptionModel = new VideoOptionModel(1, "rtsp_transport", "tcp");
+        VideoOptionModel videoOptionModel = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_transport", "tcp");
         list.add(videoOptionModel);
-        VideoOptionModel videoOptionModelx1 = new VideoOptionModel(1, "rtsp_flags", "prefer_tcp");
+        VideoOptionModel videoOptionModelx1 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "rtsp_flags", "prefer_tcp");
         list.add(videoOptionModelx1);
         //playkind类别，视频还是音频？
-        VideoOptionModel videoOptionModelx2 = new VideoOptionModel(1, "allowed_media_types", "video");
+        VideoOptionModel videoOptionModelx2 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "allowed_media_types", "video");
         list.add(videoOptionModelx2);
         //rtsp探测的最大延迟，rtsp中rtp的超时时间
-        VideoOptionModel videoOptionModelx3 = new VideoOptionModel(1, "timeout", 20000);
+        VideoOptionModel videoOptionModelx3 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "timeout", 20000);
         list.add(videoOptionModelx3);
         // 设置缓冲区大小
-        VideoOptionModel videoOptionModelx4 = new VideoOptionModel(1, "buffer_size", 1316);
+        VideoOptionModel videoOptionModelx4 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "buffer_size", 1316);
         list.add(videoOptionModelx4);
-        VideoOptionModel videoOptionModelx5 = new VideoOptionModel(1, "max-buffer-size", 0);
+        VideoOptionModel videoOptionModelx5 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "max-buffer-size", 0);
         list.add(videoOptionModelx5);
         //播放器要准备好的最小帧数
-        VideoOptionModel videoOptionModelx6 = new VideoOptionModel(4, "min-frames", 2);
+        VideoOptionModel videoOptionModelx6 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "min-frames", 2);
         list.add(videoOptionModelx6);
-        VideoOptionModel videoOptionModelx7 = new VideoOptionModel(4, "max_cached_duration", 3);
+        VideoOptionModel videoOptionModelx7 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max_cached_duration", 3);
         list.add(videoOptionModelx7);
-        VideoOptionModel videoOptionModelx8 = new VideoOptionModel(4, "mediacodec-handle-resolution-change", 0);
+        VideoOptionModel videoOptionModelx8 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "mediacodec-handle-resolution-change", 0);
         list.add(videoOptionModelx8);
-        VideoOptionModel videoOptionModelx9 = new VideoOptionModel(4, "fast", 1);
+        VideoOptionModel videoOptionModelx9 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "fast", 1);
         list.add(videoOptionModelx9);
-        VideoOptionModel videoOptionModelx10 = new VideoOptionModel(1, "infbuf", 1);
+        VideoOptionModel videoOptionModelx10 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "infbuf", 1);
         list.add(videoOptionModelx10);
-        VideoOptionModel videoOptionModelx11 = new VideoOptionModel(1, "analyzeduration", 1);
+        VideoOptionModel videoOptionModelx11 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzeduration", 1);
         list.add(videoOptionModelx11);
-        VideoOptionModel videoOptionModelx12 = new VideoOptionModel(1, "analyzemaxduration", 100);
+        VideoOptionModel videoOptionModelx12 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "analyzemaxduration", 100);
         list.add(videoOptionModelx12);
         //播放前的探测Size，改小一点会出画面更快
-        VideoOptionModel videoOptionModelx13 = new VideoOptionModel(1, "probesize", 200);
+        VideoOptionModel videoOptionModelx13 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "probesize", 200);
         list.add(videoOptionModelx13);
         //设置格式刷新数据包
-        VideoOptionModel videoOptionModelx14 = new VideoOptionModel(1, "flush_packets", 1);
+        VideoOptionModel videoOptionModelx14 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "flush_packets", 1);
         list.add(videoOptionModelx14);
         //减少播放前的缓冲
-        VideoOptionModel videoOptionModelx15 = new VideoOptionModel(1, "fflags", "nobuffer");
+        VideoOptionModel videoOptionModelx15 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "fflags", "nobuffer");
         list.add(videoOptionModelx15);
         VideoOptionModel videoOptionModel_x16 = new VideoOptionModel(2, "skip_loop_filter", 48);
         list.add(videoOptionModel_x16);
         VideoOptionModel videoOptionModel_x17 = new VideoOptionModel(2, "skip_frame", 0);
         list.add(videoOptionModel_x17);
         // 丢帧
-        VideoOptionModel videoOptionModel_x18 = new VideoOptionModel(4, "framedrop",1);
+        VideoOptionModel videoOptionModel_x18 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "framedrop",1);
         list.add(videoOptionModel_x18);
-        VideoOptionModel videoOptionModel_x19 = new VideoOptionModel(4, "packet-buffering",0);
+        VideoOptionModel videoOptionModel_x19 = new VideoOptionModel(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "packet-buffering",0);
         list.add(videoOptionModel_x19);
 
         // The option list is handed to the shared GSYVideoManager, so it has to be set before
@@ -788,7 +790,7 @@ public class PrivateLiveActivity extends BaseActivity {
         // A null token does nothing, so the keyboard stays as it is.
         if (token != null) {
             ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
-                    .hideSoftInputFromWindow(token, 2);
+                    .hideSoftInputFromWindow(token, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 

@@ -37,8 +37,7 @@ public class Help_h5Activity extends BaseActivity {
     @Override
     protected void initView() {
         Intent intent = getIntent();
-        // 4：加载中
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         if (intent != null) {
             url = intent.getStringExtra("url") + "?sessionkey=" + UserUtils.readUserId() + "&thirdkey=" + UserUtils.readThreeUserId();
             title = intent.getStringExtra("title");
@@ -95,8 +94,7 @@ public class Help_h5Activity extends BaseActivity {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // 0：加载成功
-            loadinglayout.setStatus(0);
+            loadinglayout.setStatus(LoadingLayout.Success);
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {

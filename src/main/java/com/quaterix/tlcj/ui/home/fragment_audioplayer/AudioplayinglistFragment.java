@@ -63,7 +63,7 @@ public class AudioplayinglistFragment extends BaseFragment{
      * result arrives.
      */
     public void initView(){
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
        // The first request is only made when arguments exist; a later pull-down or reload still
        // calls initData, sending a null teacher_id if none was given.
        if(getArguments()!=null){
@@ -153,7 +153,7 @@ public class AudioplayinglistFragment extends BaseFragment{
                                 if(page==1 && datelist.size()>0){
                                     datelist.clear();
                                 }
-                                loadinglayout.setStatus(0);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                                 listBeen = resourcesListBean.getData().getList();
                                 // addAll throws on a null list, so a success response is expected
                                 // to carry data.list.
@@ -164,7 +164,7 @@ public class AudioplayinglistFragment extends BaseFragment{
                                     adapter = new AudioplayinglistAdapter(getContext(), datelist);
                                     listView.setAdapter(adapter);
                                 }else if(datelist.size()==0){ //暂无数据
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             }else{
                                 refreshLayout.finishRefresh(false);

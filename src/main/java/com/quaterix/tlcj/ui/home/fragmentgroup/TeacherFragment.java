@@ -84,7 +84,7 @@ public class TeacherFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_more_teacher, null, false);
         ButterKnife.bind(this, view);
-        loadingLayout.setStatus(4);
+        loadingLayout.setStatus(LoadingLayout.Loading);
         // initView must run first, because it creates the adapter that the success callback in
         // initData notifies.
         initView();
@@ -449,10 +449,10 @@ public class TeacherFragment extends BaseFragment {
 
                             if (teacherBean.getCode() == 1) {
                                 // Only code 1 ends refresh and load-more and sets the loading
-                                // layout status to 0.
+                                // layout status to Success.
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
-                                loadingLayout.setStatus(0);
+                                loadingLayout.setStatus(LoadingLayout.Success);
                                 lists.addAll(teacherBean.getData());
                                 adapter.notifyDataSetChanged();
                             } else {

@@ -275,8 +275,7 @@ public class NewInformationFragment extends BaseFragment {
 
     @SuppressLint({"SetJavaScriptEnabled", "NewApi", "WrongConstant"})
     private void initWeb() {
-        // 4：加载中
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         WebSettings settings = webView.getSettings();
         settings.setAllowFileAccess(true); // 允许访问文件
         settings.setJavaScriptEnabled(true); // 设置支持javascript脚本
@@ -307,8 +306,7 @@ public class NewInformationFragment extends BaseFragment {
                 super.onPageFinished(view, url);
                 refreshLayout.finishLoadmore(true);
                 refreshLayout.finishRefresh(true);
-                // 0：加载成功
-                loadinglayout.setStatus(0);
+                loadinglayout.setStatus(LoadingLayout.Success);
             }
 
             @Override

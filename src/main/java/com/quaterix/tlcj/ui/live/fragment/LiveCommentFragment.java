@@ -287,7 +287,7 @@ public class LiveCommentFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // Without arguments there is no teacher id, so no room lookup, no socket and no history
         // load happen.
         if (getArguments() != null) {
@@ -409,7 +409,7 @@ public class LiveCommentFragment extends BaseFragment {
                                     roomid = String.valueOf(teacherHomeHuDongBean.getData().getRoom().getId());
                                 }
                                 if(TextUtils.isEmpty(roomid)){
-                                    mLoadingLayout.setStatus(1);
+                                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                                     mLoadingLayout.setEmptyText("没有创建房间");
                                 }else{
                                     // The mute state is requested alongside the connection, so
@@ -475,7 +475,7 @@ public class LiveCommentFragment extends BaseFragment {
                                 if (chatRecordListBean.getData().getList().size() > 0) {
 
                                 }
-                                mLoadingLayout.setStatus(0);
+                                mLoadingLayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishRefresh(true);
                                 // Page 1, loaded when the socket opens, replaces the list. Any
                                 // other page is put at the front so older records appear above

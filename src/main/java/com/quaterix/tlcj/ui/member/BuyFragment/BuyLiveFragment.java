@@ -73,7 +73,7 @@ public class BuyLiveFragment extends BaseFragment {
 
     @Override
     public void lazyLoad() {
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         View firstLayout = LayoutInflater.from(getContext()).inflate(R.layout.lineary_nonelayout, null);
         lin_none = (LinearLayout) firstLayout.findViewById(R.id.lin_none);
         tv_none = (TextView) firstLayout.findViewById(R.id.tv_none);

@@ -81,7 +81,7 @@ public class BuyoutAskFragment extends BaseFragment {
     }
 
     private void initView() {
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         View firstLayout = LayoutInflater.from(getContext()).inflate(R.layout.lineary_nonelayout, null);
         lin_none = (LinearLayout) firstLayout.findViewById(R.id.lin_none);
         tv_none = (TextView) firstLayout.findViewById(R.id.tv_none);

@@ -74,7 +74,7 @@ public class BuyoutInternalMsgFragment extends BaseFragment {
     private void initView() {
         // The header is added before setAdapter, which ListView requires on older platform
         // versions. The empty hint lives inside that header.
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         View firstLayout = LayoutInflater.from(getContext()).inflate(R.layout.lineary_nonelayout, null);
         lin_none = (LinearLayout) firstLayout.findViewById(R.id.lin_none);
         tv_none = (TextView) firstLayout.findViewById(R.id.tv_none);

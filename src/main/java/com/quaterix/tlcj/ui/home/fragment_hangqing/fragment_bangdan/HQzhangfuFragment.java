@@ -73,17 +73,17 @@ public class HQzhangfuFragment extends BaseFragment {
     public void getEvent(String data) {
         if (!TextUtils.isEmpty(data)) {
             if (data.equals("SH")){
-                loadinglayout.setStatus(4);
+                loadinglayout.setStatus(LoadingLayout.Loading);
                 page_num=1;
                 block="SH";
                 initDate(block);
             }else if (data.equals("SZ")){
-                loadinglayout.setStatus(4);
+                loadinglayout.setStatus(LoadingLayout.Loading);
                 page_num=1;
                 block="SZ";
                 initDate(block);
             }else if (data.equals("CY")){
-                loadinglayout.setStatus(4);
+                loadinglayout.setStatus(LoadingLayout.Loading);
                 page_num=1;
                 block="CY";
                 initDate(block);
@@ -104,7 +104,7 @@ public class HQzhangfuFragment extends BaseFragment {
         // Registration here is paired with the unregister in onDestroyView. EventBus throws if the
         // same subscriber is registered twice without unregistering.
         EventBus.getDefault().register(this);
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -183,7 +183,7 @@ public class HQzhangfuFragment extends BaseFragment {
                                 // A new layout manager and adapter are built for page 1. Later
                                 // pages update the existing adapter in place.
                                 if (list.size()>0){
-                                    loadinglayout.setStatus(0);
+                                    loadinglayout.setStatus(LoadingLayout.Success);
                                     if (page_num>1 && mHQzhangfuAdapter!=null && listview.getAdapter()==mHQzhangfuAdapter){
                                         mHQzhangfuAdapter.notifyDataSetChanged();
                                     }else {
@@ -194,7 +194,7 @@ public class HQzhangfuFragment extends BaseFragment {
                                         listview.setAdapter(mHQzhangfuAdapter);
                                     }
                                 }else if (list.size()==0){
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             }else {
                                 finishFailed();
@@ -204,9 +204,9 @@ public class HQzhangfuFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-                            // Any request failure sets status 2. Its reload listener calls
+                            // Any request failure sets the Error status. Its reload listener calls
                             // initDate again with the current block.
-                            loadinglayout.setStatus(2);
+                            loadinglayout.setStatus(LoadingLayout.Error);
                             finishFailed();
                         }
                     });

@@ -89,19 +89,19 @@ public class HQzhangfuTestFragment extends BaseFragment {
     public void getEvent(String data) {
         if (!TextUtils.isEmpty(data)) {
             if (data.equals("SH")){
-                loadinglayout.setStatus(4);
+                loadinglayout.setStatus(LoadingLayout.Loading);
                 block="SH";
                 weigh="";
                 page_num=1;
                 initDate(block,weigh);
             }else if (data.equals("SZ")){
-                loadinglayout.setStatus(4);
+                loadinglayout.setStatus(LoadingLayout.Loading);
                 block="SZ";
                 weigh="";
                 page_num=1;
                 initDate(block,weigh);
             }else if (data.equals("CY")){
-                loadinglayout.setStatus(4);
+                loadinglayout.setStatus(LoadingLayout.Loading);
                 block="CY";
                 weigh="";
                 page_num=1;
@@ -123,7 +123,7 @@ public class HQzhangfuTestFragment extends BaseFragment {
         // Registration is paired with the unregister in onDestroyView. A second registration
         // without it makes EventBus throw.
         EventBus.getDefault().register(this);
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -249,16 +249,16 @@ public class HQzhangfuTestFragment extends BaseFragment {
                                  list.addAll(stockListBean.getData());
                                 // The adapter and layout manager are recreated on each success, so
                                 // the list redraws from the top. An empty result after appending
-                                // sets status 1.
+                                // sets the Empty status.
                                 if (list.size()>0){
-                                    loadinglayout.setStatus(0);
+                                    loadinglayout.setStatus(LoadingLayout.Success);
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                     listview.setLayoutManager(linearLayoutManager);
                                     mHQzhangfuAdapter=new HQzhangfuTestAdapter(getContext(),list);
                                     listview.setAdapter(mHQzhangfuAdapter);
                                 }else if (list.size()==0){
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             }
                         }
@@ -266,17 +266,17 @@ public class HQzhangfuTestFragment extends BaseFragment {
                         @Override
                         protected void onError(ApiException.ResponseThrowable e) {
                             super.onError(e);
-                            // Any failure sets status 2. Its reload listener retries with the
+                            // Any failure sets the Error status. Its reload listener retries with the
                             // current block and weigh.
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
-                            loadinglayout.setStatus(2);
+                            loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     });
         } else {
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadmore(false);
-            loadinglayout.setStatus(2);
+            loadinglayout.setStatus(LoadingLayout.Error);
         }
     }
 
