@@ -27,8 +27,7 @@ public class AccountAdapter extends RecyclerView.Adapter<AccountAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewholder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_accountdetails, parent, false));
-        return viewholder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_accountdetails, parent, false));
     }
 
     @Override

@@ -272,7 +272,6 @@ public class ChangeBindPhoneActivity extends BaseActivity {
      * with no 11 consecutive digits is returned unchanged, and a null phone throws.
      */
     public String getphone(String phone) {
-        String s = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        return s;
+        return phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
     }
 }

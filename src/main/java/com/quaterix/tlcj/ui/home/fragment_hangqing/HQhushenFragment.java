@@ -72,8 +72,7 @@ public class HQhushenFragment extends BaseFragment {  //涨幅榜
     List<StockDPdataBean.DataBean> recyclerlist = new ArrayList<>();
 
     public static HQhushenFragment getInstance(){
-        HQhushenFragment xuangufragment = new HQhushenFragment();
-        return xuangufragment;
+        return new HQhushenFragment();
     }
     @Override
     protected int getLayoutId() {

@@ -66,8 +66,7 @@ public class MockTradingBuyFragment extends BaseFragment {
     private ArrayList<FiveSpeedBean> listsell = new ArrayList<>();
 
     public static MockTradingBuyFragment getInstance() {
-        MockTradingBuyFragment xuangufragment = new MockTradingBuyFragment();
-        return xuangufragment;
+        return new MockTradingBuyFragment();
     }
 
     @Override

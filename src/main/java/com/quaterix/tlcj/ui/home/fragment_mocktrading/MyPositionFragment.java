@@ -29,8 +29,7 @@ public class MyPositionFragment extends BaseFragment {
 
 
     public static MyPositionFragment getInstance() {
-        MyPositionFragment xuangufragment = new MyPositionFragment();
-        return xuangufragment;
+        return new MyPositionFragment();
     }
 
     @Override

@@ -14,8 +14,7 @@ import com.quaterix.tlcj.ui.home.fragment_hangqing.HQhushenFragment;
 public class HangQingFragment extends BaseFragment {
 
     public static HangQingFragment getInstance() {
-        HangQingFragment fragment = new HangQingFragment();
-        return fragment;
+        return new HangQingFragment();
     }
 
     @Override

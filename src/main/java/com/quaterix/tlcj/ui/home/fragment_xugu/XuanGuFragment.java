@@ -35,8 +35,7 @@ public class XuanGuFragment extends BaseFragment {
     ListView listview;
     RecyclerView mRecyclerview;
     public static XuanGuFragment getInstance(){
-        XuanGuFragment xuangufragment=new XuanGuFragment();
-        return  xuangufragment;
+        return new XuanGuFragment();
     }
 
     @Override

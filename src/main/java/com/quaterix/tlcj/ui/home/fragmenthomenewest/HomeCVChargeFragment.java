@@ -28,8 +28,7 @@ public class HomeCVChargeFragment extends BaseFragment {
      * Each call returns a new fragment with no arguments Bundle.
      */
     public static HomeCVChargeFragment getInstance() {
-        HomeCVChargeFragment fragment = new HomeCVChargeFragment();
-        return fragment;
+        return new HomeCVChargeFragment();
     }
 
     @Override

@@ -435,8 +435,7 @@ public class NewInformationFragment extends BaseFragment {
             startActivity(intent);
 
         } else {
-            boolean mobilePhone = UserUtils.readMobilePhone();
-            if (!mobilePhone) {
+            if (!UserUtils.readMobilePhone()) {
                 Intent intent = new Intent(getContext(), BindPhoneActivity.class);
                 startActivity(intent);
             } else {

@@ -55,8 +55,7 @@ public class HQzhangfuFragment extends BaseFragment {
     String block="SZ";//SH_上证 SZ_深证CY_创业板
 
     public static HQzhangfuFragment getInstance() {
-        HQzhangfuFragment xuangufragment = new HQzhangfuFragment();
-        return xuangufragment;
+        return new HQzhangfuFragment();
     }
 
     @Override

@@ -72,8 +72,7 @@ public class HQzhangfuTestFragment extends BaseFragment {
     boolean isweighchg=true;
 
     public static HQzhangfuTestFragment getInstance() {
-        HQzhangfuTestFragment xuangufragment = new HQzhangfuTestFragment();
-        return xuangufragment;
+        return new HQzhangfuTestFragment();
     }
 
     @Override
