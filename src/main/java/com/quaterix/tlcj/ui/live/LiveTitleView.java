@@ -470,9 +470,9 @@ public class LiveTitleView extends BaseTitleView {
         private List<LivelistBean.DataBean.Comment> list;
 
 
-        public SecondCommentAdapter(Context context, List<LivelistBean.DataBean.Comment> contentmsglist) {
+        public SecondCommentAdapter(Context context, List<LivelistBean.DataBean.Comment> comments) {
             this.context = context;
-            this.list = contentmsglist;
+            this.list = comments;
         }
 
         @Override

@@ -116,7 +116,7 @@ public class OpenLiveActivity extends BaseActivity {
     HashMap<String, String> map = new HashMap<>();
     PublicLiveRoomBean.DataBean.TeacherBean teacherBean;
 
-    String source1 = null;
+    String streamUrl = null;
     String images = null;
     String name = null;
 
@@ -256,10 +256,10 @@ public class OpenLiveActivity extends BaseActivity {
                                     name = publicLiveRoomBean.getData().getName();
                                     tv_introduce.setText(name);
                                     introduce = publicLiveRoomBean.getData().getIntroduce();
-                                    source1 = publicLiveRoomBean.getData().getFlv();
+                                    streamUrl = publicLiveRoomBean.getData().getFlv();
                                     images = publicLiveRoomBean.getData().getImages();
 
-                                    playvideo(source1, images, name);
+                                    playvideo(streamUrl, images, name);
                                     if (isshow) {
                                         Fragment introtextfragment = new LiveIntrotextFragment();
                                         Bundle bundle1 = new Bundle();
@@ -402,10 +402,10 @@ public class OpenLiveActivity extends BaseActivity {
                                     name = publicLiveRoomBean.getData().getName();
                                     tv_introduce.setText(name);
                                     introduce = publicLiveRoomBean.getData().getIntroduce();
-                                    source1 = publicLiveRoomBean.getData().getFlv();
+                                    streamUrl = publicLiveRoomBean.getData().getFlv();
                                     images = publicLiveRoomBean.getData().getImages();
 
-                                    playvideo(source1, images, name);
+                                    playvideo(streamUrl, images, name);
                                     if (isshow) {
                                         Fragment introtextfragment = new LiveIntrotextFragment();
                                         Bundle bundle1 = new Bundle();
@@ -735,8 +735,8 @@ public class OpenLiveActivity extends BaseActivity {
         if (videoPlayer != null) {
             videoPlayer.onVideoResume();
             videoPlayer.onVideoReset();
-            if (!TextUtils.isEmpty(source1) && !TextUtils.isEmpty(name)) {
-                videoPlayer.setUp(source1, false, name);
+            if (!TextUtils.isEmpty(streamUrl) && !TextUtils.isEmpty(name)) {
+                videoPlayer.setUp(streamUrl, false, name);
                 videoPlayer.startPlayLogic();
             }
         }

@@ -109,7 +109,7 @@ public class PrivateLiveActivity extends BaseActivity {
     String teacherId, introduce;
     int subs, isVip;
     String pass_type = "free";
-    String source1 = null;
+    String streamUrl = null;
     String images = null;
     String name = null;
     TimerTask mTimerTask;
@@ -293,9 +293,9 @@ public class PrivateLiveActivity extends BaseActivity {
                                     name = publicLiveRoomBean.getData().getName();
                                     tv_introduce.setText(name);
                                     introduce = publicLiveRoomBean.getData().getIntroduce();
-                                    source1 = publicLiveRoomBean.getData().getFlv();
+                                    streamUrl = publicLiveRoomBean.getData().getFlv();
                                     images = publicLiveRoomBean.getData().getImages();
-                                    playvideo(source1, images, name);
+                                    playvideo(streamUrl, images, name);
                                     // isshow is true only for the first call from initView. The
                                     // reload listener passes false, so a retry refreshes the
                                     // header and restarts playback, and builds the fragments and
@@ -434,14 +434,14 @@ public class PrivateLiveActivity extends BaseActivity {
             @Override
             public void onProgress(int progress, int secProgress, int currentPosition, int duration) {
                 // This listener is called on every progress update. Whenever the player reports
-                // state 3, the stream is set up again from the field source1 rather than the url
+                // state 3, the stream is set up again from the field streamUrl rather than the url
                 // parameter. Both hold the same value when playvideo is called from
                 // initPrivateDate.
                 int currentState = videoPlayer.getCurrentState();
                 switch (currentState) {
                     case 3:
                         LogUtil.i("livestate", "state = " + videoPlayer.getCurrentState());
-                        videoPlayer.setUp(source1, false, title);
+                        videoPlayer.setUp(streamUrl, false, title);
                         videoPlayer.startPlayLogic();
                         break;
                     default:
@@ -691,12 +691,12 @@ public class PrivateLiveActivity extends BaseActivity {
         if (videoPlayer != null) {
             videoPlayer.onVideoResume();
             videoPlayer.onVideoReset();
-            // On the first resume the room request has not returned yet, so source1 and name are
+            // On the first resume the room request has not returned yet, so streamUrl and name are
             // still null and nothing is replayed; playvideo starts playback when the data arrives.
             // On later resumes the stream is reset and started again from the stored URL instead
             // of continuing from a paused position.
-            if (!TextUtils.isEmpty(source1) && !TextUtils.isEmpty(name)) {
-                videoPlayer.setUp(source1, false, name);
+            if (!TextUtils.isEmpty(streamUrl) && !TextUtils.isEmpty(name)) {
+                videoPlayer.setUp(streamUrl, false, name);
                 videoPlayer.startPlayLogic();
             }
         }
@@ -767,10 +767,10 @@ public class PrivateLiveActivity extends BaseActivity {
      */
     private boolean isShouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && v instanceof EditText) {
-            int[] l = {0, 0};
-            v.getLocationInWindow(l);
-            int left = l[0];
-            int top = l[1];
+            int[] location = {0, 0};
+            v.getLocationInWindow(location);
+            int left = location[0];
+            int top = location[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             // Bounds are strict, so a touch exactly on an edge counts as outside. For example, an

@@ -186,7 +186,7 @@ public class ChangeBindPhoneActivity extends BaseActivity {
                                     linear_top.setVisibility(View.VISIBLE);
                                     linear_bottom.setVisibility(View.GONE);
                                     tv_bindphone.setText("当前绑定的手机号：" + getphone(phone));
-                                    changebindphoneture(true, getphone(phone));
+                                    showBindSucceededDialog(true, getphone(phone));
                                 } else if (infoBean.getCode() == 2) {
                                     tv_title.setText("更换手机号码");
                                     linear_top.setVisibility(View.GONE);
@@ -223,9 +223,9 @@ public class ChangeBindPhoneActivity extends BaseActivity {
      * Dismissing through the negative button clears both inputs and stops the countdown, so the
      * next change starts from an empty form.
      */
-    private void changebindphoneture(boolean istrue, String phone) {
+    private void showBindSucceededDialog(boolean bindSucceeded, String phone) {
 
-        changebinddialog = new ChangeBindDialog(ChangeBindPhoneActivity.this, istrue, phone);
+        changebinddialog = new ChangeBindDialog(ChangeBindPhoneActivity.this, bindSucceeded, phone);
         changebinddialog.builder()
                 .setNegativeButton(new View.OnClickListener() {
                     @Override
@@ -245,10 +245,10 @@ public class ChangeBindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Same reset as the success dialog, shown after result code 2 with istrue false.
+     * Same reset as the success dialog, shown after result code 2 with bindSucceeded false.
      */
-    private void changebindphonefalse(boolean istrue, String phone) {
-        changebinddialog = new ChangeBindDialog(ChangeBindPhoneActivity.this, istrue, phone);
+    private void changebindphonefalse(boolean bindSucceeded, String phone) {
+        changebinddialog = new ChangeBindDialog(ChangeBindPhoneActivity.this, bindSucceeded, phone);
         changebinddialog.builder()
                 .setNegativeButton(new View.OnClickListener() {
                     @Override

@@ -34,7 +34,7 @@ public class ChangeInfoActivity extends BaseSwipeActivity implements View.OnClic
     @BindView(R.id.back)
     ImageView img_back;
     HashMap<String, String> map = new HashMap<>();
-    private String type, name;
+    private String type, input;
 
     @Override
     protected int getLayoutId() {
@@ -57,29 +57,29 @@ public class ChangeInfoActivity extends BaseSwipeActivity implements View.OnClic
                 finish();
                 break;
             case R.id.bt_submit:
-                name = et_change_info.getText().toString().trim();
-                if (name.isEmpty()) {
+                input = et_change_info.getText().toString().trim();
+                if (input.isEmpty()) {
                     UIHelper.ToastUtil1("信息不能为空");
                 } else if ("name".equals(type)) {
-                    changeName(name);
+                    changeName(input);
                 } else {
-                    changeIntroduction(name);
+                    changeIntroduction(input);
                 }
                 break;
         }
     }
 
     //修改个人简介
-    private void changeIntroduction(final String str) {
-        map.put("bio", str);
+    private void changeIntroduction(final String bio) {
+        map.put("bio", bio);
         ApiManager.getService().recomposeinfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override
             public void onNext(BaseBean infoBean) {
                 if (infoBean.getCode() == 1) {
                     finish();
                     EventBus.getDefault().postSticky(new UserEvent(null, null,
-                            null, str, UserUtils.readUserId(), UserUtils.readThreeUserId()));
-                    EventBus.getDefault().postSticky(new MyDyEvent(null, null, str));
+                            null, bio, UserUtils.readUserId(), UserUtils.readThreeUserId()));
+                    EventBus.getDefault().postSticky(new MyDyEvent(null, null, bio));
                     UIHelper.ToastUtil(infoBean.getMsg());
                 }
             }
@@ -87,16 +87,16 @@ public class ChangeInfoActivity extends BaseSwipeActivity implements View.OnClic
     }
 
     //修改昵称
-    private void changeName(final String str) {
-        map.put("nickname", str);
+    private void changeName(final String nickname) {
+        map.put("nickname", nickname);
         ApiManager.getService().recomposeinfo(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override
             public void onNext(BaseBean infoBean) {
                 if (infoBean.getCode() == 1) {
                     finish();
-                    EventBus.getDefault().postSticky(new UserEvent(null, str, null,
+                    EventBus.getDefault().postSticky(new UserEvent(null, nickname, null,
                             null, UserUtils.readUserId(), UserUtils.readThreeUserId()));
-                    EventBus.getDefault().postSticky(new MyDyEvent(str, null, null));
+                    EventBus.getDefault().postSticky(new MyDyEvent(nickname, null, null));
                     UIHelper.ToastUtil(infoBean.getMsg());
                 }
             }

@@ -146,9 +146,9 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
      * 初始化
      */
     private void initView() {
-        String type = sp.getString("name", "");
+        String lastUserName = sp.getString("name", "");
         //设置上次登陆的提示信息。
-        et_userName.setText(type);
+        et_userName.setText(lastUserName);
         //光标的位置信息。
         Editable etext = et_userName.getText();
         int position = etext.length();
@@ -317,10 +317,10 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
     private void loginlog(String sessionkey) {
         if (NetUtil.checkNetWork()) {
             String model = Build.MODEL;
-            String phoneadress = Build.MANUFACTURER;
+            String manufacturer = Build.MANUFACTURER;
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", sessionkey);
-            map.put("models", phoneadress + ":" + model);
+            map.put("models", manufacturer + ":" + model);
             map.put("equipment", "mobile");
 
             ApiManager.getService().loginlog(map)

@@ -182,12 +182,12 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
             map.put("limit", String.valueOf(4));
             ApiManager.getService().openvip(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<OpenVipBean>() {
                 @Override
-                protected void onSuccess(OpenVipBean notOpenPrivilegedBean) {
+                protected void onSuccess(OpenVipBean openVipBean) {
                     // Any code other than 1 is dropped without a message.
-                    if (notOpenPrivilegedBean.getCode() ==1) {
+                    if (openVipBean.getCode() ==1) {
                         list.clear();
-                        if (notOpenPrivilegedBean.getData() != null) {
-                            list.addAll(notOpenPrivilegedBean.getData());
+                        if (openVipBean.getData() != null) {
+                            list.addAll(openVipBean.getData());
                         }
                         if(list != null && list.size()>0){
                             // The image path from the response is appended to a fixed host prefix.
@@ -256,7 +256,7 @@ public class MorePrivilegeActivity extends BaseActivity implements View.OnClickL
                             mormoney_four.setTextColor(getResources().getColor(R.color.red));
                             }}}
                         }else {
-                            UIHelper.ToastUtil(notOpenPrivilegedBean.toString());
+                            UIHelper.ToastUtil(openVipBean.toString());
                         }
 
                     }

@@ -93,13 +93,13 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
         if(type != null && type.equals("myTeacher")){
             toolBarView.setTitle("我的关注");
         }
-        View footview = LayoutInflater.from(this).inflate(R.layout.my_subteacher_footview, null);
-        img_yonghu = (ImageView) footview.findViewById(R.id.img_yonghu);
-        tv_moreteacher = (TextView) footview.findViewById(R.id.tv_teachermore);
-        tv_text = (TextView) footview.findViewById(R.id.tv_text);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.my_subteacher_footview, null);
+        img_yonghu = (ImageView) headerView.findViewById(R.id.img_yonghu);
+        tv_moreteacher = (TextView) headerView.findViewById(R.id.tv_teachermore);
+        tv_text = (TextView) headerView.findViewById(R.id.tv_text);
         // The "footview" layout is added as a header, so list positions are shifted by the header
         // count. It is added before setAdapter, which older ListView versions require.
-        _listViewMoreTeacher.addHeaderView(footview);
+        _listViewMoreTeacher.addHeaderView(headerView);
         adapter = new MySubAdapter(MoreTeacherActivity.this, lists);
         _listViewMoreTeacher.setAdapter(adapter);
         tv_moreteacher.setOnClickListener(new View.OnClickListener() {

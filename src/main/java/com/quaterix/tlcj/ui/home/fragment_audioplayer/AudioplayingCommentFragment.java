@@ -143,8 +143,8 @@ public class AudioplayingCommentFragment extends BaseFragment {
             type = bundle.getString("type");
         }
         // The footer is added once per created view, below every page of comments.
-        View fragment_view = View.inflate(getActivity(), R.layout.fragment_comment, null);
-        listView.addFooterView(fragment_view);
+        View footerView = View.inflate(getActivity(), R.layout.fragment_comment, null);
+        listView.addFooterView(footerView);
         initRefresh();
         iv_collect.setOnClickListener(v -> {
             // Collecting needs a user id. Liking and commenting also accept a third-party id
@@ -314,23 +314,23 @@ public class AudioplayingCommentFragment extends BaseFragment {
         // With no network nothing is requested, and the loading layout keeps the state it already
         // had (Loading on first display).
         if (NetUtil.checkNetWork()) {
-            HashMap<String, String> fragment_OverviewHashMap = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             //判断用户是否登录
 
             if (UserUtils.readUserId() == null) {
-                fragment_OverviewHashMap.put("vid", contentId);
-                fragment_OverviewHashMap.put("page_num", String.valueOf(page));
-                fragment_OverviewHashMap.put("page_size", String.valueOf(page_size));
+                map.put("vid", contentId);
+                map.put("page_num", String.valueOf(page));
+                map.put("page_size", String.valueOf(page_size));
 
             } else {
-                fragment_OverviewHashMap.put("sessionkey", UserUtils.readUserId());
-                fragment_OverviewHashMap.put("thirdkey", UserUtils.readThreeUserId());
-                fragment_OverviewHashMap.put("vid", contentId);
-                fragment_OverviewHashMap.put("page_num", String.valueOf(page));
-                fragment_OverviewHashMap.put("page_size", String.valueOf(page_size));
+                map.put("sessionkey", UserUtils.readUserId());
+                map.put("thirdkey", UserUtils.readThreeUserId());
+                map.put("vid", contentId);
+                map.put("page_num", String.valueOf(page));
+                map.put("page_size", String.valueOf(page_size));
             }
 
-            ApiManager.getService().teacherhomereviewcommentlist(fragment_OverviewHashMap)
+            ApiManager.getService().teacherhomereviewcommentlist(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<PlayerCommentlistBean>() {
@@ -404,10 +404,10 @@ public class AudioplayingCommentFragment extends BaseFragment {
                         if (baseBean.getCode() == 1) {
                             // An iscollect of 1 selects the icon and 0 clears it. Any other value
                             // leaves the icon as it was.
-                            int type = baseBean.getData().getIscollect();
-                            if (type == 1) {
+                            int isCollected = baseBean.getData().getIscollect();
+                            if (isCollected == 1) {
                                 iv_collect.setImageResource(R.drawable.ico_collect_sel);
-                            } else if (type == 0) {
+                            } else if (isCollected == 0) {
                                 iv_collect.setImageResource(R.drawable.ico_audiodetails_collect_nor);
                             }
                         } else {

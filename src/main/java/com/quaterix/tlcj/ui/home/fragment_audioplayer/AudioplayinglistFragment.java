@@ -43,10 +43,10 @@ public class AudioplayinglistFragment extends BaseFragment{
     LoadingLayout loadinglayout;
 
     AudioplayinglistAdapter adapter;
-    String teacehrId;
+    String teacherId;
     List<ResourcesListBean.DataBean.ListBean> listBeen;
     List<String> list = new ArrayList<>();
-    List<ResourcesListBean.DataBean.ListBean> datelist = new ArrayList<>();
+    List<ResourcesListBean.DataBean.ListBean> dataList = new ArrayList<>();
     int page =1;
     int page_size = 10;
 
@@ -68,7 +68,7 @@ public class AudioplayinglistFragment extends BaseFragment{
        // calls initData, sending a null teacher_id if none was given.
        if(getArguments()!=null){
            Bundle bundle = getArguments();
-           teacehrId = bundle.getString("teacherId");
+           teacherId = bundle.getString("teacherId");
            initData();
        }
         loadinglayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
@@ -96,7 +96,7 @@ public class AudioplayinglistFragment extends BaseFragment{
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {  //下拉刷新
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Resetting to 1 makes onSuccess clear datelist before appending, so a refresh
+                // Resetting to 1 makes onSuccess clear dataList before appending, so a refresh
                 // replaces the list instead of growing it.
                 page = 1;
                 initData();
@@ -125,7 +125,7 @@ public class AudioplayinglistFragment extends BaseFragment{
                 map.put("type", "15");
                 map.put("page_number", String.valueOf(page));
                 map.put("page_size", String.valueOf(page_size));
-                map.put("teacher_id",  teacehrId);
+                map.put("teacher_id",  teacherId);
 
             }else{
                 map.put("sessionkey", UserUtils.readUserId());
@@ -133,7 +133,7 @@ public class AudioplayinglistFragment extends BaseFragment{
                 map.put("type", "15");
                 map.put("page_number", String.valueOf(page));
                 map.put("page_size", String.valueOf(page_size));
-                map.put("teacher_id",  teacehrId);
+                map.put("teacher_id",  teacherId);
             }
             ApiManager.getService().ziyuanlist(map)
                     .subscribeOn(Schedulers.io())
@@ -142,28 +142,28 @@ public class AudioplayinglistFragment extends BaseFragment{
                         @Override
                         protected void onSuccess(ResourcesListBean resourcesListBean) {
                             super.onSuccess(resourcesListBean);
-                            // Only code 1 changes datelist; any other code finishes the indicators
+                            // Only code 1 changes dataList; any other code finishes the indicators
                             // and rolls the page back.
                             if(1==resourcesListBean.getCode()){
                                 refreshLayout.finishLoadmore(true);
                                 refreshLayout.finishRefresh(true);
                                 // Clearing must come before addAll. Page 1 replaces, later pages
-                                // append: page 2 with page_size 10 brings datelist from 10 to up
+                                // append: page 2 with page_size 10 brings dataList from 10 to up
                                 // to 20 items.
-                                if(page==1 && datelist.size()>0){
-                                    datelist.clear();
+                                if(page==1 && dataList.size()>0){
+                                    dataList.clear();
                                 }
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 listBeen = resourcesListBean.getData().getList();
                                 // addAll throws on a null list, so a success response is expected
                                 // to carry data.list.
-                                datelist.addAll(listBeen);
-                                if(datelist.size()>0){
-                                    // A new adapter is built over the whole of datelist on every
+                                dataList.addAll(listBeen);
+                                if(dataList.size()>0){
+                                    // A new adapter is built over the whole of dataList on every
                                     // successful page.
-                                    adapter = new AudioplayinglistAdapter(getContext(), datelist);
+                                    adapter = new AudioplayinglistAdapter(getContext(), dataList);
                                     listView.setAdapter(adapter);
-                                }else if(datelist.size()==0){ //暂无数据
+                                }else if(dataList.size()==0){ //暂无数据
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             }else{

@@ -49,7 +49,7 @@ public class MockTradingBuyFragment extends BaseFragment {
     List<StockFiveSpeedBean.DataBean> paramdata;
     MyPagerAdapter mMyPagerAdapter;
     StockMoreFiveSpeedbuyAdapter mStockMoreFiveSpeedbuyAdapter;
-    StockMoreFiveSpeedSellAdapter mStockMoreFiveSpeedbuyAdapter2;
+    StockMoreFiveSpeedSellAdapter mStockMoreFiveSpeedSellAdapter;
 
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     /**
@@ -176,11 +176,11 @@ public class MockTradingBuyFragment extends BaseFragment {
 
         // New adapters are built over the same list objects on every response.
         mStockMoreFiveSpeedbuyAdapter = new StockMoreFiveSpeedbuyAdapter(getContext(),listbuy);
-        mStockMoreFiveSpeedbuyAdapter2 = new StockMoreFiveSpeedSellAdapter(getContext(),listsell);
+        mStockMoreFiveSpeedSellAdapter = new StockMoreFiveSpeedSellAdapter(getContext(),listsell);
         listview_buy.setAdapter(mStockMoreFiveSpeedbuyAdapter);
-        listview_sell.setAdapter(mStockMoreFiveSpeedbuyAdapter2);
+        listview_sell.setAdapter(mStockMoreFiveSpeedSellAdapter);
         mStockMoreFiveSpeedbuyAdapter.notifyDataSetChanged();
-        mStockMoreFiveSpeedbuyAdapter2.notifyDataSetChanged();
+        mStockMoreFiveSpeedSellAdapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -25,7 +25,7 @@ public class MyPositionFragment extends BaseFragment {
     RecyclerView recyclerview;
     List<String> list = new ArrayList<>();
 
-    MyPositionAdapter paihangadapter;
+    MyPositionAdapter positionAdapter;
 
 
     public static MyPositionFragment getInstance() {
@@ -57,8 +57,8 @@ public class MyPositionFragment extends BaseFragment {
         };
         recyclerview.setLayoutManager(layoutManager);
 
-        paihangadapter = new MyPositionAdapter(getContext(), list);
-        recyclerview.setAdapter(paihangadapter);
+        positionAdapter = new MyPositionAdapter(getContext(), list);
+        recyclerview.setAdapter(positionAdapter);
 
     }
 

@@ -358,11 +358,11 @@ public class NewInformationFragment extends BaseFragment {
                         startActivity(intent);
                         return true;
                     } else {
-                        String[] str = url.split("&");
-                        String ss = str[0];
-                        String sss = str[1];
-                        String teacher_id = ss.split("=")[1];
-                        String issubs = sss.split("=")[1];
+                        String[] params = url.split("&");
+                        String teacherIdParam = params[0];
+                        String issubsParam = params[1];
+                        String teacher_id = teacherIdParam.split("=")[1];
+                        String issubs = issubsParam.split("=")[1];
                         if (Integer.parseInt(issubs) == 0) {
                             guanzhu(teacher_id);
                         } else if (1 == Integer.parseInt(issubs)) {
@@ -480,16 +480,16 @@ public class NewInformationFragment extends BaseFragment {
 
     }
 
-    private void RemoveSubscribe(String teacehrId) {
+    private void RemoveSubscribe(String teacherId) {
 
         //teacherid string 导师id thirdkey string 第三方id，第三方登录的时候传 sessionkey string 用户id，未登录的用户不传
         HashMap<String, String> map = new HashMap<>();
         if (UserUtils.readUserId() == null && UserUtils.readThreeUserId() == null) {
-            map.put("teacherid", teacehrId);
+            map.put("teacherid", teacherId);
         } else {
             map.put("sessionkey", UserUtils.readUserId());
             map.put("thirdkey", UserUtils.readThreeUserId());
-            map.put("teacherid", teacehrId);
+            map.put("teacherid", teacherId);
         }
         ApiManager.getService()
                 .unguanzhuteacher(map)

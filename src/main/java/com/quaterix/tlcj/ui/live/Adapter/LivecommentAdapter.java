@@ -38,14 +38,14 @@ public class LivecommentAdapter extends RecyclerView.Adapter<LivecommentAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        String demo1 = "慕容:";
-        String demo3 = "人若真能转世 世间若真有轮回那麽 我的爱 我们前世曾经是什麽\n你 若曾是江南采莲的女子\n我 必是你皓腕下错过的那朵\n你 若曾是逃学的顽童\n我 必是从你袋中掉下的那颗崭新的弹珠 ";
+        String namePrefix = "慕容:";
+        String commentText = "人若真能转世 世间若真有轮回那麽 我的爱 我们前世曾经是什麽\n你 若曾是江南采莲的女子\n我 必是你皓腕下错过的那朵\n你 若曾是逃学的顽童\n我 必是从你袋中掉下的那颗崭新的弹珠 ";
         //展示图片的时候需要使用html标签
-        String demo2 = "<img src=user> </font>" + demo1 + "<font color='#885533'><font>" + demo3 + "</font color='#eeeeee'>";
+        String html = "<img src=user> </font>" + namePrefix + "<font color='#885533'><font>" + commentText + "</font color='#eeeeee'>";
 
         // fromHtml calls this ImageGetter once per img tag, passing the tag's src. Only "user" is
         // mapped to a drawable here.
-        CharSequence charSequence = Html.fromHtml(demo2, new Html.ImageGetter() {
+        CharSequence charSequence = Html.fromHtml(html, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
                 Drawable drawable = null;

@@ -146,18 +146,18 @@ public class ClassScheduleFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<ResourcesListBean>() {
                         @Override
-                        protected void onSuccess(ResourcesListBean teacherHomeReviewBean) {
-                            super.onSuccess(teacherHomeReviewBean);
+                        protected void onSuccess(ResourcesListBean resourcesListBean) {
+                            super.onSuccess(resourcesListBean);
                             // Both animations are finished whatever the code is.
                             refreshLayout.finishLoadmore(true);
                             refreshLayout.finishRefresh(true);
-                            if (1 == (teacherHomeReviewBean.getCode())) {
+                            if (1 == (resourcesListBean.getCode())) {
                                 if (page == 1) {
                                     if (list.size() > 0) {
                                         list.clear();
                                     }
                                 }
-                                list.addAll(teacherHomeReviewBean.getData().getList());
+                                list.addAll(resourcesListBean.getData().getList());
                                 mLiveClassScheduleListAdapter.notifyDataSetChanged();
                                 // Empty shows only when every page loaded so far came back with no
                                 // items.

@@ -124,7 +124,7 @@ public class LiveCommentFragment extends BaseFragment {
                 // What 1 carries is one incoming message; it is appended to the live list.
                 case 1:
                     WSSendResultBean model = (WSSendResultBean) msg.obj;
-                    showPictures(model);
+                    appendMessage(model);
                     break;
             }
         }
@@ -541,10 +541,10 @@ public class LiveCommentFragment extends BaseFragment {
     /**
      * 显示数据
      */
-    private void showPictures(WSSendResultBean mWSSendResultBean) {
+    private void appendMessage(WSSendResultBean message) {
         // A message that arrives before the first history load is kept in datalist and shown when
         // the adapter is built.
-        datalist.add(mWSSendResultBean);
+        datalist.add(message);
         if (mTeacherNewChatRoomAdapter != null) {
             mTeacherNewChatRoomAdapter.setDate(datalist);
             mTeacherNewChatRoomAdapter.notifyDataSetChanged();

@@ -147,9 +147,9 @@ public class LivelistFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<ResourcesListBean>() {
                         @Override
-                        protected void onSuccess(ResourcesListBean teacherHomeReviewBean) {
-                            super.onSuccess(teacherHomeReviewBean);
-                            if (1 == (teacherHomeReviewBean.getCode())) {
+                        protected void onSuccess(ResourcesListBean resourcesListBean) {
+                            super.onSuccess(resourcesListBean);
+                            if (1 == (resourcesListBean.getCode())) {
                                 // Both animations are finished here and in the branch for other codes.
                                 refreshLayout.finishLoadmore(true);
                                 refreshLayout.finishRefresh(true);
@@ -158,7 +158,7 @@ public class LivelistFragment extends BaseFragment {
                                         list.clear();
                                     }
                                 }
-                                list.addAll(teacherHomeReviewBean.getData().getList());
+                                list.addAll(resourcesListBean.getData().getList());
 
                                 // Empty shows only when every page loaded so far came back with no
                                 // items.

@@ -3,7 +3,7 @@ package com.quaterix.tlcj.ui.live.listener;
 public interface  OncLick {
 
     /**
-     * Single callback taking one int, passed through as tagg.
+     * Single callback taking one int, passed through as position.
      */
-    void setTop(int tagg);
+    void setTop(int position);
 }

@@ -139,20 +139,20 @@ public class BuyLiveFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new NetSubscriber<LivelistBean>() {
                         @Override
-                        protected void onSuccess(LivelistBean newContentBean) {
+                        protected void onSuccess(LivelistBean livelistBean) {
                             if (page == 1) {
                                 livelist.clear();
                                 liveadapter.notifyDataSetChanged();
                             }
                             // A code of 1 means success. Any other code only shows the server's
                             // message.
-                            if (newContentBean.getCode() == 1) {
+                            if (livelistBean.getCode() == 1) {
                                 loadinglayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishRefresh(true);   //结束刷新
                                 refreshLayout.finishLoadmore(true);
                                 _listViewMoreTeacher.setDividerHeight(0);
                                 _listViewMoreTeacher.setDivider(null);
-                                livelist.addAll(newContentBean.getData());
+                                livelist.addAll(livelistBean.getData());
                                 // The size is checked after the append. The empty hint therefore
                                 // appears only when the whole list is empty, not when a later page
                                 // comes back empty.
@@ -168,7 +168,7 @@ public class BuyLiveFragment extends BaseFragment {
                                 }
                             } else {
                                 finishLoadFailed();
-                                UIHelper.ToastUtil(newContentBean.getMsg());
+                                UIHelper.ToastUtil(livelistBean.getMsg());
                             }
                         }
 

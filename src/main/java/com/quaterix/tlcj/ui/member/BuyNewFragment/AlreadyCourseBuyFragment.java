@@ -73,14 +73,14 @@ public class AlreadyCourseBuyFragment extends BaseFragment implements View.OnCli
         linear_audio.setOnClickListener(this);
         linear_shortvideo.setOnClickListener(this);
         linear_live.setOnClickListener(this);
-        initFragment1();
+        showVideoTab();
     }
 
     /**
      * Selects the video tab. The fragments are registered with the activity's FragmentManager, not
      * this fragment's child manager.
      */
-    private void initFragment1() {
+    private void showVideoTab() {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // Add only on first use; adding the same fragment instance a second time makes the
@@ -96,7 +96,7 @@ public class AlreadyCourseBuyFragment extends BaseFragment implements View.OnCli
         transaction.show(videoFragment);
         transaction.commit();
         // Exactly one tab gets the selected background and text colour and the other three get the
-        // defaults. The four initFragment methods must stay in step when a tab is added or
+        // defaults. The four showXxxTab methods must stay in step when a tab is added or
         // restyled.
         tv_video.setBackgroundResource(R.drawable.ico_mybuy_selected);
         tv_audio.setBackgroundResource(R.drawable.ico_mybuy_default);
@@ -109,9 +109,9 @@ public class AlreadyCourseBuyFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Selects the audio tab; same steps as initFragment1.
+     * Selects the audio tab; same steps as showVideoTab.
      */
-    private void initFragment2() {
+    private void showAudioTab() {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (audioFragment == null) {
@@ -132,9 +132,9 @@ public class AlreadyCourseBuyFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Selects the short-video tab; same steps as initFragment1.
+     * Selects the short-video tab; same steps as showVideoTab.
      */
-    private void initFragment3() {
+    private void showShortVideoTab() {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (shortVideoFragment == null) {
@@ -155,9 +155,9 @@ public class AlreadyCourseBuyFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Selects the live tab; same steps as initFragment1.
+     * Selects the live tab; same steps as showVideoTab.
      */
-    private void initFragment4() {
+    private void showLiveTab() {
         FragmentManager supportFragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         if (liveFragment == null) {
@@ -205,13 +205,13 @@ public class AlreadyCourseBuyFragment extends BaseFragment implements View.OnCli
         // Matches by identity against the bound tab containers; a click from any other view does
         // nothing.
         if (v == linear_video) {
-            initFragment1();
+            showVideoTab();
         } else if (v == linear_audio) {
-            initFragment2();
+            showAudioTab();
         } else if (v == linear_shortvideo) {
-            initFragment3();
+            showShortVideoTab();
         } else if (v == linear_live) {
-            initFragment4();
+            showLiveTab();
         }
     }
 }

@@ -36,7 +36,7 @@ public class CollectImageTextFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.loadinglayout)
     LoadingLayout loadinglayout;
-    private CollectImageTextAdapter mAlreadyQandAAdapter;
+    private CollectImageTextAdapter mCollectImageTextAdapter;
     private List<String> list = new ArrayList<>();
     private List<LivelistBean.DataBean> livelist;
     /**
@@ -117,8 +117,8 @@ public class CollectImageTextFragment extends BaseFragment {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             mRecyclerView.setLayoutManager(linearLayoutManager);
-            mAlreadyQandAAdapter = new CollectImageTextAdapter(getActivity(), list);
-            mRecyclerView.setAdapter(mAlreadyQandAAdapter);
+            mCollectImageTextAdapter = new CollectImageTextAdapter(getActivity(), list);
+            mRecyclerView.setAdapter(mCollectImageTextAdapter);
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadmore(true);
         }

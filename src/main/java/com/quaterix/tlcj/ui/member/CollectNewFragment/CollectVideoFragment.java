@@ -40,9 +40,9 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
     LinearLayout linear_shortvideo;
     @BindView(R.id.tv_shortvideo)
     TextView tv_shortvideo;
-    private AlreadyCourseVideoFragment f1;
-    private AlreadyCourseAudioFragment f2;
-    private AlreadyCourseShortVideoFragment f3;
+    private AlreadyCourseVideoFragment videoFragment;
+    private AlreadyCourseAudioFragment audioFragment;
+    private AlreadyCourseShortVideoFragment shortVideoFragment;
     private LiveAdapter liveadapter;
     private List<LivelistBean.DataBean> livelist;
     private int page = 1;
@@ -62,26 +62,26 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
         linear_audio.setOnClickListener(this);
         linear_shortvideo.setOnClickListener(this);
         // The video tab is the one shown first.
-        initFragment1();
+        showVideoTab();
     }
 
     /**
      * Selects the video tab. It adds that child once, hides every existing child and shows this
      * one. It then restyles the three labels so only the video label looks selected.
      */
-    private void initFragment1() {
+    private void showVideoTab() {
         // Children go into this fragment's child fragment manager, inside the container with id fragment.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The child is created and added only on first selection; later selections reuse the same
         // instance.
-        if (f1 == null) {
-            f1 = new AlreadyCourseVideoFragment();
-            transaction.add(R.id.fragment, f1); //第一次打开的时候在 layout中显示布局
+        if (videoFragment == null) {
+            videoFragment = new AlreadyCourseVideoFragment();
+            transaction.add(R.id.fragment, videoFragment); //第一次打开的时候在 layout中显示布局
         }
         // Hiding the target too does no harm, because show runs later in the same transaction and
         // wins.
         hideFragment(transaction);
-        transaction.show(f1);
+        transaction.show(videoFragment);
         transaction.commit();
         tv_video.setBackgroundResource(R.drawable.ico_mybuy_selected);
         tv_audio.setBackgroundResource(R.drawable.ico_mybuy_default);
@@ -92,16 +92,16 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
     }
 
     /**
-     * Same steps as initFragment1, for the audio tab.
+     * Same steps as showVideoTab, for the audio tab.
      */
-    private void initFragment2() {
+    private void showAudioTab() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (f2 == null) {
-            f2 = new AlreadyCourseAudioFragment();
-            transaction.add(R.id.fragment, f2); //第一次打开的时候在 layout中显示布局
+        if (audioFragment == null) {
+            audioFragment = new AlreadyCourseAudioFragment();
+            transaction.add(R.id.fragment, audioFragment); //第一次打开的时候在 layout中显示布局
         }
         hideFragment(transaction);
-        transaction.show(f2);
+        transaction.show(audioFragment);
         transaction.commit();
         tv_video.setBackgroundResource(R.drawable.ico_mybuy_default);
         tv_audio.setBackgroundResource(R.drawable.ico_mybuy_selected);
@@ -114,16 +114,16 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Same steps as initFragment1, for the short-video tab.
+     * Same steps as showVideoTab, for the short-video tab.
      */
-    private void initFragment3() {
+    private void showShortVideoTab() {
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        if (f3 == null) {
-            f3 = new AlreadyCourseShortVideoFragment();
-            transaction.add(R.id.fragment, f3); //第一次打开的时候在 layout中显示布局
+        if (shortVideoFragment == null) {
+            shortVideoFragment = new AlreadyCourseShortVideoFragment();
+            transaction.add(R.id.fragment, shortVideoFragment); //第一次打开的时候在 layout中显示布局
         }
         hideFragment(transaction);
-        transaction.show(f3);
+        transaction.show(shortVideoFragment);
         transaction.commit();
         tv_video.setBackgroundResource(R.drawable.ico_mybuy_default);
         tv_audio.setBackgroundResource(R.drawable.ico_mybuy_default);
@@ -139,14 +139,14 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
      * Hides only children that exist; a null child was never added.
      */
     private void hideFragment(FragmentTransaction ft) {
-        if (f1 != null) {
-            ft.hide(f1);
+        if (videoFragment != null) {
+            ft.hide(videoFragment);
         }
-        if (f2 != null) {
-            ft.hide(f2);
+        if (audioFragment != null) {
+            ft.hide(audioFragment);
         }
-        if (f3 != null) {
-            ft.hide(f3);
+        if (shortVideoFragment != null) {
+            ft.hide(shortVideoFragment);
         }
     }
 
@@ -160,11 +160,11 @@ public class CollectVideoFragment extends BaseFragment implements View.OnClickLi
         // Compares by identity against the bound containers; clicks from any other view are
         // ignored.
         if (v == linear_video) {
-            initFragment1();
+            showVideoTab();
         } else if (v == linear_audio) {
-            initFragment2();
+            showAudioTab();
         } else if (v == linear_shortvideo) {
-            initFragment3();
+            showShortVideoTab();
         }
     }
 }

@@ -18,14 +18,14 @@ public class ChangeBindDialog {
     private Display display;
     TextView tv_btn,tv_type,tv_typemsg;
     ImageView iv_type;
-    boolean istrue;
+    boolean bindSucceeded;
     String phone;
-    public ChangeBindDialog(Context context,boolean istrue,String phone) {
+    public ChangeBindDialog(Context context,boolean bindSucceeded,String phone) {
         this.context = context;
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         display = windowManager.getDefaultDisplay();
-        this.istrue=istrue;
+        this.bindSucceeded=bindSucceeded;
         this.phone=phone;
     }
 
@@ -35,7 +35,7 @@ public class ChangeBindDialog {
         iv_type=(ImageView) view.findViewById(R.id.iv_type);
         tv_type=(TextView)view.findViewById(R.id.tv_type);
         tv_typemsg=(TextView)view.findViewById(R.id.tv_typemsg);
-        if (istrue){
+        if (bindSucceeded){
             iv_type.setImageResource(R.drawable.ico_changebind_successful);
             tv_type.setText("绑定手机成功");
             if (!TextUtils.isEmpty(phone)){

@@ -62,15 +62,15 @@ public class TeacherHomeVerificationphoneDialog {
         et_phone = (EditText) view.findViewById(R.id.et_phone);
         tv_btn = (TextView) view.findViewById(R.id.tv_btn);
         tv_codebtn = (TextView) view.findViewById(R.id.tv_codebtn);
-        SpannableString ss = new SpannableString("请输入验证码");//定义hint的值
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(12, true);//设置字体大小 true表示单位是sp
-        ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        et_code.setHint(new SpannedString(ss));
+        SpannableString codeHint = new SpannableString("请输入验证码");//定义hint的值
+        AbsoluteSizeSpan codeHintSize = new AbsoluteSizeSpan(12, true);//设置字体大小 true表示单位是sp
+        codeHint.setSpan(codeHintSize, 0, codeHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        et_code.setHint(new SpannedString(codeHint));
 
-        SpannableString ss2 = new SpannableString("请输入您的手机号");//定义hint的值
-        AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan(12, true);//设置字体大小 true表示单位是sp
-        ss2.setSpan(ass2, 0, ss2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        et_phone.setHint(new SpannedString(ss2));
+        SpannableString phoneHint = new SpannableString("请输入您的手机号");//定义hint的值
+        AbsoluteSizeSpan phoneHintSize = new AbsoluteSizeSpan(12, true);//设置字体大小 true表示单位是sp
+        phoneHint.setSpan(phoneHintSize, 0, phoneHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        et_phone.setHint(new SpannedString(phoneHint));
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

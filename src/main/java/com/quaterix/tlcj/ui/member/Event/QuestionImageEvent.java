@@ -5,13 +5,13 @@ package com.quaterix.tlcj.ui.member.Event;
  */
 public class QuestionImageEvent {
 
-    private String avatar;
+    private String imageUrls;
 
-    public QuestionImageEvent(String avatar) {
-        this.avatar = avatar;
+    public QuestionImageEvent(String imageUrls) {
+        this.imageUrls = imageUrls;
     }
 
     public String getAvatar() {
-        return avatar;
+        return imageUrls;
     }
 }

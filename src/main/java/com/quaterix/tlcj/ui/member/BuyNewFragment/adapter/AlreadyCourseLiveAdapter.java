@@ -41,9 +41,9 @@ public class AlreadyCourseLiveAdapter extends BaseAdapter {
     private List<NewMyBuylistBean.DataBean.ListBean> listdata;
     Context context;
 
-    public AlreadyCourseLiveAdapter(Context context, List<NewMyBuylistBean.DataBean.ListBean> viewList) {
+    public AlreadyCourseLiveAdapter(Context context, List<NewMyBuylistBean.DataBean.ListBean> list) {
         this.context = context;
-        this.listdata = viewList;
+        this.listdata = list;
 
     }
 
@@ -103,7 +103,7 @@ public class AlreadyCourseLiveAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         if (!TextUtils.isEmpty(types)){
                             if (types.equals("ing")){
-                                initdate(bean);
+                                enterLiveRoom(bean);
                             }else if (types.equals("free")){
                                 UIHelper.ToastUtil1("直播间未开播");
 
@@ -131,7 +131,7 @@ public class AlreadyCourseLiveAdapter extends BaseAdapter {
      * With no user id and no third-party id, opens login (type 1). NEW_TASK is set because context
      * need not be an Activity.
      */
-    private void initdate(NewMyBuylistBean.DataBean.ListBean bean){
+    private void enterLiveRoom(NewMyBuylistBean.DataBean.ListBean bean){
         if (UserUtils.readUserId() == null && UserUtils.readThreeUserId() == null) {
             Intent intent = new Intent(context, UserCenterActivity.class);
             intent.putExtra("type", 1);//登录   type=1

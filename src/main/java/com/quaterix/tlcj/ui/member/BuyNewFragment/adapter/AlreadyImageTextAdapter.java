@@ -53,16 +53,16 @@ public class AlreadyImageTextAdapter extends RecyclerView.Adapter<AlreadyImageTe
         this.context = context;
     }
 
-    public void updatalistener(HomeGridViewUpdateListener shippingDelOnClickListener) {
-        this.mAlreadyImageTextListener = shippingDelOnClickListener;
+    public void updatalistener(HomeGridViewUpdateListener listener) {
+        this.mAlreadyImageTextListener = listener;
     }
 
     /**
      * Does not notify the view, so the caller must refresh it. The list must be set before the
      * first getItemCount call.
      */
-    public void setlist(List<NewMyBuylistBean.DataBean.ListBean> listA) {
-        this.list = listA;
+    public void setlist(List<NewMyBuylistBean.DataBean.ListBean> list) {
+        this.list = list;
     }
 
     @Override

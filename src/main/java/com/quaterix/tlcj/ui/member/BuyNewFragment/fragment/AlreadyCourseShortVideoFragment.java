@@ -142,9 +142,9 @@ public class AlreadyCourseShortVideoFragment extends BaseFragment {
                                 // the accumulated list; later responses only refresh the adapter.
                                 boolean firstLoad = mAlreadyCourseShortVideoAdapter == null;
                                 if (firstLoad) {
-                                    final StaggeredGridLayoutManager linearLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                                    linearLayoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
-                                    recyclerview.setLayoutManager(linearLayoutManager);
+                                    final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                                    layoutManager.setOrientation(StaggeredGridLayoutManager.VERTICAL);
+                                    recyclerview.setLayoutManager(layoutManager);
 
                                     // 间距只在第一次创建adapter时添加，避免重复叠加
                                     mAlreadyCourseShortVideoAdapter = new AlreadyCourseShortVideoAdapter(getActivity(),list);
