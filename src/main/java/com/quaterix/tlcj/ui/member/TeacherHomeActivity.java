@@ -147,8 +147,8 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initView() {
         // The page stays in this loading status until the teacher info request succeeds and
-        // switches it to 0.
-        loadinglayout.setStatus(4);
+        // switches it to Success.
+        loadinglayout.setStatus(LoadingLayout.Loading);
         activity = this;
         // Intent extras: "teacherId" selects the teacher; "ask" equal to "question" opens on the
         // Q&A tab instead of the live tab.
@@ -325,7 +325,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
                             // Uses the id returned by the server, not the teacherId intent extra,
                             // as the target of the follow requests.
                             TeacherHomeActivity.this.map.put("teacherid", String.valueOf(teacherInfoBean.getData().getId()));
-                            loadinglayout.setStatus(0);
+                            loadinglayout.setStatus(LoadingLayout.Success);
                             teacherName.setText(bean.getNickname());
                             certNum.setText("执业编号:" + bean.getCert_number());
                             teacherRealName.setText("姓名:" + bean.getNickname());

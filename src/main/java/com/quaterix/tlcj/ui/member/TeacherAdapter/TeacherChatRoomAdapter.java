@@ -74,7 +74,7 @@ public class TeacherChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (holder instanceof VideoViewHolder) {
             // This is a static setting in the player library, so it affects every player, not just
             // this row.
-            GSYVideoType.setShowType(0);
+            GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
             ((VideoViewHolder) holder).tv_title.setText("我是视频");
             String source1 = "http://cdn.example/20171026175005_JObCxCE2.mp4";
 

@@ -58,9 +58,9 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // The layout stays in status 4 until a successful response sets it to 0 (items) or 1
-        // (empty).
-        loadinglayout.setStatus(4);
+        // The layout stays Loading until a successful response sets it to Success (items) or
+        // Empty.
+        loadinglayout.setStatus(LoadingLayout.Loading);
         if (getArguments() != null) {
             teacherid = getArguments().getString("teacherid");
         }
@@ -126,7 +126,7 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
                             // Status is chosen from the merged list, so an empty later page still
                             // shows the earlier items.
                             if (list.size() > 0) {
-                                loadinglayout.setStatus(0);
+                                loadinglayout.setStatus(LoadingLayout.Success);
                                 if (recyclerview.getAdapter() == null) {
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -138,7 +138,7 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
                                 }
 
                             } else if (list.size() == 0) {
-                                loadinglayout.setStatus(1);
+                                loadinglayout.setStatus(LoadingLayout.Empty);
                             }
 
                         } else if (page > 1) {

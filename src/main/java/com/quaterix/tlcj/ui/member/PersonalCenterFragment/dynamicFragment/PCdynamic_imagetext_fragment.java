@@ -60,8 +60,7 @@ public class PCdynamic_imagetext_fragment extends BaseFragment {
             teacherid = String.valueOf(UserUtils.readteachertype());
         }
 
-        // 4 = loading
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         // The first load starts before the refresh and load-more listeners are attached.
         initData();
         initRefresh();
@@ -128,9 +127,9 @@ public class PCdynamic_imagetext_fragment extends BaseFragment {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadmore(true);
                         list.addAll(resourcesListBean.getData().getList());
-                        loadinglayout.setStatus(0);
+                        loadinglayout.setStatus(LoadingLayout.Success);
                         // The layout manager and adapter are set once per view; later loads refresh
-                        // the attached adapter. Status 1 is set only when the merged list is empty.
+                        // the attached adapter. Empty is set only when the merged list is empty.
                         if (list.size() > 0 && recylerview.getAdapter() == null) {
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                             linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -140,7 +139,7 @@ public class PCdynamic_imagetext_fragment extends BaseFragment {
                         } else if (list.size() > 0) {
                             adapter.notifyDataSetChanged();
                         } else {
-                            loadinglayout.setStatus(1);
+                            loadinglayout.setStatus(LoadingLayout.Empty);
                         }
                     }
                 }
@@ -153,7 +152,7 @@ public class PCdynamic_imagetext_fragment extends BaseFragment {
                     if (page > 1) {
                         page--;
                     }
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                 }
             });
 

@@ -56,8 +56,7 @@ public class PCdynamic_topic_fragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
 
-        // 4 = loading
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
 
         // If readteachertype() returns 0 or less, teacherid stays null and teacher_id is put into
         // the map as null.
@@ -105,7 +104,7 @@ public class PCdynamic_topic_fragment extends BaseFragment {
                 page--;
             }
             if (list.isEmpty()) {
-                loadinglayout.setStatus(2);
+                loadinglayout.setStatus(LoadingLayout.Error);
             }
         }else {
             HashMap<String, String> map = new HashMap<>();
@@ -127,9 +126,9 @@ public class PCdynamic_topic_fragment extends BaseFragment {
                         }
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadmore(true);
-                        // Status 0 is set before the merged size is known, and is replaced by 1 if
+                        // Success is set before the merged size is known, and is replaced by Empty if
                         // the list ends up empty.
-                        loadinglayout.setStatus(0);
+                        loadinglayout.setStatus(LoadingLayout.Success);
                         list.addAll(resourcesListBean.getData().getList());
                         LogUtil.i("list",list.size());
                         // The first non-empty load on a view sets the layout manager and adapter; later loads refresh it.
@@ -142,7 +141,7 @@ public class PCdynamic_topic_fragment extends BaseFragment {
                             adapter = new PersonalCenterDynamicTopicAdapter(list);
                             recylerview.setAdapter(adapter);
                         }else {
-                            loadinglayout.setStatus(1);
+                            loadinglayout.setStatus(LoadingLayout.Empty);
                         }
                     }
                 }
@@ -156,7 +155,7 @@ public class PCdynamic_topic_fragment extends BaseFragment {
                     if (page > 1) {
                         page--;
                     }
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                 }
             });
         }

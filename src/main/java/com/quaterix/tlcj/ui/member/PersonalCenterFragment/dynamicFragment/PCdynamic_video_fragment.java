@@ -56,8 +56,7 @@ public class PCdynamic_video_fragment extends BaseFragment {
     protected void initView(View view, Bundle savedInstanceState) {
 
 
-        // 4 = loading
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
 
         // If readteachertype() returns 0 or less, teacherid stays null and teacher_id is put into
         // the map as null.
@@ -101,7 +100,7 @@ public class PCdynamic_video_fragment extends BaseFragment {
         if (!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
             refreshLayout.finishLoadmore(false);
-            loadinglayout.setStatus(2);
+            loadinglayout.setStatus(LoadingLayout.Error);
             if (page > 1) {
                 page--;
             }
@@ -129,10 +128,10 @@ public class PCdynamic_video_fragment extends BaseFragment {
                         }
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadmore(true);
-                        loadinglayout.setStatus(0);
+                        loadinglayout.setStatus(LoadingLayout.Success);
                         list.addAll(resourcesListBean.getData().getList());
                         // The first successful non-empty load on a view sets the layout manager and
-                        // adapter. An empty merged list replaces status 0 with 1.
+                        // adapter. An empty merged list replaces Success with Empty.
                         if ((list.size()) > 0){
                             if (recylerview.getAdapter() == null) {
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -144,7 +143,7 @@ public class PCdynamic_video_fragment extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                             }
                         }else {
-                            loadinglayout.setStatus(1);
+                            loadinglayout.setStatus(LoadingLayout.Empty);
                         }
                     }
                 }
@@ -153,7 +152,7 @@ public class PCdynamic_video_fragment extends BaseFragment {
                     super.onError(e);
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadmore(false);
-                    loadinglayout.setStatus(2);
+                    loadinglayout.setStatus(LoadingLayout.Error);
                     if (page > 1) {
                         page--;
                     }

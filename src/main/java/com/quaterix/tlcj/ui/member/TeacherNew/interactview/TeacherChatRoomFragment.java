@@ -136,8 +136,8 @@ public class TeacherChatRoomFragment extends BaseFragment{
         return R.layout.fragment_teacher_chatroom;
     }
     protected void initView(View view, Bundle savedInstanceState) {
-        // Status 4 stays until history arrives (set to 0) or no room is found (set to 1).
-        mLoadingLayout.setStatus(4);
+        // Loading stays until history arrives (set to Success) or no room is found (set to Empty).
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         // Register must come before initdata(). Sticky TeacherinfoEvent and UserEvent are
         // delivered to this main-thread subscriber during register, so teacherId and the session
         // fields are already set when the room request is built.
@@ -306,7 +306,7 @@ public class TeacherChatRoomFragment extends BaseFragment{
                         // Header, footer and history list are built only when the code is 1. Any
                         // other code leaves the loading status unchanged.
                         if (1 == chatRecordListBean.getCode()) {
-                            mLoadingLayout.setStatus(0);
+                            mLoadingLayout.setStatus(LoadingLayout.Success);
 
                             List<String> list = new ArrayList<>();
                             if (chatRecordListBean.getData().getList().size() == 0) {
@@ -392,7 +392,7 @@ public class TeacherChatRoomFragment extends BaseFragment{
                                 roomid = String.valueOf(teacherHomeHuDongBean.getData().getRoom().getId());
                             }
                             if (TextUtils.isEmpty(roomid)) {
-                                mLoadingLayout.setStatus(1);
+                                mLoadingLayout.setStatus(LoadingLayout.Empty);
                                 mLoadingLayout.setEmptyText("没有创建房间");
                             } else {
                                 // The socket is only opened once a room id is known, because

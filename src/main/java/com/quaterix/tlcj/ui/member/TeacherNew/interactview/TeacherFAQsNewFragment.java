@@ -113,8 +113,7 @@ public class TeacherFAQsNewFragment extends BaseFragment implements View.OnClick
             teacherId = getArguments().getString("teacherid");
         }
 
-        // 4: loading
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         bt_ask_teacher.setOnClickListener(this);
         initrefresh();
     }
@@ -199,8 +198,7 @@ public class TeacherFAQsNewFragment extends BaseFragment implements View.OnClick
                                 refreshLayout.finishLoadmore(true);
                                 list.addAll(teacherFAQsBean.getData());
                                 if (list.size() > 0) {
-                                    // 0: success
-                                    loadinglayout.setStatus(0);
+                                    loadinglayout.setStatus(LoadingLayout.Success);
                                     // The layout manager and adapter are built once; later
                                     // responses only notify the adapter of the changed list.
                                     if (recyclerview.getAdapter() == null) {
@@ -214,12 +212,11 @@ public class TeacherFAQsNewFragment extends BaseFragment implements View.OnClick
                                     }
                                 } else if (list.size() == 0) {
                                     loadinglayout.setEmptyText("没有问答");
-                                    // 1: empty
-                                    loadinglayout.setStatus(1);
+                                    loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
                             } else if (teacherFAQsBean.getCode() == 0) {
                                 loadinglayout.setEmptyText(teacherFAQsBean.getMsg());
-                                loadinglayout.setStatus(1);
+                                loadinglayout.setStatus(LoadingLayout.Empty);
                                 rollbackLoadmore();
 
                             }
