@@ -181,8 +181,7 @@ public class PurseAccountActivity extends BaseActivity implements View.OnClickLi
                                 // parsed as a double and truncated toward zero, so "12.9" shows as
                                 // 12. The same integer string is stored through UserUtils so that
                                 // the balance shown and the balance stored match.
-                                Double dou = Double.parseDouble(accountBalanceBean.getData().getCoin());
-                                int coin = new Double(dou).intValue();
+                                int coin = (int) Double.parseDouble(accountBalanceBean.getData().getCoin());
                                 tv_number.setText(String.valueOf(coin));
                                 UserUtils.setVirtualbalancenumber(String.valueOf(coin));
                             }

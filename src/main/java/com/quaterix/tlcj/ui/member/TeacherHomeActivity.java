@@ -197,8 +197,7 @@ public class TeacherHomeActivity extends BaseActivity implements View.OnClickLis
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                int visibility1 = back.getVisibility();
-                if (visibility1 == View.VISIBLE) {
+                if (back.getVisibility() == View.VISIBLE) {
                     ll_top.setVisibility(View.GONE);
                 }
                 if (scrollY > oldScrollY) {
