@@ -70,7 +70,7 @@ public class OpenServiceLiveActivity extends BaseActivity implements View.OnClic
     //0微信，1 支付宝
     int paytype;
 
-    OpenServiceLiveRecycleViewAdapter mOpenServiceProductRecycleViewAdapter;
+    OpenServiceLiveRecycleViewAdapter mOpenServiceLiveRecycleViewAdapter;
     List<OpenliveServicePriceBean.DataBean> list = new ArrayList<>();
 
     int month;
@@ -123,12 +123,12 @@ public class OpenServiceLiveActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 if (paytype == 0) {
-                    WXPay.paynew(null, roomId, null, null, null, 10, null, String.valueOf(month), OpenServiceLiveActivity.this, (code) -> {
+                    WXPay.paynew(null, roomId, null, null, null, 10, null, String.valueOf(month), OpenServiceLiveActivity.this, (success) -> {
 
                     });
                 } else if (paytype == 1) {
-                    AliPayUtil.paynew(null, roomId, null, null, null, 10, null, String.valueOf(month), OpenServiceLiveActivity.this, (code) -> {
-                        handleAliPayResult(code);
+                    AliPayUtil.paynew(null, roomId, null, null, null, 10, null, String.valueOf(month), OpenServiceLiveActivity.this, (success) -> {
+                        handleAliPayResult(success);
                     });
                 }
             }
@@ -185,8 +185,8 @@ public class OpenServiceLiveActivity extends BaseActivity implements View.OnClic
                                 list.addAll(openliveServicePriceBean.getData());
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(OpenServiceLiveActivity.this, LinearLayoutManager.HORIZONTAL, false);
                                 recycler.setLayoutManager(layoutManager);
-                                mOpenServiceProductRecycleViewAdapter = new OpenServiceLiveRecycleViewAdapter(OpenServiceLiveActivity.this, list);
-                                recycler.setAdapter(mOpenServiceProductRecycleViewAdapter);
+                                mOpenServiceLiveRecycleViewAdapter = new OpenServiceLiveRecycleViewAdapter(OpenServiceLiveActivity.this, list);
+                                recycler.setAdapter(mOpenServiceLiveRecycleViewAdapter);
                             }
                         }
 
@@ -198,8 +198,8 @@ public class OpenServiceLiveActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    final void handleAliPayResult(boolean code) {
-        if (code) {
+    final void handleAliPayResult(boolean success) {
+        if (success) {
             UIHelper.ToastUtil1("支付成功");
             finish();
         } else {

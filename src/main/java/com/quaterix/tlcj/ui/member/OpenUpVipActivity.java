@@ -200,7 +200,7 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                     .subscribe(new NetSubscriber<TeacherBean>() {
 
                         @Override
-                        protected void onSuccess(TeacherBean notOpenPrivilegedBean) {
+                        protected void onSuccess(TeacherBean teacherBean) {
                             // Clearing before adding keeps repeated loads from piling up duplicate
                             // entries.
                             if (list.size() > 0) {
@@ -209,9 +209,9 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                             // Any code other than 1 only shows the response as a toast; the list
                             // stays empty after the clear above and the overlay status is left as
                             // it was.
-                            if (notOpenPrivilegedBean.getCode() == 1) {
+                            if (teacherBean.getCode() == 1) {
                                 loadinglayout.setStatus(loadinglayout.Success);
-                                list.addAll(notOpenPrivilegedBean.getData());
+                                list.addAll(teacherBean.getData());
                                 if (list.size() == 0) {
                                     loadinglayout.setStatus(loadinglayout.Empty);
                                 }
@@ -235,7 +235,7 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                                 }
 
                             } else {
-                                UIHelper.ToastUtil(notOpenPrivilegedBean.toString());
+                                UIHelper.ToastUtil(teacherBean.toString());
                             }
                         }
 

@@ -106,19 +106,19 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber<TeacherBean>() {
                     @Override
-                    protected void onSuccess(TeacherBean notOpenPrivilegedBean) {
+                    protected void onSuccess(TeacherBean teacherBean) {
                         // Page 1 replaces the list and later pages append. The clear happens
                         // before the code is checked, so a failed first-page response still
                         // empties the list.
                         if (_page == 1 && listData.size() > 0) {
                             listData.clear();
                         }
-                        if (notOpenPrivilegedBean.getCode() == 1) {
+                        if (teacherBean.getCode() == 1) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
                             loadinglayout.setStatus(LoadingLayout.Success);
                             // getData() must not be null here.
-                            listData.addAll(notOpenPrivilegedBean.getData());
+                            listData.addAll(teacherBean.getData());
                             // Empty is shown only when no rows have been collected across all
                             // pages.
                             if (listData.size() == 0) {
@@ -133,7 +133,7 @@ public class RecommendMaster_handActivity extends BaseActivity implements View.O
                             adapter.notifyDataSetChanged();
                         } else {
                             // A non-success code shows the whole response's toString() as a toast.
-                            UIHelper.ToastUtil(notOpenPrivilegedBean.toString());
+                            UIHelper.ToastUtil(teacherBean.toString());
                             refreshLayout.finishRefresh(false);
                             refreshLayout.finishLoadmore(false);
                             if (_page > 1) {

@@ -91,17 +91,16 @@ public class SystemPushSettingActivity extends BaseSwipeActivity {
         });
     }
     /**
-     * The parameter names do not match the keys. type_course is sent as push_point and
-     * type_appointment as push_question.
+     * typeLive is sent as push_live, typePoint as push_point and typeQuestion as push_question.
      */
-    private  void setType(String type_live, String type_course, String type_appointment){
+    private  void setType(String typeLive, String typePoint, String typeQuestion){
 
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
             map.put("thirdkey", UserUtils.readThreeUserId());
-            map.put("push_live", type_live);
-            map.put("push_point", type_course);
-            map.put("push_question", type_appointment);
+            map.put("push_live", typeLive);
+            map.put("push_point", typePoint);
+            map.put("push_question", typeQuestion);
 
             ApiManager.getService().remvppushstatus(map)
                     .subscribeOn(Schedulers.io())

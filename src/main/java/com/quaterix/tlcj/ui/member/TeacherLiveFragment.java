@@ -79,14 +79,12 @@ public class TeacherLiveFragment extends Fragment {
         if (bundle != null) {
             teacherId = bundle.getString("teacherId");
         }
-        // Despite its name, lazyLoad fetches the pinned list and is called directly here,
-        // alongside the first page load.
-        lazyLoad();
+        loadTopList();
         initData();
         return view;
     }
 
-    public void lazyLoad() {
+    public void loadTopList() {
         if (NetUtil.checkNetWork()) {
             ApiManager.getService().teachertoplist(UserUtils.readUserId(), UserUtils.readThreeUserId(), teacherId, "live")
                     .subscribeOn(Schedulers.io())

@@ -76,20 +76,20 @@ public class TeacherChatRoomAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // this row.
             GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
             ((VideoViewHolder) holder).tv_title.setText("我是视频");
-            String source1 = "http://cdn.example/20171026175005_JObCxCE2.mp4";
+            String videoUrl = "http://cdn.example/20171026175005_JObCxCE2.mp4";
 
             // A new thumbnail ImageView is built on every bind of a video row.
-            ImageView iamge = new ImageView(context);
-            iamge.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            iamge.setImageResource(R.drawable.pic_zhibo_chang);
-            ((VideoViewHolder) holder).mPlayerVideo.setThumbImageView(iamge);
+            ImageView thumbImage = new ImageView(context);
+            thumbImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            thumbImage.setImageResource(R.drawable.pic_zhibo_chang);
+            ((VideoViewHolder) holder).mPlayerVideo.setThumbImageView(thumbImage);
             ((VideoViewHolder) holder).mPlayerVideo.getTitleTextView().setVisibility(View.GONE);
 
             ((VideoViewHolder) holder).mPlayerVideo.getBackButton().setVisibility(View.GONE);
             ((VideoViewHolder) holder).mPlayerVideo.getShareBtn().setVisibility(View.GONE);
             ((VideoViewHolder) holder).mPlayerVideo.getFullscreenButton().setVisibility(View.GONE);
 
-            ((VideoViewHolder) holder).mPlayerVideo.setUp(source1, true, "我是视频标题");
+            ((VideoViewHolder) holder).mPlayerVideo.setUp(videoUrl, true, "我是视频标题");
 
         } else if (holder instanceof QuizViewHolder) {
             ((QuizViewHolder) holder).tv_quiz.setText("我是提问者");

@@ -221,8 +221,8 @@ public class TeacherdynamicconditionAdapter extends BaseMultiItemQuickAdapter<Dy
                 newplay.setVisibility(View.INVISIBLE);
             }
             if (getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause) != null) {
-                ImageView onewpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
-                onewpause.setVisibility(View.VISIBLE);
+                ImageView newpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
+                newpause.setVisibility(View.VISIBLE);
             }
         } else {
             notifyItemChanged(playIndex);

@@ -43,7 +43,7 @@ public class TeacherBetaActinFragment extends BaseFragment {
     /**
      * Created on the first successful page shown in this view, over the shared list.
      */
-    TeacherBetaActinAdapter mTeacherdynamicconditionAdapter;
+    TeacherBetaActinAdapter mBetaActinAdapter;
     /**
      * Items from all pages loaded so far.
      */
@@ -135,10 +135,10 @@ public class TeacherBetaActinFragment extends BaseFragment {
                                         recyclerview.setLayoutManager(linearLayoutManager);
                                         // The adapter gets the activity as its context, plus the
                                         // shared list.
-                                        mTeacherdynamicconditionAdapter = new TeacherBetaActinAdapter(getActivity(), list);
-                                        recyclerview.setAdapter(mTeacherdynamicconditionAdapter);
+                                        mBetaActinAdapter = new TeacherBetaActinAdapter(getActivity(), list);
+                                        recyclerview.setAdapter(mBetaActinAdapter);
                                     } else {
-                                        mTeacherdynamicconditionAdapter.notifyDataSetChanged();
+                                        mBetaActinAdapter.notifyDataSetChanged();
                                     }
 
                                 } else if (list.size() == 0) {

@@ -118,9 +118,9 @@ public class TeacherInteractFragment extends BaseFragment {
      * room and posts (true). The events are sticky, so subscribers that register later still get
      * the last state.
      */
-    private void initFragment(boolean isboolean) {
+    private void initFragment(boolean showFaq) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        if (isboolean) {
+        if (showFaq) {
             EventBus.getDefault().postSticky(new HomeTeacherExpandedEvent(false));
             Bundle audiobundle = new Bundle();
             audiobundle.putString("teacherid", teacherid);

@@ -39,7 +39,7 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.recyclerview)
     RecyclerView recyclerview;
-    TeacherPeriodVideoAdapter mTeacherdynamicconditionAdapter;
+    TeacherPeriodVideoAdapter mPeriodVideoAdapter;
     ArrayList<ResourcesListBean.DataBean.ListBean> list = new ArrayList<>();
     /**
      * Page numbers start at 1; only load-more changes this value, raising it before each request
@@ -131,10 +131,10 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                     recyclerview.setLayoutManager(linearLayoutManager);
-                                    mTeacherdynamicconditionAdapter = new TeacherPeriodVideoAdapter(getActivity(), list,teacherid);
-                                    recyclerview.setAdapter(mTeacherdynamicconditionAdapter);
+                                    mPeriodVideoAdapter = new TeacherPeriodVideoAdapter(getActivity(), list,teacherid);
+                                    recyclerview.setAdapter(mPeriodVideoAdapter);
                                 } else {
-                                    mTeacherdynamicconditionAdapter.notifyDataSetChanged();
+                                    mPeriodVideoAdapter.notifyDataSetChanged();
                                 }
 
                             } else if (list.size() == 0) {

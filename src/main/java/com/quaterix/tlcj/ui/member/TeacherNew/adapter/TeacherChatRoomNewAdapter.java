@@ -416,12 +416,12 @@ public class TeacherChatRoomNewAdapter extends BaseMultiItemQuickAdapter<WSSendR
                 newplay.setVisibility(View.INVISIBLE);
             }
             if (getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause) != null) {
-                ImageView onewpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
+                ImageView newpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
                 LinearLayout linearmsg = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_msg);
                 LinearLayout linearseekbar = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_seekbar);
                 linearmsg.setVisibility(View.GONE);
                 linearseekbar.setVisibility(View.VISIBLE);
-                onewpause.setVisibility(View.VISIBLE);
+                newpause.setVisibility(View.VISIBLE);
             }
         } else {
             // The bean was reset above, so rebinding shows the play button and hides the seekbar.

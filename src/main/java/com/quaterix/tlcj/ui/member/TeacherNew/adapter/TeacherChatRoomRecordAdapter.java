@@ -515,12 +515,12 @@ public class TeacherChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSSe
             // state is message hidden, seekbar and pause shown. When playIndex equals clickIndex,
             // this also overrides the reset applied just above.
             if (getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause) != null) {
-                ImageView onewpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
-                LinearLayout onelinearmsg = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_msg);
-                LinearLayout onelinearseekbar = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_seekbar);
-                onelinearmsg.setVisibility(View.GONE);
-                onelinearseekbar.setVisibility(View.VISIBLE);
-                onewpause.setVisibility(View.VISIBLE);
+                ImageView newpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
+                LinearLayout newlinearmsg = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_msg);
+                LinearLayout newlinearseekbar = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_seekbar);
+                newlinearmsg.setVisibility(View.GONE);
+                newlinearseekbar.setVisibility(View.VISIBLE);
+                newpause.setVisibility(View.VISIBLE);
             }
         } else {
             notifyItemChanged(playIndex);

@@ -261,7 +261,7 @@ public class TeacherdynamicconditionNewAdapter extends BaseMultiItemQuickAdapter
                 TextView tv_dashangnumbers=helper.getView(R.id.tv_rewardnumber);
 
                 ImageView imageComment=helper.getView(R.id.imageComment);
-                TextView tv_contentnumbers=helper.getView(R.id.tv_commentNumber);
+                TextView tv_commentnumbers=helper.getView(R.id.tv_commentNumber);
                 TextView tv_comment=helper.getView(R.id.tv_comment);
                 TextView typeid=helper.getView(R.id.typeid);
                 ImageView iv_type3=helper.getView(R.id.iv_type);
@@ -270,7 +270,7 @@ public class TeacherdynamicconditionNewAdapter extends BaseMultiItemQuickAdapter
                 tv_likenumbers.setText(String.valueOf(item.getLikes()));
                 // Tip and comment counts come from the item, as in the audio layout.
                 tv_dashangnumbers.setText(String.valueOf(item.getRewards()));
-                tv_contentnumbers.setText(String.valueOf(item.getComments()));
+                tv_commentnumbers.setText(String.valueOf(item.getComments()));
                 if (!TextUtils.isEmpty(item.getPraise())){
                     if (1 == Integer.parseInt(item.getPraise())){//已赞
                         Glide.with(mContext).load(R.mipmap.icon_selected_zan).into(imageLikes);
@@ -346,7 +346,7 @@ public class TeacherdynamicconditionNewAdapter extends BaseMultiItemQuickAdapter
                 TextView tv_reward=helper.getView(R.id.tv_reward);
                 TextView tv_dashangnumber=helper.getView(R.id.tv_rewardnumber);
                 ImageView imageComment=helper.getView(R.id.imageComment);
-                TextView tv_contentnumber=helper.getView(R.id.tv_commentNumber);
+                TextView tv_commentnumber=helper.getView(R.id.tv_commentNumber);
                 TextView tv_comment=helper.getView(R.id.tv_comment);
                 ImageView iv_type=helper.getView(R.id.iv_type);
 
@@ -373,7 +373,7 @@ public class TeacherdynamicconditionNewAdapter extends BaseMultiItemQuickAdapter
                 tv_createtiem.setText(DateUtils.FormatlongtoStringTime(item.getCreatetime()));
                 tv_likenumber.setText(String.valueOf(item.getLikes()));
                 tv_dashangnumber.setText(String.valueOf(item.getRewards()));
-                tv_contentnumber.setText(String.valueOf(item.getComments()));
+                tv_commentnumber.setText(String.valueOf(item.getComments()));
 
                 if (!TextUtils.isEmpty(item.getPraise())){
                     if (1 == Integer.parseInt(item.getPraise())){//已赞

@@ -236,7 +236,7 @@ public class TeacherChatRoomFragment extends BaseFragment{
             switch (msg.what) {
                 case 1:
                     WSSendResultBean  model = (WSSendResultBean) msg.obj;
-                    showPictures(model);
+                    appendMessage(model);
                     break;
             }
 
@@ -250,8 +250,8 @@ public class TeacherChatRoomFragment extends BaseFragment{
      * last index, e.g. 3 messages scroll to position 2. bottomRecycleView exists only after a
      * successful history load.
      */
-    private void showPictures(WSSendResultBean mWSSendResultBean) {
-        datalist.add(mWSSendResultBean);
+    private void appendMessage(WSSendResultBean message) {
+        datalist.add(message);
         if (bottomRecycleView == null) {
             return;
         }
@@ -411,7 +411,7 @@ public class TeacherChatRoomFragment extends BaseFragment{
                 });
     }
 
-    private void registerWebStock() {
+    private void registerWebSocket() {
         WSBean wsBean = new WSBean();
         wsBean.setType("appinit");
         wsBean.setSession_key(sessionkey);
@@ -681,7 +681,7 @@ public class TeacherChatRoomFragment extends BaseFragment{
             timer.cancel();
         }
 
-        // Removes queued what 1 messages, so showPictures does not run after the views are gone.
+        // Removes queued what 1 messages, so appendMessage does not run after the views are gone.
         if (handler!=null){
             handler.removeCallbacksAndMessages(null);
         }

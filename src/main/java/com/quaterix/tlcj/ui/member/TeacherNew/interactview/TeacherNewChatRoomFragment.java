@@ -136,16 +136,16 @@ public class TeacherNewChatRoomFragment extends BaseFragment {
             switch (msg.what){
                 case 1:
                     WSSendResultBean model = (WSSendResultBean) msg.obj;
-                    showPictures(model);
+                    appendMessage(model);
                     break;
             }
         }
     };
     WSSendResultBean mWSSendResultBean;
-    private void  showPictures( WSSendResultBean mWSSendResultBean){
+    private void  appendMessage( WSSendResultBean message){
         // Messages arriving before the first history load are still kept here. The adapter created
         // later is given this same list, so they appear then.
-        datalist.add(mWSSendResultBean);
+        datalist.add(message);
         if(null!=mTeacherNewChatRoomAdapter){
             mTeacherNewChatRoomAdapter.setDate(datalist);
             mTeacherNewChatRoomAdapter.notifyDataSetChanged();
@@ -463,7 +463,7 @@ String id;
             });
         }
     }
-    private void registerWebStock() {
+    private void registerWebSocket() {
         WSBean bean = new WSBean();
         bean.setType("appinit");
         bean.setSession_key(sessionkey);
@@ -705,7 +705,7 @@ String id;
                     }, 2000);
                 } else if (text.contains("url")) {
                     mWSSendResultBean=JSONObject.parseObject(text, WSSendResultBean.class);
-                    // Sends the parsed message to the main thread, where showPictures appends it
+                    // Sends the parsed message to the main thread, where appendMessage appends it
                     // to datalist and refreshes the adapters.
                     handler.sendMessage(handler.obtainMessage(1, mWSSendResultBean));
                 }
