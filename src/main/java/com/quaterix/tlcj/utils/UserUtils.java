@@ -1,5 +1,6 @@
 package com.quaterix.tlcj.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.quaterix.tlcj.Application;
@@ -34,10 +35,9 @@ public class UserUtils {
      */
     static Application application = s_context.get();
     /**
-     * 4 is Context.MODE_MULTI_PROCESS. Every key below lives in this one "account" file, so LogOut
-     * clears all of them.
+     * Every key below lives in this one "account" file, so LogOut clears all of them.
      */
-    static SharedPreferences sharedPreferences = application.getSharedPreferences("account", 4);
+    static SharedPreferences sharedPreferences = application.getSharedPreferences("account", Context.MODE_MULTI_PROCESS);
     /**
      * The list is static and kept in memory only. It starts empty and is shared by every caller.
      */

@@ -657,9 +657,8 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the picker's result (request 1000) carries the selected paths, under
-        // "select_result".
-        if (requestCode == 1000 && resultCode == RESULT_OK) {
+        // Only the picker's result carries the selected paths, under "select_result".
+        if (requestCode == ImageTextView.IT_REQUEST_CODE && resultCode == RESULT_OK) {
             //读取选择器返回的图片列表
             if (null != data) {
                 // Replaces, not appends, the previous selection.

@@ -147,7 +147,7 @@ public class PlayerCommentFragment extends BaseFragment {
      * in every request.
      */
     public void initView() {
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         if (getArguments()!=null) {
             Bundle bundle=getArguments();
             id=bundle.getString("contentid");
@@ -480,7 +480,7 @@ public class PlayerCommentFragment extends BaseFragment {
                         protected void onSuccess(PlayerCommentlistBean playerCommentlistBean) {
                             super.onSuccess(playerCommentlistBean);
                             if (playerCommentlistBean.getCode() == 1) {
-                                mLoadingLayout.setStatus(0);
+                                mLoadingLayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishLoadmore(true);
                                 refreshLayout.finishRefresh(true);
                                 // Only page 1 replaces the list; later pages append. Pulling to

@@ -110,7 +110,7 @@ public class VipVideolistFragment extends BaseFragment {
             // 3 items each, 18 items in all.
             list = new ArrayList<GroupDataBean>();
             for (int i = 0; i < 3; i++) {
-                loadinglayout.setStatus(0);
+                loadinglayout.setStatus(LoadingLayout.Success);
                 GroupDataBean groupDataBean = new GroupDataBean();
                 groupDataBean.setTitle("第" + i + "章");
                 List<ChildDataBean> childDataBeanList=new ArrayList<>();

@@ -76,12 +76,11 @@ public class Stockdetails_fenshinew extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // loading state
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         loadinglayout.setEmptyText("数据加载中...");
         initFiveSpeed();
         initfenshiDate();
-        kline_fenshi.setGraphType(1);
+        kline_fenshi.setGraphType(ZCYKlineView.GRAPH_TYPE_CANDLE);
         // isSwatch starts false. True means the right five-level panel is visible and the arrow
         // points right, so each tap flips both together.
         tv_arrow.setOnClickListener(new View.OnClickListener() {

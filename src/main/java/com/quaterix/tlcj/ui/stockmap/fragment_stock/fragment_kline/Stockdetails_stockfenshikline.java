@@ -175,7 +175,7 @@ public class Stockdetails_stockfenshikline extends BaseFragment implements Chart
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        kline.setType(1);
+        kline.setType(TYPE_MINUTE);
         kline.setOnDoubleTapListener(this);
         // Runs after initView, so code has already been read from the arguments.
         initKlineData(code);

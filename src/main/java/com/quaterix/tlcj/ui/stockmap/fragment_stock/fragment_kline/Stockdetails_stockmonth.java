@@ -89,11 +89,11 @@ public class Stockdetails_stockmonth extends BaseFragment {
     }
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         // The empty-state text carries the loading message.
         loadinglayout.setEmptyText("数据加载中...");
         initDate();
-        kline.setGraphType(1);
+        kline.setGraphType(ZCYKlineView.GRAPH_TYPE_CANDLE);
     }
     /**
      * 获取数据
