@@ -35,7 +35,6 @@ import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.AnyEventType;
 import com.quaterix.tlcj.ui.base.BaseActivity;
 import com.quaterix.tlcj.ui.base.ImageTextView;
-import com.quaterix.tlcj.ui.emoji.EmojiFragmentother;
 import com.quaterix.tlcj.ui.emoji.FragmentFactory;
 import com.quaterix.tlcj.ui.emoji.adapter.HorizontalRecyclerviewAdapter;
 import com.quaterix.tlcj.ui.emoji.adapter.NoHorizontalScrollerVPAdapter;
@@ -302,9 +301,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
     private void replaceFragment() {
         //创建fragment的工厂类
         FragmentFactory factory = FragmentFactory.getSingleFactoryInstance();
-        EmojiFragmentother f1 = (EmojiFragmentother) factory.getFragment(1);
-
-        fragments.add(f1);
+        fragments.add(factory.getFragment(1));
 
         NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);

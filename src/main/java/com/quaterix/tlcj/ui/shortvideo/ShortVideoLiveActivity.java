@@ -164,8 +164,7 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getWebSocketMsgEvent(SendWebSocketMsgEvent data) {
         if (data != null) {
-            String editstr = data.getSendWebSocketMsg();
-            WSSendMsg(editstr);
+            WSSendMsg(data.getSendWebSocketMsg());
         }
     }
     @Override
@@ -260,13 +259,12 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
 
         // A static setting, so it stays in force for players started later as well.
         GSYVideoType.setShowType(4);
-        String source1 = url;
         //增加封面
         ImageView imageView = new ImageView(this);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageResource(R.drawable.pic_zhibo_chang);
         videoPlayer.setThumbImageView(imageView);
-        videoPlayer.setUp(source1, true, title);
+        videoPlayer.setUp(url, true, title);
         videoPlayer.startPlayLogic();
         isPlay = true;
         orientationUtils = new OrientationUtils(this, videoPlayer);

@@ -241,16 +241,16 @@ public class Stockdetails_fenshi_confirmversion extends BaseFragment implements 
                 }
                 // Sell rows go from level 5 down to level 1 and buy rows from 1 up to 5, so the
                 // two best prices sit next to each other across the lists.
-                listsell.add(new FiveSpeedBean("卖5", Double.valueOf(bean.getSell_price5()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getSell_volume5())));
-                listsell.add(new FiveSpeedBean("卖4", Double.valueOf(bean.getSell_price4()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getSell_volume4())));
-                listsell.add(new FiveSpeedBean("卖3", Double.valueOf(bean.getSell_price3()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getSell_volume3())));
-                listsell.add(new FiveSpeedBean("卖2", Double.valueOf(bean.getSell_price2()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getSell_volume2())));
-                listsell.add(new FiveSpeedBean("卖1", Double.valueOf(bean.getSell_price1()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getSell_volume1())));
-                listbuy.add(new FiveSpeedBean("买1", Double.valueOf(bean.getBuy_price1()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getBuy_volume1())));
-                listbuy.add(new FiveSpeedBean("买2", Double.valueOf(bean.getBuy_price2()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getBuy_volume2())));
-                listbuy.add(new FiveSpeedBean("买3", Double.valueOf(bean.getBuy_price3()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getBuy_volume3())));
-                listbuy.add(new FiveSpeedBean("买4", Double.valueOf(bean.getBuy_price4()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getBuy_volume4())));
-                listbuy.add(new FiveSpeedBean("买5", Double.valueOf(bean.getBuy_price5()), Double.valueOf(bean.getLast_close()), Double.valueOf(bean.getBuy_volume5())));
+                listsell.add(new FiveSpeedBean("卖5", bean.getSell_price5(), bean.getLast_close(), bean.getSell_volume5()));
+                listsell.add(new FiveSpeedBean("卖4", bean.getSell_price4(), bean.getLast_close(), bean.getSell_volume4()));
+                listsell.add(new FiveSpeedBean("卖3", bean.getSell_price3(), bean.getLast_close(), bean.getSell_volume3()));
+                listsell.add(new FiveSpeedBean("卖2", bean.getSell_price2(), bean.getLast_close(), bean.getSell_volume2()));
+                listsell.add(new FiveSpeedBean("卖1", bean.getSell_price1(), bean.getLast_close(), bean.getSell_volume1()));
+                listbuy.add(new FiveSpeedBean("买1", bean.getBuy_price1(), bean.getLast_close(), bean.getBuy_volume1()));
+                listbuy.add(new FiveSpeedBean("买2", bean.getBuy_price2(), bean.getLast_close(), bean.getBuy_volume2()));
+                listbuy.add(new FiveSpeedBean("买3", bean.getBuy_price3(), bean.getLast_close(), bean.getBuy_volume3()));
+                listbuy.add(new FiveSpeedBean("买4", bean.getBuy_price4(), bean.getLast_close(), bean.getBuy_volume4()));
+                listbuy.add(new FiveSpeedBean("买5", bean.getBuy_price5(), bean.getLast_close(), bean.getBuy_volume5()));
                 // New adapters are built on every refresh over the same two lists.
                 mStockMoreFiveSpeedbuyAdapter = new StockMoreFiveSpeedbuyAdapter(getContext(), listbuy);
                 mStockMoreFiveSpeedbuyAdapter2 = new StockMoreFiveSpeedSellAdapter(getContext(), listsell);
