@@ -158,12 +158,12 @@ public class ImageLoader {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new NetSubscriber<TeacherQuesterUpdataImagesBean>() {
                                     @Override
-                                    public void onSuccess(TeacherQuesterUpdataImagesBean infoBean) {
-                                        if (infoBean.getCode() == 1) {
+                                    public void onSuccess(TeacherQuesterUpdataImagesBean imagesBean) {
+                                        if (imagesBean.getCode() == 1) {
                                             dialog.dismiss();
                                             // list and images are static fields, and every
                                             // successful upload overwrites them.
-                                            list = infoBean.getData();
+                                            list = imagesBean.getData();
                                             // Comma-separated list of the uploaded image URLs
                                             images = "";
                                             // URLs a and b give "a,b,", keeping the trailing comma
@@ -174,7 +174,7 @@ public class ImageLoader {
                                             uploadquester(activity, dialog, teacherId, Content, images, order_number);
                                         } else {
                                             dialog.dismiss();
-                                            UIHelper.ToastUtil(infoBean.getMsg());
+                                            UIHelper.ToastUtil(imagesBean.getMsg());
                                         }
                                     }
 

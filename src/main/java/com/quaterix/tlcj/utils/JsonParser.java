@@ -147,15 +147,15 @@ public class JsonParser {
 
     public static UserBean parserUserInfo(String json) {
         Gson gson = new Gson();
-        JSONObject array = null;
+        JSONObject rows = null;
         try {
             // Here "rows" must be a single object, not an array.
-            array = new JSONObject(json).getJSONObject("rows");
+            rows = new JSONObject(json).getJSONObject("rows");
         } catch (JSONException e) {
             e.printStackTrace();
-            array = new JSONObject();
+            rows = new JSONObject();
         }
-        return gson.fromJson(array.toString(), UserBean.class);
+        return gson.fromJson(rows.toString(), UserBean.class);
     }
 
     public static List<CommentBean> parserCommentList(String json) {

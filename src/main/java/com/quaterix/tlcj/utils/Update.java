@@ -127,13 +127,13 @@ public class Update {
             if (bean.getData().getForce() == 1) {
                 info = "\n本次更新为必要更新";
             }
-            String str1 = bean.getData().getIntroduct();
-            String str2 = "";
-            StringTokenizer st = new StringTokenizer(str1);
+            String introduct = bean.getData().getIntroduct();
+            String introLines = "";
+            StringTokenizer st = new StringTokenizer(introduct);
             while (st.hasMoreElements()) {
-                str2 += st.nextToken() + "\n";
+                introLines += st.nextToken() + "\n";
             }
-            dialog.setMessage(str2 + info);
+            dialog.setMessage(introLines + info);
             dialog.setPositiveButton("现在更新", (d, i) -> {
                 UIHelper.ToastUtil1("正在下载中，请稍后");
                 downLoad();
@@ -189,10 +189,10 @@ public class Update {
             @Override
             public void onLoading(long total, long current, boolean isDownLoading) {
                 //计算下载完成情况
-                long temp = (current * 100) / total;
-                LogUtil.i(TAG, temp);
+                long percent = (current * 100) / total;
+                LogUtil.i(TAG, percent);
                 Message message = Message.obtain();
-                message.arg1 = (int) temp;
+                message.arg1 = (int) percent;
                 if (bean.getData().getForce() == 1) {
                     message.what = 1;
                 } else {

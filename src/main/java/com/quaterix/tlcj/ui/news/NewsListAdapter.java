@@ -25,9 +25,9 @@ public class NewsListAdapter extends BaseAdapter {
 
     private Context context;
 
-    public NewsListAdapter(List<ResearchBean.RowsBean> init, Context newInformation) {
-        this.list = init;
-        this.context = newInformation;
+    public NewsListAdapter(List<ResearchBean.RowsBean> list, Context context) {
+        this.list = list;
+        this.context = context;
     }
 
     @Override

@@ -72,16 +72,16 @@ public class AliPayUtil {
         ApiManager.getService().pay_aliallurl(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<PaybaseBean>() {
             @Override
-            public void onSuccess(PaybaseBean infoBean) {
+            public void onSuccess(PaybaseBean payBean) {
                 // Only code 1 starts a payment. Any other code shows the server message and never
                 // invokes call.
-                if (infoBean.getCode()==1) {
+                if (payBean.getCode()==1) {
                     // Saved before the payment is handed off.
-                    order_number = infoBean.getData().getOrder_num();
+                    order_number = payBean.getData().getOrder_num();
 
-                    payWithPayment(infoBean.getData().getData(), activity, call);
+                    payWithPayment(payBean.getData().getData(), activity, call);
                 } else {
-                    UIHelper.ToastUtil(infoBean.getMsg());
+                    UIHelper.ToastUtil(payBean.getMsg());
                 }
 
             }
@@ -168,9 +168,9 @@ public class AliPayUtil {
         order.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<PaybaseBean>() {
             @Override
-            public void onSuccess(PaybaseBean infoBean) {
-                if (infoBean.getCode() == 1) {
-                    payWithPayment(infoBean.getData().getData(), activity, call);
+            public void onSuccess(PaybaseBean payBean) {
+                if (payBean.getCode() == 1) {
+                    payWithPayment(payBean.getData().getData(), activity, call);
                 } else {
                     UIHelper.ToastUtil1("订单信息生成出错，请稍后再试");
                 }

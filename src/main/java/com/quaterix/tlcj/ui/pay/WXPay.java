@@ -82,12 +82,12 @@ public class WXPay {
         ApiManager.getService().pay_wxallurl(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<WXPayBean>() {
             @Override
-            public void onSuccess(WXPayBean infoBean) {
-                if (infoBean.getCode() == 1) {
+            public void onSuccess(WXPayBean wxPayBean) {
+                if (wxPayBean.getCode() == 1) {
                     // Stored before payWithPayment2 sends the request, so getorder already returns
                     // this order once WeChat has been opened.
-                    order_number = infoBean.getData().getOrder_num();
-                    payWithPayment2(activity, infoBean, call);
+                    order_number = wxPayBean.getData().getOrder_num();
+                    payWithPayment2(activity, wxPayBean, call);
 
                 } else {
                     UIHelper.ToastUtil1("订单信息生成出错，请稍后再试");
@@ -345,9 +345,9 @@ public class WXPay {
      * Same steps as payWithPayment, but the fields come from InfoBean.getWxMessage() with its
      * camelCase getters.
      */
-    public static void payWithPayment1(Activity act, InfoBean wxPayBean, final CallBoolean callBoolean) {
+    public static void payWithPayment1(Activity act, InfoBean infoBean, final CallBoolean callBoolean) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(act, null);
-        InfoBean.MessageBean messageBean = wxPayBean.getWxMessage();
+        InfoBean.MessageBean messageBean = infoBean.getWxMessage();
         iwxapi.registerApp(messageBean.getAppId());  //将该app注册到微信
         if (null != iwxapi) {
             PayReq payReq = new PayReq();

@@ -443,19 +443,19 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
                 .subscribe(new NetSubscriber<IsCollectBean>() {
 
                     @Override
-                    public void onSuccess(IsCollectBean baseBean) {
+                    public void onSuccess(IsCollectBean isCollectBean) {
                         // Only code 1 updates the icon: iscollect 1 shows the selected icon, 0 the
                         // normal one, and any other value leaves it unchanged; other codes show
                         // the server message.
-                        if (baseBean.getCode() == 1) {
-                            int type = baseBean.getData().getIscollect();
-                            if (type == 1) {
+                        if (isCollectBean.getCode() == 1) {
+                            int isCollected = isCollectBean.getData().getIscollect();
+                            if (isCollected == 1) {
                                 iv_collect.setImageResource(R.drawable.ico_collect_sel);
-                            } else if (type == 0) {
+                            } else if (isCollected == 0) {
                                 iv_collect.setImageResource(R.drawable.ico_collect_nor);
                             }
                         } else {
-                            UIHelper.ToastUtil(baseBean.getMsg());
+                            UIHelper.ToastUtil(isCollectBean.getMsg());
                         }
                     }
                 });

@@ -695,18 +695,18 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber<IsCollectBean>() {
                     @Override
-                    public void onSuccess(IsCollectBean baseBean) {
-                        if (baseBean.getCode() == 1) {
-                            int type = baseBean.getData().getIscollect();
-                            if (type == 1) {
+                    public void onSuccess(IsCollectBean isCollectBean) {
+                        if (isCollectBean.getCode() == 1) {
+                            int isCollected = isCollectBean.getData().getIscollect();
+                            if (isCollected == 1) {
 
                                 iv_collect.setImageResource(R.drawable.ico_collect_sel);
-                            } else if (type == 0) {
+                            } else if (isCollected == 0) {
 
                                 iv_collect.setImageResource(R.drawable.ico_collect_nor);
                             }
                         } else {
-                            UIHelper.ToastUtil(baseBean.getMsg());
+                            UIHelper.ToastUtil(isCollectBean.getMsg());
                         }
                     }
 
@@ -726,11 +726,11 @@ public class ShortVideoPlayerActivity extends BaseAppcompatActivity {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         if (baseBean.getCode() == 1) {
-                            int type = Integer.parseInt(baseBean.getData());
-                            if (type == 1) {
+                            int collectResult = Integer.parseInt(baseBean.getData());
+                            if (collectResult == 1) {
                                 UIHelper.ToastUtil("取消成功");
                                 iv_collect.setImageResource(R.drawable.ico_collect_nor);
-                            } else if (type == 0) {
+                            } else if (collectResult == 0) {
                                 UIHelper.ToastUtil("收藏成功");
                                 iv_collect.setImageResource(R.drawable.ico_collect_sel);
                             }

@@ -114,17 +114,17 @@ public class Collect_importantNewsFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new NetSubscriber<CollectimportnewsBean>() {
                         @Override
-                        protected void onSuccess(CollectimportnewsBean newContentBean) {
+                        protected void onSuccess(CollectimportnewsBean collectBean) {
                             // On page 1 the list is emptied only when a successful response
                             // arrives.
-                            if (page == 1 && newContentBean.getCode()==1) {
+                            if (page == 1 && collectBean.getCode()==1) {
                                 list.clear();
                             }
                             // Code 1 means success. Any other code shows the server message as a
                             // toast and leaves the list as it is.
-                            if (newContentBean.getCode()==1){
+                            if (collectBean.getCode()==1){
                                 mLoadingLayout.setStatus(LoadingLayout.Success);
-                                list.addAll(newContentBean.getData());
+                                list.addAll(collectBean.getData());
                                 // The check covers the whole accumulated list, so the empty state
                                 // appears only when no items have been loaded across all pages.
                                 if (list.size() == 0) {
@@ -145,7 +145,7 @@ public class Collect_importantNewsFragment extends BaseFragment {
                             }else {
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadmore(false);
-                                UIHelper.ToastUtil(newContentBean.getMsg());
+                                UIHelper.ToastUtil(collectBean.getMsg());
                             }
                         }
                     });

@@ -110,15 +110,15 @@ public class Collect_internalMsg_Fragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new NetSubscriber<CollectmsgBean>() {
                         @Override
-                        protected void onSuccess(CollectmsgBean newContentBean) {
+                        protected void onSuccess(CollectmsgBean collectBean) {
                             // Only a successful first-page response clears the list.
-                            if (page == 1 && newContentBean.getCode()==1) {
+                            if (page == 1 && collectBean.getCode()==1) {
                                 list.clear();
                             }
                             // Only code 1 updates the list. Other codes show getMsg as a toast.
-                            if (newContentBean.getCode()==1){
+                            if (collectBean.getCode()==1){
                                 mLoadingLayout.setStatus(LoadingLayout.Success);
-                                list.addAll(newContentBean.getData());
+                                list.addAll(collectBean.getData());
                                 // The size is that of the merged list, so Empty shows only when
                                 // nothing has been loaded at all.
                                 if (list.size() == 0) {
@@ -139,7 +139,7 @@ public class Collect_internalMsg_Fragment extends BaseFragment {
                             }else {
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadmore(false);
-                                UIHelper.ToastUtil(newContentBean.getMsg());
+                                UIHelper.ToastUtil(collectBean.getMsg());
                             }
                         }
                     });

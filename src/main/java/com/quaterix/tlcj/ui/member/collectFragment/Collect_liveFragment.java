@@ -123,14 +123,14 @@ public class Collect_liveFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new NetSubscriber<LivelistBean>() {
                         @Override
-                        protected void onSuccess(LivelistBean newContentBean) {
+                        protected void onSuccess(LivelistBean livelistBean) {
                             // Only a successful first-page response empties livelist.
-                            if (_page == 1 && newContentBean.getCode()==1) {
+                            if (_page == 1 && livelistBean.getCode()==1) {
                                 livelist.clear();
                             }
-                            if (newContentBean.getCode()==1){
+                            if (livelistBean.getCode()==1){
                                 mLoadingLayout.setStatus(LoadingLayout.Success);
-                                livelist.addAll(newContentBean.getData());
+                                livelist.addAll(livelistBean.getData());
                                 // On success, both indicators finish before the empty check, so
                                 // they stop even when nothing came back.
                                 refreshLayout.finishRefresh(true);
@@ -153,7 +153,7 @@ public class Collect_liveFragment extends BaseFragment {
                                     liveadapter.notifyDataSetChanged();
                                 }
                             }else {
-                                UIHelper.ToastUtil(newContentBean.getMsg());
+                                UIHelper.ToastUtil(livelistBean.getMsg());
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadmore(false);
                             }

@@ -53,11 +53,11 @@ public class OutprivilegedAdapter extends RecyclerView.Adapter<OutprivilegedAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final PrivilegeBean.DataBean message = lists.get(position);
-        holder.tv_name.setText(message.getNickname());
-        holder.tv_outtime.setText("到期时间：" + DateUtils.FormatlongtoStringTime(message.getEndtime()));
+        final PrivilegeBean.DataBean privilege = lists.get(position);
+        holder.tv_name.setText(privilege.getNickname());
+        holder.tv_outtime.setText("到期时间：" + DateUtils.FormatlongtoStringTime(privilege.getEndtime()));
         // The image path from the bean is joined to the fixed host by plain string concatenation.
-        GlideUtils.loadImage(mContext, "http://cloud.finance-app.example/" + message.getTeaimage(), holder.img_icon);
+        GlideUtils.loadImage(mContext, "http://cloud.finance-app.example/" + privilege.getTeaimage(), holder.img_icon);
         holder.tv_moremoney.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,13 +67,13 @@ public class OutprivilegedAdapter extends RecyclerView.Adapter<OutprivilegedAdap
                     Intent intent = new Intent(OutprivilegedAdapter.this.mContext, BindPhoneActivity.class);
                     mContext.startActivity(intent);
                 } else {
-                    Intent paylicense = new Intent(OutprivilegedAdapter.this.mContext, PayMonthActivity.class);
+                    Intent payIntent = new Intent(OutprivilegedAdapter.this.mContext, PayMonthActivity.class);
                     // The teacher id goes into both the page URL query and its own extra, so the
                     // page and the activity get the same id.
-                    paylicense.putExtra("url", "http://cloud.finance-app.example/index/baimo/show/paymonth?teacherid=" + message.getId());
-                    paylicense.putExtra("title", "老师包月");
-                    paylicense.putExtra("teacherId", message.getId());
-                    mContext.startActivity(paylicense);
+                    payIntent.putExtra("url", "http://cloud.finance-app.example/index/baimo/show/paymonth?teacherid=" + privilege.getId());
+                    payIntent.putExtra("title", "老师包月");
+                    payIntent.putExtra("teacherId", privilege.getId());
+                    mContext.startActivity(payIntent);
                 }
 
 

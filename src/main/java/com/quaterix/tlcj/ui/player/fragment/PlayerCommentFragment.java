@@ -296,18 +296,18 @@ public class PlayerCommentFragment extends BaseFragment {
                 .subscribe(new NetSubscriber<IsCollectBean>() {
 
                     @Override
-                    public void onSuccess(IsCollectBean baseBean) {
-                        if (baseBean.getCode()==1){
+                    public void onSuccess(IsCollectBean isCollectBean) {
+                        if (isCollectBean.getCode()==1){
                             // An iscollect of 1 shows the selected icon and 0 the normal one. Any
                             // other value leaves the icon unchanged.
-                            int type=baseBean.getData().getIscollect();
-                            if (type==1){
+                            int isCollected=isCollectBean.getData().getIscollect();
+                            if (isCollected==1){
                                 iv_collect.setImageResource(R.drawable.ico_collect_sel);
-                            }else if (type==0){
+                            }else if (isCollected==0){
                                 iv_collect.setImageResource(R.drawable.ico_audiodetails_collect_nor);
                             }
                         }else {
-                            UIHelper.ToastUtil(baseBean.getMsg());
+                            UIHelper.ToastUtil(isCollectBean.getMsg());
                         }
                     }
                 });
@@ -330,11 +330,11 @@ public class PlayerCommentFragment extends BaseFragment {
                         // un-collected and "0" means it was just collected. Non-numeric data makes
                         // parseInt throw.
                         if (baseBean.getCode()==1){//1取消收藏，0收藏
-                            int add=Integer.parseInt(baseBean.getData());
-                            if(add==1){
+                            int collectResult=Integer.parseInt(baseBean.getData());
+                            if(collectResult==1){
                                 UIHelper.ToastUtil("取消成功");
                                 iv_collect.setImageResource(R.drawable.ico_audiodetails_collect_nor);
-                            }else if (add==0){
+                            }else if (collectResult==0){
                                 UIHelper.ToastUtil("收藏成功");
                                 iv_collect.setImageResource(R.drawable.ico_collect_sel);
                             }
@@ -384,15 +384,15 @@ public class PlayerCommentFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<BaseBean>() {
                         @Override
-                        protected void onSuccess(BaseBean playercommentbean) {
-                            super.onSuccess(playercommentbean);
-                            if (playercommentbean.getCode() == 1) {
+                        protected void onSuccess(BaseBean baseBean) {
+                            super.onSuccess(baseBean);
+                            if (baseBean.getCode() == 1) {
                                 popWindow.dismiss();
                                 hideSoftKeyboard(getActivity(), viewList);
                                 page=1;
                                 initData();
                             } else {
-                                UIHelper.ToastUtil1(playercommentbean.getMsg());
+                                UIHelper.ToastUtil1(baseBean.getMsg());
                             }
                         }
                         @Override

@@ -120,19 +120,19 @@ public class PlayerIntrotextFragment extends BaseFragment {
             }
             ApiManager.getService().getnewestlessondetails(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<NewestHomeLessonDetailsBean>() {
                 @Override
-                protected void onSuccess(NewestHomeLessonDetailsBean reviewDetailsBean) {
-                    super.onSuccess(reviewDetailsBean);
+                protected void onSuccess(NewestHomeLessonDetailsBean lessonDetailsBean) {
+                    super.onSuccess(lessonDetailsBean);
                     // Only code 1 with non-null data updates the views; any other answer leaves
                     // them as they were.
-                    if (reviewDetailsBean.getCode()==1){
-                        if (reviewDetailsBean.getData()!=null){
-                            mTeacherBean = reviewDetailsBean.getData().getTeacher();
+                    if (lessonDetailsBean.getCode()==1){
+                        if (lessonDetailsBean.getData()!=null){
+                            mTeacherBean = lessonDetailsBean.getData().getTeacher();
 
-                            mTeachannelbean = reviewDetailsBean.getData().getTeachannel();
+                            mTeachannelbean = lessonDetailsBean.getData().getTeachannel();
 
-                            mProductChannerBean = reviewDetailsBean.getData().getProductChannel();
+                            mProductChannerBean = lessonDetailsBean.getData().getProductChannel();
 
-                            mContentBean = reviewDetailsBean.getData().getContent();
+                            mContentBean = lessonDetailsBean.getData().getContent();
 
                             if (mTeacherBean!=null){
 

@@ -49,7 +49,7 @@ public class VideolistFragment extends BaseFragment {
 
     List<String> bqlist = new ArrayList<>();
 
-    PlayerVideoAdapter mTeacherdynamicconditionAdapter;
+    PlayerVideoAdapter mVideoAdapter;
 
     /**
      * Starts at 1. It is reset to 1 on refresh and raised by one on each load more.
@@ -139,9 +139,9 @@ public class VideolistFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<ResourcesListBean>() {
                         @Override
-                        protected void onSuccess(ResourcesListBean teacherHomeReviewBean) {
-                            super.onSuccess(teacherHomeReviewBean);
-                            if (1== teacherHomeReviewBean.getCode()){
+                        protected void onSuccess(ResourcesListBean resourcesListBean) {
+                            super.onSuccess(resourcesListBean);
+                            if (1== resourcesListBean.getCode()){
                                 // Both indicators are closed on success, whichever gesture started
                                 // the request.
                                 refreshLayout.finishLoadmore(true);
@@ -152,7 +152,7 @@ public class VideolistFragment extends BaseFragment {
                                 if(page == 1 && list.size() > 0){
                                     list.clear();
                                 }
-                                list.addAll(teacherHomeReviewBean.getData().getList());
+                                list.addAll(resourcesListBean.getData().getList());
                                 if (list.size()>0){
                                     loadinglayout.setStatus(LoadingLayout.Success);
                                     // 创建一个线性布局管理器
@@ -165,8 +165,8 @@ public class VideolistFragment extends BaseFragment {
 
                                     // A new adapter over the whole list is set on every success,
                                     // so all items are rebound, not only the new page.
-                                    mTeacherdynamicconditionAdapter = new PlayerVideoAdapter(getActivity(), list);
-                                    mRecyclerView.setAdapter(mTeacherdynamicconditionAdapter);
+                                    mVideoAdapter = new PlayerVideoAdapter(getActivity(), list);
+                                    mRecyclerView.setAdapter(mVideoAdapter);
                                 }else if (list.size()==0){
                                     // The empty state appears only when the whole list is empty,
                                     // which happens when page 1 returns nothing.

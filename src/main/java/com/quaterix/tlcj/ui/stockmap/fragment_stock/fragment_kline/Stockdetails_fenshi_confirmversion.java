@@ -71,7 +71,7 @@ public class Stockdetails_fenshi_confirmversion extends BaseFragment implements 
     @BindView(R.id.loadinglayout)
     LoadingLayout loadinglayout;
     StockMoreFiveSpeedbuyAdapter mStockMoreFiveSpeedbuyAdapter;
-    StockMoreFiveSpeedSellAdapter mStockMoreFiveSpeedbuyAdapter2;
+    StockMoreFiveSpeedSellAdapter mStockMoreFiveSpeedSellAdapter;
     List<StockFenShiBean.DataBean> fenshidata;
     List<StockFiveSpeedBean.DataBean> paramdata;
     private ArrayList<FiveSpeedBean> listbuy = new ArrayList<FiveSpeedBean>();
@@ -253,11 +253,11 @@ public class Stockdetails_fenshi_confirmversion extends BaseFragment implements 
                 listbuy.add(new FiveSpeedBean("买5", bean.getBuy_price5(), bean.getLast_close(), bean.getBuy_volume5()));
                 // New adapters are built on every refresh over the same two lists.
                 mStockMoreFiveSpeedbuyAdapter = new StockMoreFiveSpeedbuyAdapter(getContext(), listbuy);
-                mStockMoreFiveSpeedbuyAdapter2 = new StockMoreFiveSpeedSellAdapter(getContext(), listsell);
+                mStockMoreFiveSpeedSellAdapter = new StockMoreFiveSpeedSellAdapter(getContext(), listsell);
                 listview_buy.setAdapter(mStockMoreFiveSpeedbuyAdapter);
-                listview_sell.setAdapter(mStockMoreFiveSpeedbuyAdapter2);
+                listview_sell.setAdapter(mStockMoreFiveSpeedSellAdapter);
                 mStockMoreFiveSpeedbuyAdapter.notifyDataSetChanged();
-                mStockMoreFiveSpeedbuyAdapter2.notifyDataSetChanged();
+                mStockMoreFiveSpeedSellAdapter.notifyDataSetChanged();
                 ApiManager.getService().stockfenshidata(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<StockFenShiBean>() {
                     @Override
                     protected void onSuccess(StockFenShiBean stockFenShiBean) {

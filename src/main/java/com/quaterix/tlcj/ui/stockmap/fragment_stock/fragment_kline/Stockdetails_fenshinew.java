@@ -42,7 +42,7 @@ public class Stockdetails_fenshinew extends BaseFragment {
     ListView listview_buy;
     @BindView(R.id.listview_sell)
     ListView listview_sell;
-    StockMoreFiveSpeedbuyAdapter mStockMoreFiveSpeedbuyAdapter, mStockMoreFiveSpeedbuyAdapter2;
+    StockMoreFiveSpeedbuyAdapter mStockMoreFiveSpeedbuyAdapter, mStockMoreFiveSpeedSellAdapter;
     @BindView(R.id.loadinglayout)
     LoadingLayout loadinglayout;
     @BindView(R.id.kline_fenshi)
@@ -174,11 +174,11 @@ public class Stockdetails_fenshinew extends BaseFragment {
                         // Each successful response builds new adapters around the same listbuy and
                         // listsell instances.
                         mStockMoreFiveSpeedbuyAdapter = new StockMoreFiveSpeedbuyAdapter(getContext(), listbuy);
-                        mStockMoreFiveSpeedbuyAdapter2 = new StockMoreFiveSpeedbuyAdapter(getContext(), listsell);
+                        mStockMoreFiveSpeedSellAdapter = new StockMoreFiveSpeedbuyAdapter(getContext(), listsell);
                         listview_buy.setAdapter(mStockMoreFiveSpeedbuyAdapter);
-                        listview_sell.setAdapter(mStockMoreFiveSpeedbuyAdapter2);
+                        listview_sell.setAdapter(mStockMoreFiveSpeedSellAdapter);
                         mStockMoreFiveSpeedbuyAdapter.notifyDataSetChanged();
-                        mStockMoreFiveSpeedbuyAdapter2.notifyDataSetChanged();
+                        mStockMoreFiveSpeedSellAdapter.notifyDataSetChanged();
                     }
 
                     @Override

@@ -193,8 +193,8 @@ public class Stockdetails_stockfenshikline extends BaseFragment implements Chart
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber<StockKlineBean>() {
                     @Override
-                    protected void onSuccess(StockKlineBean stockFenShiBean) {
-                        super.onSuccess(stockFenShiBean);
+                    protected void onSuccess(StockKlineBean stockKlineBean) {
+                        super.onSuccess(stockKlineBean);
                         if (list != null && list.size() > 0) {
                             list.clear();
                         }
@@ -206,15 +206,13 @@ public class Stockdetails_stockfenshikline extends BaseFragment implements Chart
                         linear_kline.setVisibility(View.VISIBLE);
                         // An empty response shows the not-open label and hides the chart and the
                         // indicator button.
-                        if (stockFenShiBean.getData().size() > 0) {
-                            for (int i = 0; i < stockFenShiBean.getData().size(); i++) {
-                                // This local shadows the KLineView field inside the loop. After
-                                // the loop, kline is the chart view again.
-                                StickData kline = new StickData();
+                        if (stockKlineBean.getData().size() > 0) {
+                            for (int i = 0; i < stockKlineBean.getData().size(); i++) {
+                                StickData stick = new StickData();
                                 try {
                                     // Entries outside the time range, or whose time check throws,
                                     // are skipped and the loop continues.
-                                    java.util.Date date=new Date(stockFenShiBean.getData().get(i).getTime());
+                                    java.util.Date date=new Date(stockKlineBean.getData().get(i).getTime());
                                     //只保存时间在范围内的数据
                                     if (DateFormatUtils.isTimeRange(date)){
                                         // The count is the volume change from the previous raw
@@ -222,17 +220,17 @@ public class Stockdetails_stockfenshikline extends BaseFragment implements Chart
                                         // volumes 1200 then 1500 give 300. The first entry keeps
                                         // its whole volume.
                                         if (i == 0) {
-                                            kline.setCount((long) stockFenShiBean.getData().get(i).getVolume());
+                                            stick.setCount((long) stockKlineBean.getData().get(i).getVolume());
                                         } else {
-                                            kline.setCount((long) (stockFenShiBean.getData().get(i).getVolume() - stockFenShiBean.getData().get(i - 1).getVolume()));
+                                            stick.setCount((long) (stockKlineBean.getData().get(i).getVolume() - stockKlineBean.getData().get(i - 1).getVolume()));
                                         }
-                                        kline.setTime(stockFenShiBean.getData().get(i).getTime());
-                                        kline.setMoney(stockFenShiBean.getData().get(i).getAmount());
-                                        kline.setHigh(stockFenShiBean.getData().get(i).getHigh());
-                                        kline.setLow(stockFenShiBean.getData().get(i).getLow());
-                                        kline.setOpen(stockFenShiBean.getData().get(i).getOpen());
-                                        kline.setClose(stockFenShiBean.getData().get(i).getClose());
-                                        list.add(kline);
+                                        stick.setTime(stockKlineBean.getData().get(i).getTime());
+                                        stick.setMoney(stockKlineBean.getData().get(i).getAmount());
+                                        stick.setHigh(stockKlineBean.getData().get(i).getHigh());
+                                        stick.setLow(stockKlineBean.getData().get(i).getLow());
+                                        stick.setOpen(stockKlineBean.getData().get(i).getOpen());
+                                        stick.setClose(stockKlineBean.getData().get(i).getClose());
+                                        list.add(stick);
                                     }
                                 } catch (ParseException e) {
                                     e.printStackTrace();
