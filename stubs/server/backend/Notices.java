@@ -17,8 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public final class Notices {
-    private static final long DAY_MS = 24 * 60 * 60 * 1000L;
-
     private final Seed seed;
     private final Accounts accounts;
     private final Library library;
@@ -131,7 +129,7 @@ public final class Notices {
     // ---- helpers ----
 
     private boolean out(Seed.Release release) {
-        return start + release.day * DAY_MS <= accounts.now();
+        return start + release.day * Shop.DAY <= accounts.now();
     }
 
     /** The release out by now that came out last. */

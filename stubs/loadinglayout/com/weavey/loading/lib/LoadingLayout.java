@@ -2,7 +2,6 @@
 package com.weavey.loading.lib;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
@@ -183,8 +182,7 @@ public class LoadingLayout extends FrameLayout {
                 button = new Button(context);
                 button.setTextSize(TypedValue.COMPLEX_UNIT_SP, sConfig.reloadButtonTextSize);
                 if (sConfig.reloadButtonTextColor != 0) {
-                    ColorStateList colors = ContextCompat.getColorStateList(context, sConfig.reloadButtonTextColor);
-                    button.setTextColor(colors);
+                    button.setTextColor(ContextCompat.getColorStateList(context, sConfig.reloadButtonTextColor));
                 }
                 if (sConfig.reloadButtonBackground != 0) {
                     button.setBackgroundResource(sConfig.reloadButtonBackground);

@@ -168,9 +168,8 @@ public class MediaJobsTest {
         return field(audio, "mediaPlayer");
     }
 
-    @SuppressWarnings("unchecked")
     private <T> T field(Object of, String name) {
-        return (T) ReflectionHelpers.getField(of, name);
+        return ReflectionHelpers.getField(of, name);
     }
 
     static String text(Activity activity, int id) {

@@ -104,7 +104,7 @@ public class TeachersJobsTest {
     /** The ranking tab (0 按推荐 to 4 最新入驻) of TeacherDetails, shown: its list. */
     static ListView ranking(Activity details, int tab) throws Exception {
         ((ViewPager) details.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
-        com.quaterix.tlcj.testing.Screens.settle();
+        Screens.settle();
         String[] types = {"", "subs", "rewards", "pays", "createtime"};
         for (Fragment f : ((FragmentActivity) details).getSupportFragmentManager().getFragments()) {
             if (f.getArguments() != null && types[tab].equals(f.getArguments().getString("type"))) {
