@@ -176,33 +176,33 @@ public final class Backend {
     public void reset() {
         received.clear();
         Seed seed = Seed.load();
-        Accounts fresh = new Accounts(seed);
-        Content shown = new Content(seed, fresh);
-        Shop sold = new Shop(seed, fresh, shown);
-        services = new Services(seed, fresh, sold);
-        library = new Library(seed, fresh, shown, sold);
-        channels = new Channels(seed, fresh, shown, sold, library);
-        plans = new Plans(seed, fresh, sold);
-        stocks = new Stocks(seed, fresh);
-        lessons = new Lessons(seed, fresh, shown, sold, library);
+        Accounts newAccounts = new Accounts(seed);
+        Content newContent = new Content(seed, newAccounts);
+        Shop newShop = new Shop(seed, newAccounts, newContent);
+        services = new Services(seed, newAccounts, newShop);
+        library = new Library(seed, newAccounts, newContent, newShop);
+        channels = new Channels(seed, newAccounts, newContent, newShop, library);
+        plans = new Plans(seed, newAccounts, newShop);
+        stocks = new Stocks(seed, newAccounts);
+        lessons = new Lessons(seed, newAccounts, newContent, newShop, library);
         channels.lessons = lessons;
         library.lessons = lessons;
-        shown.plans = plans;
-        picks = new Picks(seed, fresh, sold);
-        questions = new Questions(seed, fresh, sold, library);
-        notices = new Notices(seed, fresh, library);
+        newContent.plans = plans;
+        picks = new Picks(seed, newAccounts, newShop);
+        questions = new Questions(seed, newAccounts, newShop, library);
+        notices = new Notices(seed, newAccounts, library);
         if (chat != null) {
             chat.close();
         }
-        chat = new Chat(seed, fresh, sold);
-        teachers = new Teachers(seed, fresh, sold, library, questions);
-        messages = new Messages(seed, fresh, sold, library, lessons);
+        chat = new Chat(seed, newAccounts, newShop);
+        teachers = new Teachers(seed, newAccounts, newShop, library, questions);
+        messages = new Messages(seed, newAccounts, newShop, library, lessons);
         messages.questions = questions;
         lessons.questions = questions;
-        reading = new Reading(seed, fresh, library, lessons);
-        shop = sold;
-        content = shown;
-        accounts = fresh;
+        reading = new Reading(seed, newAccounts, library, lessons);
+        shop = newShop;
+        content = newContent;
+        accounts = newAccounts;
     }
 
     /** The requests since the last reset, answered or not: "VERB path {field=value, ...}". */
@@ -399,11 +399,11 @@ public final class Backend {
         String all = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : all.split(Pattern.quote("--" + boundary.replace("\"", "")), -1)) {
             int head = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("name=\"");
-            if (head < 0 || name < 0 || name > head || !part.endsWith("\r\n")) {
+            int nameAt = part.indexOf("name=\"");
+            if (head < 0 || nameAt < 0 || nameAt > head || !part.endsWith("\r\n")) {
                 continue;
             }
-            String key = part.substring(name + 6, part.indexOf('"', name + 6));
+            String key = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
             byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
             if (part.substring(0, head).contains("filename=")) {
                 files.put(key, value);

@@ -150,13 +150,13 @@ public final class Content {
 
     /** The plans, highest position first, with their teacher and channels. */
     Object plans(Backend.Request r) {
-        List<Seed.Plan> plans = new ArrayList<>(seed.plans);
-        plans.sort(Comparator.comparingDouble((Seed.Plan p) -> Double.parseDouble(this.plans.position(p.teacher_id))).reversed());
+        List<Seed.Plan> ranked = new ArrayList<>(seed.plans);
+        ranked.sort(Comparator.comparingDouble((Seed.Plan p) -> Double.parseDouble(plans.position(p.teacher_id))).reversed());
         List<Object> list = new ArrayList<>();
-        for (Seed.Plan p : plans) {
+        for (Seed.Plan p : ranked) {
             Seed.Teacher t = teachers.get(p.teacher_id);
             Seed.Channel parent = channel(p.parent);
-            list.add(map("position", this.plans.position(p.teacher_id), "teacher_id", String.valueOf(p.teacher_id),
+            list.add(map("position", plans.position(p.teacher_id), "teacher_id", String.valueOf(p.teacher_id),
                     "get_teacher", t == null ? null : map("teaimage", t.teaimage, "cert_number", t.cert_number,
                             "nickname", t.nickname),
                     "teachannel", map("name", p.teachannel),
@@ -331,8 +331,8 @@ public final class Content {
         if (room == null || !"private".equals(room.kind)) {
             return reply(0, "直播间不存在", null);
         }
-        boolean paid = locked(room, accounts.session(r.get("sessionkey")));
-        return reply(1, "ok", map("isfee", paid ? 1 : 0, "vip_price", room.vip_price,
+        boolean isLocked = locked(room, accounts.session(r.get("sessionkey")));
+        return reply(1, "ok", map("isfee", isLocked ? 1 : 0, "vip_price", room.vip_price,
                 "free_num", room.free_num, "price", room.price));
     }
 

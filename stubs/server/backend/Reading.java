@@ -50,7 +50,7 @@ final class Reading {
         }
         int id = number(r.get("id"), -1);
         boolean comment = "comment".equals(r.get("type"));
-        if (comment ? lessons.numbered(id) == null : title(id) == null) {
+        if (comment ? lessons.numbered(id) == null : aboutOf(id) == null) {
             return reply(0, comment ? "评论不存在" : "内容不存在", null);
         }
         if (!library.like(user, id, comment)) {
@@ -65,7 +65,7 @@ final class Reading {
             return reply(2, "请先登录", null);
         }
         int id = number(r.get("id"), -1);
-        String[] about = title(id);
+        String[] about = aboutOf(id);
         if (about == null) {
             return reply(0, "内容不存在", null);
         }
@@ -74,7 +74,7 @@ final class Reading {
     }
 
     /** The course's or content's title, introduction, image and teacher's image, or null. */
-    private String[] title(int id) {
+    private String[] aboutOf(int id) {
         for (Seed.Course c : seed.courses) {
             if (c.id == id) {
                 return new String[] {c.title, c.introduct, c.images, teaimage(c.teacher_id)};

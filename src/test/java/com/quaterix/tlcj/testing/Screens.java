@@ -156,7 +156,7 @@ public final class Screens {
      * One swipe across the view, from and to fractions of its width and height, held still at the
      * end before letting go (no fling), then settles.
      */
-    private static void swipe(View view, float fromX, float from, float toX, float to) throws Exception {
+    private static void swipe(View view, float fromX, float fromY, float toX, float toY) throws Exception {
         // One frame first, as the screen would draw: scrolls still running (a ViewPager's page
         // change) end where they go, so the view is where the finger lands.
         capture(view.getRootView());
@@ -164,8 +164,8 @@ public final class Screens {
         view.getLocationInWindow(at);
         float x0 = at[0] + view.getWidth() * fromX;
         float x1 = at[0] + view.getWidth() * toX;
-        float y0 = at[1] + view.getHeight() * from;
-        float y1 = at[1] + view.getHeight() * to;
+        float y0 = at[1] + view.getHeight() * fromY;
+        float y1 = at[1] + view.getHeight() * toY;
         View root = view.getRootView();
         // A touch puts the window in touch mode (its root does that before dispatching).
         ReflectionHelpers.callInstanceMethod(ReflectionHelpers.callInstanceMethod(view, "getViewRootImpl"),

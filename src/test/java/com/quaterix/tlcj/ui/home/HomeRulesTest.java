@@ -57,18 +57,18 @@ public class HomeRulesTest {
             opened.add(describe(started()));
             assertNull("one screen per tap", started());
         }
-        String names = "name=%s product_id=%s teachannel_id=%s";
+        String extrasFormat = "name=%s product_id=%s teachannel_id=%s";
         assertEquals(Arrays.asList(
-                "HomeGridViewImageTextActivity " + String.format(names, "大咖观点", 11, 3),
-                "HomeGridViewLessonActivity " + String.format(names, "视频课堂", 12, 4),
-                "HomeGridViewLiveActivity " + String.format(names, "直播间", 13, 5) + " type=live",
-                "HomeGridViewAudioActivity " + String.format(names, "音频课", 14, 6),
-                "HomeGridViewShortVideoActivity " + String.format(names, "短视频", 15, 7),
-                "ResearchTOSelect_Activity " + String.format(names, "投研精选", 68, 8),
+                "HomeGridViewImageTextActivity " + String.format(extrasFormat, "大咖观点", 11, 3),
+                "HomeGridViewLessonActivity " + String.format(extrasFormat, "视频课堂", 12, 4),
+                "HomeGridViewLiveActivity " + String.format(extrasFormat, "直播间", 13, 5) + " type=live",
+                "HomeGridViewAudioActivity " + String.format(extrasFormat, "音频课", 14, 6),
+                "HomeGridViewShortVideoActivity " + String.format(extrasFormat, "短视频", 15, 7),
+                "ResearchTOSelect_Activity " + String.format(extrasFormat, "投研精选", 68, 8),
                 "RealTime_GuidanceActivity name=实时指导 product_id=69 roomid=7 roomname=实时指导室 teachannel_id=9",
-                "StockOwnershipPlanActivity " + String.format(names, "股权规划", 70, 10),
-                "BreakSniperActivity " + String.format(names, "打板", 71, 11),
-                "OneDayTourActivity " + String.format(names, "一日游", 72, 12),
+                "StockOwnershipPlanActivity " + String.format(extrasFormat, "股权规划", 70, 10),
+                "BreakSniperActivity " + String.format(extrasFormat, "打板", 71, 11),
+                "OneDayTourActivity " + String.format(extrasFormat, "一日游", 72, 12),
                 "HomeGridViewAllLayoutActivity product_id=16 teachannel_id=13",
                 "HomeGridViewAllLayoutActivity product_id=17 teachannel_id=14 type=live"), opened);
     }

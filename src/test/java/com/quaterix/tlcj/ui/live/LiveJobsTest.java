@@ -246,11 +246,11 @@ public class LiveJobsTest {
         return texts;
     }
 
-    /** The text of the view with this id in each row of the list (the rows that hold the view row). */
-    static List<String> texts(ViewGroup list, int row, int id) {
+    /** The text of the view with this id in each row of the list (the rows that hold the view rowMarkerId). */
+    static List<String> texts(ViewGroup list, int rowMarkerId, int id) {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).findViewById(row) != null) {
+            if (list.getChildAt(i).findViewById(rowMarkerId) != null) {
                 texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
             }
         }
