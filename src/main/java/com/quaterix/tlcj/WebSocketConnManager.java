@@ -169,7 +169,7 @@ public class WebSocketConnManager {
                 LogUtil.i("exception", e.toString());
 
 
-                loadinglayout.setStatus(2); // error state
+                loadinglayout.setStatus(LoadingLayout.Error);
                 loadinglayout.setErrorText("服务器连接失败");
                 loadinglayout.setReloadButtonText("点我重新连接");//设置加载失败界面的重新加载按钮字体
 

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
@@ -242,11 +243,10 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
     private OnItemStateChangedListener mOnItemStateChangedListener = new OnItemStateChangedListener() {
         @Override
         public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-            // 2: 拖拽状态, 0: 空闲状态
-            if (actionState == 2) {
+            if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
                 // 拖拽的颜色
                 viewHolder.itemView.setBackgroundColor(ContextCompat.getColor(AutoXuGuEditActivity.this, R.color.white_pressed));
-            } else if (actionState == 0) {
+            } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                 // 在手松开的时候还原颜色
                 ViewCompat.setBackground(viewHolder.itemView, ContextCompat.getDrawable(AutoXuGuEditActivity.this, R.drawable.select_white));
             }

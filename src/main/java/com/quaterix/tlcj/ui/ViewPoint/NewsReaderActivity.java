@@ -111,7 +111,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected void initView() {
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         initWeb();
         EventBus.getDefault().register(this);
     }
@@ -564,7 +564,7 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                loadinglayout.setStatus(0);
+                loadinglayout.setStatus(LoadingLayout.Success);
             }
 
             @Override

@@ -14,6 +14,7 @@ import com.quaterix.tlcj.callBack.ApiException;
 import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.comment.CommentBean;
+import com.quaterix.tlcj.ui.emoji.utils.EmotionUtils;
 import com.quaterix.tlcj.ui.emoji.utils.SpanStringUtils;
 import com.quaterix.tlcj.utils.DateUtils;
 import com.quaterix.tlcj.utils.UIHelper;
@@ -125,7 +126,7 @@ public class CommentTwoView extends RecyclerView {
             Context context = h.itemView.getContext();
             h.userHead.setData("http://cloud.example/" + bean.getAvatar(), null, bean.getNickname());
             h.time.setText(DateUtils.FormatlongtoStringTime(bean.getCreatetime()));
-            h.content.setText(SpanStringUtils.getEmotionContent(1, context, h.content, bean.getContent()));
+            h.content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, h.content, bean.getContent()));
             if (bean.getImages() != null && bean.getImages().size() > 0) {
                 h.ninePictureView.setVisibility(VISIBLE);
                 h.ninePictureView.showPicture(bean.getImages());
@@ -171,7 +172,7 @@ public class CommentTwoView extends RecyclerView {
         public void onBindViewHolder(ReplyHolder holder, int position) {
             CommentBean reply = replies.get(position);
             holder.name.setText(reply.getNickname() + ":");
-            holder.content.setText(SpanStringUtils.getEmotionContent(1, holder.itemView.getContext(), holder.content, reply.getContent()));
+            holder.content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, holder.itemView.getContext(), holder.content, reply.getContent()));
         }
 
         @Override

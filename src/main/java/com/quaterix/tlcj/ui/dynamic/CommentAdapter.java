@@ -13,6 +13,7 @@ import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.ViewPoint.NewsReaderActivity;
 import com.quaterix.tlcj.ui.base.UserHead;
 import com.quaterix.tlcj.ui.dynamic.bean.MyCommentBean;
+import com.quaterix.tlcj.ui.emoji.utils.EmotionUtils;
 import com.quaterix.tlcj.ui.emoji.utils.SpanStringUtils;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.NewsH5Activity;
@@ -90,7 +91,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             name="战绩";
         }
 
-        holder.comment.setText( SpanStringUtils.getEmotionContent(1, context, holder.comment,bean.getContent()));
+        holder.comment.setText( SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.comment,bean.getContent()));
         // Header text is the formatted time, then "来自", then the label, for example "<time>来自资讯".
         holder.head.setData(context,"http://api.sample.example/"+icon, DateUtils.FormatlongtoStringTime(bean.getAddtime())+"来自"+name, teachername);
         holder.title.setOnClickListener(v->{

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.dynamic.bean.MyRevertBean;
+import com.quaterix.tlcj.ui.emoji.utils.EmotionUtils;
 import com.quaterix.tlcj.ui.emoji.utils.SpanStringUtils;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.NewsH5Activity;
@@ -129,7 +130,7 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
         holder.tv_username.setText(teachername);                        //用户
         holder.tv_time.setText(DateUtils.FormatlongtoStringTime(dataBean.getAddtime()));        //时间
         // Content passes through emoji span conversion before display.
-        holder.comment.setText(SpanStringUtils.getEmotionContent(1,context, holder.comment, dataBean.getContent()));  //回复内容
+        holder.comment.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE,context, holder.comment, dataBean.getContent()));  //回复内容
 
         // Listeners are set again on every bind, so a recycled holder opens the entry for the
         // position it is now bound to.
@@ -221,7 +222,7 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
         public void onBindViewHolder(SecondCommentAdapter.SecondHolder holder, int position) {
             // The text reads as "<nickname> 回复 : ", followed by the content view.
             holder.tv_revert_first_name.setText(listSecond.get(position).getNickname() + " 回复" + " : ");
-            holder.text_view.setText(SpanStringUtils.getEmotionContent(1, context, holder.text_view, listSecond.get(position).getContent()));
+            holder.text_view.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.text_view, listSecond.get(position).getContent()));
 
             // A null touser clears the text, so a recycled row does not keep an earlier "@name".
             if (listSecond.get(position).getTouser() != null) {

@@ -26,6 +26,7 @@ import com.quaterix.tlcj.ui.base.UserHead;
 import com.quaterix.tlcj.ui.comment.CommentAddView_two_Activity;
 import com.quaterix.tlcj.ui.dynamic.bean.MyRevertDetailsBean;
 import com.quaterix.tlcj.ui.emoji.activity.EmojiView_two_Activity;
+import com.quaterix.tlcj.ui.emoji.utils.EmotionUtils;
 import com.quaterix.tlcj.ui.emoji.utils.SpanStringUtils;
 import com.quaterix.tlcj.ui.home.LiveBAction_h5Activity;
 import com.quaterix.tlcj.ui.home.NewsH5Activity;
@@ -106,7 +107,7 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
     protected void initView() {
         // A response with code 1 sets this status to 0, and a non-1 response before any success
         // sets it to Error. Failed requests leave it as set here.
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         Intent intent = getIntent();
         if (intent != null) {
             id = intent.getStringExtra("id");
@@ -151,7 +152,7 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
                             // Only code 1 changes the content. Other codes finish the refresh and
                             // load-more indicators as failed.
                             if (1 == revertDetailsBean.getCode()) {
-                                mLoadingLayout.setStatus(0);
+                                mLoadingLayout.setStatus(LoadingLayout.Success);
                                 refreshLayout.finishRefresh(true);
                                 refreshLayout.finishLoadmore(true);
                                 // Page 1 replaces the list and later pages append to it. For
@@ -186,7 +187,7 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
                                 toolBarView.setTitle(bean.getComments() + "条回复");
                                 // Despite its name, tv_comment shows the like count.
                                 tv_comment.setText(String.valueOf(bean.getLikes()));
-                                content.setText(SpanStringUtils.getEmotionContent(1, getApplicationContext(), content, bean.getContent()));
+                                content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, getApplicationContext(), content, bean.getContent()));
                                 userHead.setData("http://cloud.app.example/" + bean.getAvatar(), DateUtils.FormatlongtoStringTime(bean.getAddtime()), bean.getNickname());
 
 
@@ -204,7 +205,7 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadmore(false);
-                                mLoadingLayout.setStatus(bean == null ? LoadingLayout.Error : 0);
+                                mLoadingLayout.setStatus(bean == null ? LoadingLayout.Error : LoadingLayout.Success);
                             }
                         }
                     });

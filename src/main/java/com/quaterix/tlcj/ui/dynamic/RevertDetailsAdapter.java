@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.ui.base.UserHead;
 import com.quaterix.tlcj.ui.dynamic.bean.MyRevertDetailsBean;
+import com.quaterix.tlcj.ui.emoji.utils.EmotionUtils;
 import com.quaterix.tlcj.ui.emoji.utils.SpanStringUtils;
 import com.quaterix.tlcj.utils.DateUtils;
 
@@ -58,7 +59,7 @@ public class RevertDetailsAdapter extends RecyclerView.Adapter<RevertDetailsAdap
 
         // tv_name shows the name of the user being replied to, prefixed with "回复:@".
         holder.tv_name.setText("回复:@" + bean.getToname());
-        holder.tv_content.setText(SpanStringUtils.getEmotionContent(1, context, holder.tv_content, bean.getContent()));
+        holder.tv_content.setText(SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.tv_content, bean.getContent()));
 
         // Avatars are relative paths joined to the fixed host prefix.
         holder.head.setData("http://cloud.app.example/" + bean.getAvatar(), DateUtils.FormatlongtoStringTime(bean.getAddtime()), bean.getNickname());

@@ -96,7 +96,7 @@ public class RevertFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_comment, container, false);
         ButterKnife.bind(this, view);
-        loadinglayout.setStatus(4);
+        loadinglayout.setStatus(LoadingLayout.Loading);
         // Registering here delivers any pending sticky events before the first load in onResume().
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -136,10 +136,10 @@ public class RevertFragment extends BaseFragment {
                                 // page, including a later page after earlier items were shown.
                                 if (revertBean.getData().size() == 0) {
                                     if (list.isEmpty()) {
-                                        loadinglayout.setStatus(1);
+                                        loadinglayout.setStatus(LoadingLayout.Empty);
                                     }
                                 } else if (revertBean.getData().size() > 0) {
-                                    loadinglayout.setStatus(0);
+                                    loadinglayout.setStatus(LoadingLayout.Success);
 
                                     list.addAll(revertBean.getData());
                                     // The adapter is rebuilt for each non-empty page, with the

@@ -29,6 +29,7 @@ import com.quaterix.tlcj.ui.emoji.adapter.NoHorizontalScrollerVPAdapter;
 import com.quaterix.tlcj.ui.emoji.emotionkeyboardview.EmotionKeyboard;
 import com.quaterix.tlcj.ui.emoji.emotionkeyboardview.NoHorizontalScrollerViewPager;
 import com.quaterix.tlcj.ui.emoji.model.ImageModel;
+import com.quaterix.tlcj.ui.emoji.utils.EmotionUtils;
 import com.quaterix.tlcj.ui.emoji.utils.GlobalOnItemClickManagerUtils;
 import com.quaterix.tlcj.ui.emoji.utils.SharedPreferencedUtils;
 import com.quaterix.tlcj.ui.home.bean.BaseBean;
@@ -217,10 +218,10 @@ public class EmojiView_two_Activity extends BaseActivity implements View.OnClick
         // other 1.
         FragmentFactory factory = FragmentFactory.getSingleFactoryInstance();
         Bundle b = new Bundle();
-        b.putInt("type", 2);
-        b.putInt("other",1);
+        b.putInt("type", EmotionUtils.EMOTION_CUSTOM_TYPE);
+        b.putInt("other",EmotionUtils.EMOTION_CLASSIC_TYPE);
         EGTFragment m  = (EGTFragment) EGTFragment.newInstance(EGTFragment.class, b);
-        EmojiFragmentother m1  = (EmojiFragmentother) factory.getFragment(1);
+        EmojiFragmentother m1  = (EmojiFragmentother) factory.getFragment(EmotionUtils.EMOTION_CLASSIC_TYPE);
         OtherFragment m2  = (OtherFragment) OtherFragment.newInstance(OtherFragment.class, b);
 
         fragments.add(m);

@@ -20,6 +20,7 @@ import com.quaterix.tlcj.ui.emoji.adapter.NoHorizontalScrollerVPAdapter;
 import com.quaterix.tlcj.ui.emoji.emotionkeyboardview.EmotionKeyboard;
 import com.quaterix.tlcj.ui.emoji.emotionkeyboardview.NoHorizontalScrollerViewPager;
 import com.quaterix.tlcj.ui.emoji.model.ImageModel;
+import com.quaterix.tlcj.ui.emoji.utils.EmotionUtils;
 import com.quaterix.tlcj.ui.emoji.utils.GlobalOnItemClickManagerUtils;
 import com.quaterix.tlcj.ui.event.SendWebSocketMsgEvent;
 import com.quaterix.tlcj.utils.UIHelper;
@@ -77,10 +78,10 @@ public class KeyBoardViewActivity extends BaseActivity implements View.OnClickLi
     /** The three emotion pages and their tab row: 自定义笑脸, 经典笑脸, 最近. */
     private void initEmotionPages() {
         Bundle b = new Bundle();
-        b.putInt("type", 2);
-        b.putInt("other", 1);
+        b.putInt("type", EmotionUtils.EMOTION_CUSTOM_TYPE);
+        b.putInt("other", EmotionUtils.EMOTION_CLASSIC_TYPE);
         fragments.add(EGTFragment.newInstance(EGTFragment.class, b));
-        fragments.add(FragmentFactory.getSingleFactoryInstance().getFragment(1));
+        fragments.add(FragmentFactory.getSingleFactoryInstance().getFragment(EmotionUtils.EMOTION_CLASSIC_TYPE));
         fragments.add(OtherFragment.newInstance(OtherFragment.class, b));
         viewPager.setAdapter(new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), fragments));
 
