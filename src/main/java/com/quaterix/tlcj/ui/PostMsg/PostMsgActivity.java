@@ -124,8 +124,7 @@ public class PostMsgActivity extends BaseAppcompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             selectedImages = (List<PhotoItem>) intent.getSerializableExtra("list");
-            PostVideoFragment  mPostVideoFragment  = new PostVideoFragment();
-            fragments.add(mPostVideoFragment);
+            fragments.add(new PostVideoFragment());
             fragments.add(new PostAudioFragment());
             PostImageTextFragment  mPostImageTextFragment  = new PostImageTextFragment();
             Bundle bundle = new Bundle();

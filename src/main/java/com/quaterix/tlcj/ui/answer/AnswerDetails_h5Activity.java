@@ -92,8 +92,7 @@ public class AnswerDetails_h5Activity extends BaseActivity {
                     register_intent.putExtra("type", 1);
                     startActivity(register_intent);
                 }else{
-                    boolean ishaveMobile = UserUtils.readMobilePhone();
-                    if(!ishaveMobile){
+                    if(!UserUtils.readMobilePhone()){
                         Intent register_intent = new Intent(getApplicationContext(),BindPhoneActivity.class);
                         startActivity(register_intent);
                     }else{

@@ -40,8 +40,7 @@ public     class   InPhotoRecyclerAdapter extends RecyclerView.Adapter<InPhotoRe
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated with no parent, so the item root's layout attributes are not applied.
         View view = View.inflate(ctx, R.layout.comment_image_item, null);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position ) {

@@ -114,8 +114,7 @@ public class NinePictureView extends RecyclerView {
             params.setMargins(15,15,15,15);
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setLayoutParams(params);
-            InnerHolder innerHolder=new InnerHolder(view);
-            return innerHolder;
+            return new InnerHolder(view);
         }
         @Override
         public int getItemCount() {

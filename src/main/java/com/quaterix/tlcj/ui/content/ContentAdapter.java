@@ -158,8 +158,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
     public ContentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row is a LiveTitleView, and ViewHolder casts it to BaseTitleView.
         LiveTitleView itemView = new LiveTitleView(context);
-        ViewHolder holder = new ViewHolder(itemView);
-        return holder;
+        return new ViewHolder(itemView);
     }
 
     @Override
@@ -185,29 +184,28 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
 
         // Handlers capture the position at bind time. They point at the right row only until the
         // next rebind.
-        final int finalPosition = position;
         holder.baseTitleView.setneicanClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openDetail(finalPosition);
+                openDetail(position);
             }
         });
         holder.baseTitleView.setonMoreClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showmore(finalPosition);
+                showmore(position);
             }
         });
         holder.baseTitleView.setonLikeClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                like(finalPosition);
+                like(position);
             }
         });
         holder.baseTitleView.setPayClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                pay(finalPosition);
+                pay(position);
             }
         });
         holder.baseTitleView.showCommentAddDialog(holder.itemView, bean.getId() + "", "0", bean.getNickname());
@@ -219,7 +217,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
         holder.baseTitleView.setPinglunClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                openDetail(finalPosition);
+                openDetail(position);
             }
         });
         holder.baseTitleView.getUserHead().setOnClickListener(new View.OnClickListener() {
@@ -233,13 +231,13 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
             public void onClick(View view) {
                 // Both the position and id arguments get the row position. The default listener
                 // does nothing, so this call is harmless until one is set.
-                listener.onClickListener(null, holder.baseTitleView, finalPosition, finalPosition);
+                listener.onClickListener(null, holder.baseTitleView, position, position);
             }
         });
         holder.baseTitleView.setCollectListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showCollect(finalPosition);
+                showCollect(position);
             }
         });
 
@@ -367,12 +365,11 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
                                 if (infoBean.getCode() == 1) {
                                     // The row taken when the tap happened is updated, wherever it
                                     // now sits in the current list.
-                                    LivelistBean.DataBean contentBean = tappedBean;
-                                    contentBean.setZan(1);
-                                    contentBean.setLikes(contentBean.getLikes() + 1);
-                                    int idx = lists.indexOf(contentBean);
+                                    tappedBean.setZan(1);
+                                    tappedBean.setLikes(tappedBean.getLikes() + 1);
+                                    int idx = lists.indexOf(tappedBean);
                                     if (idx >= 0) {
-                                        lists.set(idx, contentBean);
+                                        lists.set(idx, tappedBean);
                                     }
 
                                     // Rebinds every row, not just row i.

@@ -64,8 +64,7 @@ public class AllAtuofragment extends BaseFragment {
     Timer mTimer;
 
     public static AllAtuofragment getInstance() {
-        AllAtuofragment xuangufragment = new AllAtuofragment();
-        return xuangufragment;
+        return new AllAtuofragment();
     }
 
     @Override

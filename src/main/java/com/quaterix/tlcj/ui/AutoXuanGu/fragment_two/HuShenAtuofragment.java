@@ -50,8 +50,7 @@ public class HuShenAtuofragment extends BaseFragment {
     int page;
 
     public static HuShenAtuofragment getInstance() {
-        HuShenAtuofragment xuangufragment = new HuShenAtuofragment();
-        return xuangufragment;
+        return new HuShenAtuofragment();
     }
 
     @Override

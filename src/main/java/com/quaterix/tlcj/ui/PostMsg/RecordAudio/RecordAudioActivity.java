@@ -730,9 +730,7 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
 
     private String toTime(long time) {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String dateString = formatter.format(new Date(time));
-
-        return dateString;
+        return formatter.format(new Date(time));
     }
 
     @Override

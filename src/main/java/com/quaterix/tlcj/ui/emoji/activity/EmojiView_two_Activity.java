@@ -21,7 +21,6 @@ import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.AnyEventType;
 import com.quaterix.tlcj.ui.base.BaseActivity;
 import com.quaterix.tlcj.ui.emoji.EGTFragment;
-import com.quaterix.tlcj.ui.emoji.EmojiFragmentother;
 import com.quaterix.tlcj.ui.emoji.FragmentFactory;
 import com.quaterix.tlcj.ui.emoji.OtherFragment;
 import com.quaterix.tlcj.ui.emoji.adapter.HorizontalRecyclerviewAdapter;
@@ -220,13 +219,10 @@ public class EmojiView_two_Activity extends BaseActivity implements View.OnClick
         Bundle b = new Bundle();
         b.putInt("type", EmotionUtils.EMOTION_CUSTOM_TYPE);
         b.putInt("other",EmotionUtils.EMOTION_CLASSIC_TYPE);
-        EGTFragment m  = (EGTFragment) EGTFragment.newInstance(EGTFragment.class, b);
-        EmojiFragmentother m1  = (EmojiFragmentother) factory.getFragment(EmotionUtils.EMOTION_CLASSIC_TYPE);
-        OtherFragment m2  = (OtherFragment) OtherFragment.newInstance(OtherFragment.class, b);
+        fragments.add(EGTFragment.newInstance(EGTFragment.class, b));
+        fragments.add(factory.getFragment(EmotionUtils.EMOTION_CLASSIC_TYPE));
+        fragments.add(OtherFragment.newInstance(OtherFragment.class, b));
 
-        fragments.add(m);
-        fragments.add(m1);
-        fragments.add(m2);
         NoHorizontalScrollerVPAdapter adapter = new NoHorizontalScrollerVPAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
     }

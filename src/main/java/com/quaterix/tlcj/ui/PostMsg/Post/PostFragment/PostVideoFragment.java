@@ -345,8 +345,7 @@ public class PostVideoFragment extends BaseFragment {
                 Uri localUri = Uri.fromFile(new File(picFileFullName));
                 // Asks the media scanner to index the new file so later MediaStore queries,
                 // including the loader's, can include it.
-                Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri);
-                getContext().sendBroadcast(localIntent);
+                getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, localUri));
             }
         }
     }

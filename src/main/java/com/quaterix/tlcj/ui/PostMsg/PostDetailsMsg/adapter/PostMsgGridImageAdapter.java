@@ -41,8 +41,7 @@ public class PostMsgGridImageAdapter extends RecyclerView.Adapter<PostMsgGridIma
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         View view = mInflater.inflate(R.layout.postmsg_uploadimage, parent, false);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
