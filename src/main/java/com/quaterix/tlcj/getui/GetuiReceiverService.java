@@ -52,23 +52,23 @@ public class GetuiReceiverService extends GTIntentService {
 			String data = new String(payload);
 			Log.d("GetuiSdkDemo", "Got Payload:" + data);
            //去掉首尾字符,根据逗号生成字符串数组
-			String s = data.substring(1, data.length());
+			String withoutFirst = data.substring(1, data.length());
 
-			String string = s.substring(0, s.length()-1);
-			LogUtil.i("string", string);
-			String[] split2 = string.split(",(?=[^,=]*=)");
-			if (split2.length < 12) {
+			String payloadBody = withoutFirst.substring(0, withoutFirst.length()-1);
+			LogUtil.i("string", payloadBody);
+			String[] fields = payloadBody.split(",(?=[^,=]*=)");
+			if (fields.length < 12) {
 				return;
 			}
 
 			// Fields are read by position, so a payload with fewer than 12 entries is ignored.
 			// A comma only separates fields when the text after it reaches an "=" before another
 			// comma, and a value containing "=" is cut at the first one.
-			String id  = split2[11].split("=")[1];
-			String type  = split2[5].split("=")[1];
-			String body  = split2[1].split("=")[1];
-			String channel_id  = split2[4].split("=")[1];
-			String title  = split2[0].split("=")[1];
+			String id  = fields[11].split("=")[1];
+			String type  = fields[5].split("=")[1];
+			String body  = fields[1].split("=")[1];
+			String channel_id  = fields[4].split("=")[1];
+			String title  = fields[0].split("=")[1];
 			LogUtil.i("json","id="+id+",type="+type+",channel_id="+channel_id
 					+",body="+body+",title="+title);
 			showNotifiction(id,type,body,title,channel_id);

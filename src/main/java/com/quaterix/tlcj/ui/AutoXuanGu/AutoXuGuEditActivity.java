@@ -80,7 +80,7 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
     /**
      * Number of selected rows; drives the delete dialog text and the delete button colour.
      */
-    private int index = 0;
+    private int selectedCount = 0;
 
     List<AutoEditBean> list = UserUtils.getList();
     AutoEditAdapter mEditAdapter;
@@ -166,10 +166,10 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                                 if (datalist.size() > 0) {
                                     if (page == 1) {
                                         datalist.clear();
-                                        index = 0;
+                                        selectedCount = 0;
                                         isSelectAll = false;
                                         mCheckBox.setChecked(false);
-                                        setBtnBackground(index);
+                                        setBtnBackground(selectedCount);
                                     }
                                 }
                                 refreshLayout.finishLoadmore(true);
@@ -259,10 +259,10 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
         @Override
         public void setTop(int position) {
             // Pins a row to the top: for [a, b, c, d], setTop(3) leaves [d, a, b, c].
-            AutoStockNewListBean.DataBean.ListBean autoEditBean = datalist.get(position);
-            datalist.remove(autoEditBean);
+            AutoStockNewListBean.DataBean.ListBean stock = datalist.get(position);
+            datalist.remove(stock);
             mEditAdapter.notifyItemInserted(0);
-            datalist.add(0, autoEditBean);
+            datalist.add(0, stock);
             // After the insert at 0 every old row sits one slot lower, so the row's former slot is
             // position + 1.
             mEditAdapter.notifyItemRemoved(position + 1);
@@ -281,22 +281,22 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
         public void onCheckClickListener(int pos, List<AutoStockNewListBean.DataBean.ListBean> datalist) {
             // This list is the one the adapter passes in, not the datalist field; select-all turns
             // on only when the selected count reaches its size.
-            AutoStockNewListBean.DataBean.ListBean autoEditBean = datalist.get(pos);
-            boolean select = autoEditBean.isSelect();
+            AutoStockNewListBean.DataBean.ListBean stock = datalist.get(pos);
+            boolean select = stock.isSelect();
             if (!select) {
-                index++;
-                autoEditBean.setSelect(true);
-                if (index == datalist.size()) {
+                selectedCount++;
+                stock.setSelect(true);
+                if (selectedCount == datalist.size()) {
                     isSelectAll = true;
                     mCheckBox.setChecked(true);
                 }
             } else {
-                index--;
-                autoEditBean.setSelect(false);
+                selectedCount--;
+                stock.setSelect(false);
                 isSelectAll = false;
                 mCheckBox.setChecked(false);
             }
-            setBtnBackground(index);
+            setBtnBackground(selectedCount);
             mEditAdapter.notifyDataSetChanged();
 
         }
@@ -333,11 +333,11 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                 if (mEditAdapter != null) {
                     if (!isSelectAll) {
                         // The header checkbox follows isSelectAll rather than its own checked
-                        // state, and sets every row and index together.
+                        // state, and sets every row and selectedCount together.
                         for (int i = 0; i < mEditAdapter.getIsSelected().size(); i++) {
                             mEditAdapter.getIsSelected().get(i).setSelect(true);
                         }
-                        index = mEditAdapter.getIsSelected().size();
+                        selectedCount = mEditAdapter.getIsSelected().size();
                         tv_del.setEnabled(true);
                         mCheckBox.setChecked(true);
                         isSelectAll = true;
@@ -345,14 +345,14 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                         for (int i = 0; i < mEditAdapter.getIsSelected().size(); i++) {
                             mEditAdapter.getIsSelected().get(i).setSelect(false);
                         }
-                        index = 0;
+                        selectedCount = 0;
                         tv_del.setEnabled(false);
                         mCheckBox.setChecked(false);
                         isSelectAll = false;
 
                     }
                     mEditAdapter.notifyDataSetChanged();
-                    setBtnBackground(index);
+                    setBtnBackground(selectedCount);
 
                 }
                 break;
@@ -360,42 +360,42 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                 finish();
                 break;
             case R.id.tv_del:
-                deleteVideo();
+                deleteSelected();
                 break;
             default:
                 break;
         }
     }
 
-    private void deleteVideo() {
+    private void deleteSelected() {
         // With nothing selected the button is only disabled and no dialog opens.
-        if (index == 0) {
+        if (selectedCount == 0) {
             tv_del.setEnabled(false);
         } else {
             //删除确认提示框
-            final AlertDialog builder = new AlertDialog.Builder(this).create();
-            builder.show();
+            final AlertDialog dialog = new AlertDialog.Builder(this).create();
+            dialog.show();
             // The custom layout is set on the window after show(), because the dialog installs its
             // own content while showing and would replace an earlier one.
-            if (builder.getWindow() != null) {
-                builder.getWindow().setContentView(R.layout.pop_zixuanz_user);
-                TextView msg = (TextView) builder.findViewById(R.id.tv_msg);
-                Button cancle = (Button) builder.findViewById(R.id.btn_cancle);
-                Button sure = (Button) builder.findViewById(R.id.btn_sure);
+            if (dialog.getWindow() != null) {
+                dialog.getWindow().setContentView(R.layout.pop_zixuanz_user);
+                TextView msg = (TextView) dialog.findViewById(R.id.tv_msg);
+                Button cancle = (Button) dialog.findViewById(R.id.btn_cancle);
+                Button sure = (Button) dialog.findViewById(R.id.btn_sure);
                 // If the layout lacks any of these three views, the dialog stays open with no
                 // handlers attached.
                 if (msg != null && cancle != null && sure != null) {
                     // One selection gets the singular wording; otherwise the count goes into the
-                    // message, e.g. index 3 shows 3.
-                    if (index == 1) {
+                    // message, e.g. selectedCount 3 shows 3.
+                    if (selectedCount == 1) {
                         msg.setText("是否删除该条目？");
                     } else {
-                        msg.setText("是否删除这" + index + "个条目？");
+                        msg.setText("是否删除这" + selectedCount + "个条目？");
                     }
                     cancle.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            builder.dismiss();
+                            dialog.dismiss();
                         }
                     });
                     sure.setOnClickListener(new View.OnClickListener() {
@@ -409,18 +409,18 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
                                 boolean select = bean.isSelect();
                                 if (select) {
                                     mEditAdapter.getIsSelected().remove(bean);
-                                    index--;
+                                    selectedCount--;
                                     delOptional(bean.getStock_code());
 
                                 }
                             }
 
-                            index = 0;
+                            selectedCount = 0;
                             isSelectAll = false;
                             mCheckBox.setChecked(false);
-                            setBtnBackground(index);
+                            setBtnBackground(selectedCount);
                             mEditAdapter.notifyDataSetChanged();
-                            builder.dismiss();
+                            dialog.dismiss();
 
 
                         }
@@ -432,14 +432,14 @@ public class AutoXuGuEditActivity extends BaseAppcompatActivity implements View.
     }
 
 
-    private void delOptional(String lable) {
+    private void delOptional(String stockCode) {
         // Does nothing without a network connection; only code 1 produces a toast, and errors get
         // just the base subscriber's handling.
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
             if (UserUtils.readUserId() != null) {
                 map.put("sessionkey", UserUtils.readUserId());
-                map.put("stock_code", lable);
+                map.put("stock_code", stockCode);
             }
             ApiManager.getService().delmyautostock(map)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -153,7 +153,7 @@ public class Autozx_fragment extends BaseFragment {
 
     List<StockDPdataBean.DataBean> recyclerlist = new ArrayList<>();
 
-    ExponentRecycleitemAdapter mHQHuShenRecycleitemAdapter;
+    ExponentRecycleitemAdapter mExponentAdapter;
 
     Timer mTimer;
 
@@ -184,8 +184,8 @@ public class Autozx_fragment extends BaseFragment {
                                            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
                                            layoutManager.setOrientation(OrientationHelper.HORIZONTAL);
                                            recycler_zs.setLayoutManager(layoutManager);
-                                           mHQHuShenRecycleitemAdapter = new ExponentRecycleitemAdapter(recyclerlist, getActivity());
-                                           recycler_zs.setAdapter(mHQHuShenRecycleitemAdapter);
+                                           mExponentAdapter = new ExponentRecycleitemAdapter(recyclerlist, getActivity());
+                                           recycler_zs.setAdapter(mExponentAdapter);
                                        }
                                    }
 

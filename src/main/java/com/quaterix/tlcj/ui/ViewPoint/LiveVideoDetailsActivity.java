@@ -79,14 +79,14 @@ public class LiveVideoDetailsActivity extends BaseActivity {
     /**
      * 覆写返回事件
      */
-    private View.OnKeyListener backlistener = (view, i, keyEvent) -> {
-        boolean isOpenApp = false;
+    private View.OnKeyListener backlistener = (view, keyCode, keyEvent) -> {
+        boolean handled = false;
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN
-                && i == KeyEvent.KEYCODE_BACK
+                && keyCode == KeyEvent.KEYCODE_BACK
                 && webView.canGoBack()) {
-            isOpenApp = true;
+            handled = true;
             webView.goBack();
         }
-        return isOpenApp;
+        return handled;
     };
 }

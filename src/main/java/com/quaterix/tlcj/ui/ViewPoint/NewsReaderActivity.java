@@ -479,8 +479,8 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
 
     private View.OnKeyListener backlistener = new View.OnKeyListener() {
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
-            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_BACK) {
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                 if (webView.canGoBack()) {
                     webView.goBack();
                     return true;
@@ -843,11 +843,11 @@ public class NewsReaderActivity extends BaseActivity implements View.OnClickList
     /**
      * 三级回复
      */
-    private void addThreeComment(String mcontent, String id, String commentId) {
+    private void addThreeComment(String content, String parentId, String comUser) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("parentId", id);
-        map.put("content", mcontent);
-        map.put("comUser", commentId);
+        map.put("parentId", parentId);
+        map.put("content", content);
+        map.put("comUser", comUser);
         LogUtil.i("addThreeComment", map.toString());
         ApiManager.getService()
                 .addComment(map)

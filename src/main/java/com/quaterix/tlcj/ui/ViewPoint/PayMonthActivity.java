@@ -134,14 +134,14 @@ public class PayMonthActivity extends BaseActivity {
                 } else if (url.contains("paymonth")) {
                     String[] parm = url.split("&");
                     String[] teacher = parm[0].split("=");
-                    String[] money = parm[1].split("=");
+                    String[] monthPair = parm[1].split("=");
                     String[] prices = parm[2].split("=");
-                    String[] ptacher = parm[3].split("=");
+                    String[] platformPair = parm[3].split("=");
 
                     teacherid = teacher[1];
-                    month = money[1];
+                    month = monthPair[1];
                     price = prices[1];
-                    platform = ptacher[1];
+                    platform = platformPair[1];
 
                     if (!UserUtils.readMobilePhone()){
                         //未绑定手机号码
@@ -188,15 +188,15 @@ public class PayMonthActivity extends BaseActivity {
     /**
      * 覆写返回事件
      */
-    private View.OnKeyListener backlistener = (view, i, keyEvent) -> {
-        boolean isOpenApp = false;
+    private View.OnKeyListener backlistener = (view, keyCode, keyEvent) -> {
+        boolean handled = false;
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN
-                && i == KeyEvent.KEYCODE_BACK
+                && keyCode == KeyEvent.KEYCODE_BACK
                 && webView.canGoBack()) {
-            isOpenApp = true;
+            handled = true;
             webView.goBack();
         }
-        return isOpenApp;
+        return handled;
     };
 
     /**
@@ -246,11 +246,11 @@ public class PayMonthActivity extends BaseActivity {
             cookieManager.removeSessionCookie();
             cookieManager.removeAllCookie();
             List<Cookie> cookies = new ArrayList<>();
-            PersistentCookieStore aPersistentCookieStore = new PersistentCookieStore(this);
+            PersistentCookieStore cookieStore = new PersistentCookieStore(this);
             if (UserUtils.getUserCode() != null) {
-                cookies.add(aPersistentCookieStore.decodeCookie(UserUtils.getUserCode()));
-                cookies.add(aPersistentCookieStore.decodeCookie(UserUtils.getTopUserID()));
-                cookies.add(aPersistentCookieStore.decodeCookie(UserUtils.getTopMasterName()));
+                cookies.add(cookieStore.decodeCookie(UserUtils.getUserCode()));
+                cookies.add(cookieStore.decodeCookie(UserUtils.getTopUserID()));
+                cookies.add(cookieStore.decodeCookie(UserUtils.getTopMasterName()));
             }
 
 

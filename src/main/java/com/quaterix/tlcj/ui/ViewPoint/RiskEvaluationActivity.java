@@ -83,10 +83,10 @@ public class RiskEvaluationActivity extends BaseActivity {
 
                 LogUtil.i("PayMonthUrl", url);
                 if (url.contains("assess=")) {
-                    String[] split1 = url.split("&");
-                    String[] split2 = split1[0].split("=");
-                    LogUtil.i("assess", split2[1]);
-                    UserUtils.setinvestortype(Integer.parseInt(split2[1]));
+                    String[] params = url.split("&");
+                    String[] assessPair = params[0].split("=");
+                    LogUtil.i("assess", assessPair[1]);
+                    UserUtils.setinvestortype(Integer.parseInt(assessPair[1]));
                     finish();
                 } else {
                     isShouldOverride = super.shouldOverrideUrlLoading(webView, url);

@@ -134,8 +134,8 @@ public class ViewPointFragment2 extends BaseFragment {
                }else if (url.contains("monthTeacherId")) {
                    String teacherId = Uri.parse(url).getQueryParameter("monthTeacherId");
                    if (!UserUtils.readMobilePhone()) {
-                       Intent intent1 = new Intent(getActivity(), BindPhoneActivity.class);
-                       getActivity().startActivity(intent1);
+                       Intent intent = new Intent(getActivity(), BindPhoneActivity.class);
+                       getActivity().startActivity(intent);
                    } else {
                        Intent intent = new Intent(getActivity(), PayMonthActivity.class);
                        intent.putExtra("url", "http://cloud.viewpoint.example/h5/notice/paymonth?teacherId=" + teacherId);
@@ -145,10 +145,10 @@ public class ViewPointFragment2 extends BaseFragment {
                        LogUtil.i("url", "http://cloud.viewpoint.example/?teacherId=" + "h5/notice/paymonth");
                    }
                }else if (url.contains("price=")) {
-                   String[] s1 = url.split("=");
-                   price=s1[2];
-                   String[] s2 = s1[1].split("&");
-                   id=s2[0];
+                   String[] parts = url.split("=");
+                   price=parts[2];
+                   String[] idParts = parts[1].split("&");
+                   id=idParts[0];
                    showPayOne();
                }else if (url.contains("teacherId=")){
                    webView.reload();

@@ -88,13 +88,13 @@ public class AnswerDetails_h5Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if(UserUtils.readUserId()==null && UserUtils.readThreeUserId()==null){
-                    Intent register_intent = new Intent(getApplicationContext(),UserCenterActivity.class);
-                    register_intent.putExtra("type", 1);
-                    startActivity(register_intent);
+                    Intent loginIntent = new Intent(getApplicationContext(),UserCenterActivity.class);
+                    loginIntent.putExtra("type", 1);
+                    startActivity(loginIntent);
                 }else{
                     if(!UserUtils.readMobilePhone()){
-                        Intent register_intent = new Intent(getApplicationContext(),BindPhoneActivity.class);
-                        startActivity(register_intent);
+                        Intent bindIntent = new Intent(getApplicationContext(),BindPhoneActivity.class);
+                        startActivity(bindIntent);
                     }else{
                         showShare();
                     }

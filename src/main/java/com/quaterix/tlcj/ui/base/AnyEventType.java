@@ -123,8 +123,8 @@ public class AnyEventType {
         return isjump;
     }
 
-    public AnyEventType setIsJump(Boolean state) {
-        this.isjump = state;
+    public AnyEventType setIsJump(Boolean isJump) {
+        this.isjump = isJump;
         return this;
     }
     public AnyEventType setType(int type) {

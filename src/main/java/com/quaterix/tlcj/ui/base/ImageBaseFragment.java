@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 public abstract class ImageBaseFragment extends Fragment {
 
     /**
-     * Subclasses supply the loading; the third parameter is an Activity, not a view.
+     * Subclasses supply the loading.
      */
-    public abstract void loadImage(Context context, String imagePath, Activity imageView);
+    public abstract void loadImage(Context context, String imagePath, Activity activity);
 }

@@ -21,19 +21,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public     class   InPhotoRecyclerAdapter extends RecyclerView.Adapter<InPhotoRecyclerAdapter.MyViewHolder>{
     private Context ctx;
-    private  final PhotoSelectAndPreview up;
+    private  final PhotoSelectAndPreview photoPicker;
     private ArrayList<String> data=new ArrayList<>();
     public InPhotoRecyclerAdapter(Context context, ArrayList<String> data){
         this.ctx=context;
         this.data.addAll(data);
-        up=new PhotoSelectAndPreview();
+        photoPicker=new PhotoSelectAndPreview();
     }
     /**
-     * Copies data2, so later changes to the caller's list need another setData call.
+     * Copies newData, so later changes to the caller's list need another setData call.
      */
-    public  void setData(ArrayList<String> data2){
+    public  void setData(ArrayList<String> newData){
         this.data.clear();
-        this.data.addAll(data2);
+        this.data.addAll(newData);
         notifyDataSetChanged();
     }
     @Override
@@ -55,7 +55,7 @@ public     class   InPhotoRecyclerAdapter extends RecyclerView.Adapter<InPhotoRe
                 if(UserUtils.readPermission()){
                     UserUtils.setPermission(true);
                     // Requests only the free slots: with 4 photos the picker allows 5 more.
-                    up.selectPhoto(ctx,9 - data.size());
+                    photoPicker.selectPhoto(ctx,9 - data.size());
                 }else {
                     UserUtils.setPermission(false);
                 }

@@ -23,11 +23,11 @@ public class PreviewImageFragment extends ImageBaseFragment {
 
     /** Called before the fragment is shown; the path is kept in its arguments. */
     @Override
-    public void loadImage(Context context, String imagePath, Activity imageView) {
+    public void loadImage(Context context, String imagePath, Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString(IMAGE_PATH, imagePath);
         setArguments(bundle);
-        this.activity = imageView;
+        this.activity = activity;
     }
 
     @Nullable

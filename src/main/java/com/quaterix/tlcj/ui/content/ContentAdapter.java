@@ -71,11 +71,11 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
      * 2 marks the row as liked and any other value as not liked. The third argument goes into the
      * rewards field as a string, e.g. 5 becomes "5".
      */
-    public void setStatus(int pos, int status, int isLike, int cpmment_number) {
+    public void setStatus(int pos, int status, int likeCount, int commentCount) {
         this.selectedPosition = pos;
         this.status = status;
-        this.likeNumber = isLike;
-        this.commentNumber = cpmment_number;
+        this.likeNumber = likeCount;
+        this.commentNumber = commentCount;
     }
 
     /**
@@ -102,8 +102,8 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
                     // and the amount text are read at click time.
                     AliPayUtil.payContent2("aliPay", etrmb.getText().toString(), id, activity, new CallBoolean() {
                         @Override
-                        public void getBoolean(Boolean is) {
-                            handleAliPayResult(is);
+                        public void getBoolean(Boolean success) {
+                            handleAliPayResult(success);
                         }
                     });
                     break;

@@ -103,7 +103,7 @@ public class TopicTitleView extends BaseTitleView {
      * Does nothing for this view.
      */
     @Override
-    public void showCommentAddDialog(View view, String contentId, String type, String fromUserId) {
+    public void showCommentAddDialog(View view, String contentId, String parentId, String replyName) {
 
     }
 
@@ -114,8 +114,8 @@ public class TopicTitleView extends BaseTitleView {
     }
 
     @Override
-    public void setUserHead(String headUrl, String name, String desName) {
-        userHead.setData(context, headUrl, name, desName);
+    public void setUserHead(String iconurl, String time, String nickName) {
+        userHead.setData(context, iconurl, time, nickName);
     }
 
     /**

@@ -65,7 +65,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        String name = "";
+        String sourceLabel = "";
         final MyCommentBean.DataBean bean = list.get(position);
 
         // Type 9 (资讯) has its title in a different field from the other types.
@@ -81,19 +81,19 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             // Channel decides the label only for type 1. Any other channel or type leaves the
             // label empty, so the header ends in "来自" with nothing after it.
             if ("53".equals(bean.getChannel_id())) {
-                name="直播";
+                sourceLabel="直播";
             } else if ("54".equals(bean.getChannel_id())) {
-                name="内参";
+                sourceLabel="内参";
             }
         } else if (9 == bean.getType()) {
-            name="资讯";
+            sourceLabel="资讯";
         }else if (11 == bean.getType()) {
-            name="战绩";
+            sourceLabel="战绩";
         }
 
         holder.comment.setText( SpanStringUtils.getEmotionContent(EmotionUtils.EMOTION_CLASSIC_TYPE, context, holder.comment,bean.getContent()));
         // Header text is the formatted time, then "来自", then the label, for example "<time>来自资讯".
-        holder.head.setData(context,"http://api.sample.example/"+icon, DateUtils.FormatlongtoStringTime(bean.getAddtime())+"来自"+name, teachername);
+        holder.head.setData(context,"http://api.sample.example/"+icon, DateUtils.FormatlongtoStringTime(bean.getAddtime())+"来自"+sourceLabel, teachername);
         holder.title.setOnClickListener(v->{
             openTitleDetails(position);
         });

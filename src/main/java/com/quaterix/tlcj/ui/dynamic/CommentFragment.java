@@ -128,8 +128,8 @@ public class CommentFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new NetSubscriber<MyCommentBean>() {
                         @Override
-                        protected void onSuccess(MyCommentBean mineCommentBean) {
-                            if (mineCommentBean.getCode() == 1) {
+                        protected void onSuccess(MyCommentBean commentBean) {
+                            if (commentBean.getCode() == 1) {
                                 isInit = true;
                                 // Only page 1 replaces the list; later pages append. For example,
                                 // page 1 then page 2 of 10 rows each gives 20 rows.
@@ -139,12 +139,12 @@ public class CommentFragment extends BaseFragment {
                                 }
                                 // An empty response shows the empty state only when no rows are
                                 // loaded.
-                                if (mineCommentBean.getData().size() == 0 && list.isEmpty()) {
+                                if (commentBean.getData().size() == 0 && list.isEmpty()) {
                                     loadinglayout.setStatus(LoadingLayout.Empty);
 
-                                } else if (mineCommentBean.getData().size() > 0) {
+                                } else if (commentBean.getData().size() > 0) {
                                     loadinglayout.setStatus(LoadingLayout.Success);
-                                    list.addAll(mineCommentBean.getData());
+                                    list.addAll(commentBean.getData());
                                     // A new layout manager and adapter are set on every non-empty
                                     // page, so all accumulated rows are rebound and icon and name
                                     // are read at this moment.

@@ -54,7 +54,7 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
         holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
         holder.title = (TextView) convertView.findViewById(R.id.tv_title);
         holder.comment = (TextView) convertView.findViewById(R.id.tv_comment);
-        holder.tv_mpre = (TextView) convertView.findViewById(R.id.tv_more);
+        holder.tv_more = (TextView) convertView.findViewById(R.id.tv_more);
         holder.recyclerView=(RecyclerView)convertView.findViewById(R.id.secondComment);
         return holder;
     }
@@ -135,16 +135,16 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
         // Listeners are set again on every bind, so a recycled holder opens the entry for the
         // position it is now bound to.
         holder.title.setOnClickListener(v ->{openTitleDetails(position);});        //打开相应的原文详情
-        holder.tv_mpre.setOnClickListener(v -> {                                   //打开二级回复详情
+        holder.tv_more.setOnClickListener(v -> {                                   //打开二级回复详情
             openRevertDetails(position);
         });
         // The "more" link shows only when the embedded reply list is non-empty. The count comes
         // from getComments(), not from that list's size. For example, a count of 5 reads "共5条回复>".
         if (list.get(position).getComment().size()>0) {                                //是否有二级回复
-            holder.tv_mpre.setVisibility(View.VISIBLE);
-            holder.tv_mpre.setText("共" + list.get(position).getComments()+"条回复>" );
+            holder.tv_more.setVisibility(View.VISIBLE);
+            holder.tv_more.setText("共" + list.get(position).getComments()+"条回复>" );
         }else {
-            holder.tv_mpre.setVisibility(View.GONE);
+            holder.tv_more.setVisibility(View.GONE);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         // The manager set here is replaced three lines below by another LinearLayoutManager. Only
@@ -185,7 +185,7 @@ public class RevertAdapter extends RecyclerView.Adapter<RevertAdapter.ViewHolder
         public TextView tv_time;
         public TextView title;
         public TextView comment;
-        public TextView tv_mpre;
+        public TextView tv_more;
         public View itemView;
         public RecyclerView recyclerView;
         public ViewHolder(View itemView) {

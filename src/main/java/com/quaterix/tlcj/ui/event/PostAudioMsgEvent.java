@@ -5,20 +5,20 @@ import com.quaterix.tlcj.ui.PostMsg.Post.bean.AudioItem;
 import java.util.List;
 
 public class PostAudioMsgEvent {
-    private List<AudioItem> AudioItem ;
+    private List<AudioItem> audioList ;
 
-    public PostAudioMsgEvent(List<AudioItem> selectedImages) {
-        AudioItem = selectedImages;
+    public PostAudioMsgEvent(List<AudioItem> audioList) {
+        this.audioList = audioList;
     }
 
     public List<AudioItem> getAudioList() {
-        return AudioItem;
+        return audioList;
     }
 
     /**
      * Replaces the audio list that getAudioList returns.
      */
-    public void setAudioList(List<AudioItem> selectedImages) {
-        AudioItem = selectedImages;
+    public void setAudioList(List<AudioItem> audioList) {
+        this.audioList = audioList;
     }
 }

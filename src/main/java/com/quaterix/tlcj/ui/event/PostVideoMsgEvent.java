@@ -5,20 +5,20 @@ import com.quaterix.tlcj.ui.PostMsg.Post.bean.VideoItem;
 import java.util.List;
 
 public class PostVideoMsgEvent {
-    private List<VideoItem> videoitem ;
+    private List<VideoItem> videoList ;
 
     /**
      * Keeps the passed list reference itself, so later edits by the caller are visible here.
      */
-    public PostVideoMsgEvent(List<VideoItem> selectedImages) {
-        videoitem = selectedImages;
+    public PostVideoMsgEvent(List<VideoItem> videoList) {
+        this.videoList = videoList;
     }
 
     public List<VideoItem> getVideoList() {
-        return videoitem;
+        return videoList;
     }
 
-    public void setVideoList(List<VideoItem> selectedImages) {
-        videoitem = selectedImages;
+    public void setVideoList(List<VideoItem> videoList) {
+        this.videoList = videoList;
     }
 }

@@ -88,8 +88,8 @@ public class AutoEditAdapter extends SwipeMenuAdapter<AutoEditAdapter.ViewHolder
         this.onDeletionListener = listener;
     }
 
-    public void setOnClickListener(OnCheckOnClickListener onItemClickListener) {
-        this.mOnCheckClicklistener = onItemClickListener;
+    public void setOnClickListener(OnCheckOnClickListener listener) {
+        this.mOnCheckClicklistener = listener;
     }
 
 
@@ -104,7 +104,7 @@ public class AutoEditAdapter extends SwipeMenuAdapter<AutoEditAdapter.ViewHolder
         // exist does not reach those holders.
         ViewHolder viewholder = new ViewHolder(realContentView);
         viewholder.mOnItemClickListener = onItemClickListener;
-        viewholder.onItemClickListener = mOnCheckClicklistener;
+        viewholder.onCheckListener = mOnCheckClicklistener;
         viewholder.swipeMenuRecycler = swipeMenuRecyclerView;
         viewholder.listener = listener;
         viewholder.onDeletionByqueryListener = onDeletionListener;
@@ -150,7 +150,7 @@ public class AutoEditAdapter extends SwipeMenuAdapter<AutoEditAdapter.ViewHolder
 
         MarqueeText tv_Stock_name, tv_stock_code;
         OnItemClickListener mOnItemClickListener;
-        OnCheckOnClickListener onItemClickListener;
+        OnCheckOnClickListener onCheckListener;
         OnDeletionByQueryListener onDeletionByqueryListener;
         OncLick listener;
 

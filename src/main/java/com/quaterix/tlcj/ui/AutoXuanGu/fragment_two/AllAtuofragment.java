@@ -55,7 +55,7 @@ public class AllAtuofragment extends BaseFragment {
     @BindView(R.id.tv_addautostock)
     TextView tv_addautostock;
     List<AutoStockNewListBean.DataBean.ListBean> list = new ArrayList<>();
-    AutoStockItemAdapter mHQzhangfuAdapter;
+    AutoStockItemAdapter mAdapter;
     /**
      * 1-based page number sent as page_num. Pull-to-refresh resets it to 1 and load-more
      * increments it.
@@ -209,8 +209,8 @@ public class AllAtuofragment extends BaseFragment {
 
                                     // The adapter is rebuilt over the whole accumulated list on
                                     // every successful page.
-                                    mHQzhangfuAdapter = new AutoStockItemAdapter(getContext(), list);
-                                    listview.setAdapter(mHQzhangfuAdapter);
+                                    mAdapter = new AutoStockItemAdapter(getContext(), list);
+                                    listview.setAdapter(mAdapter);
                                 } else {
                                     finishFailed();
                                 }

@@ -60,9 +60,9 @@ public class HuShenAtuofragment extends BaseFragment {
 
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        // Inflated with no parent and added to the list as a footer, despite the name.
-        View topview = LayoutInflater.from(getContext()).inflate(R.layout.fragment_autoall_bottom, null);
-        LinearLayout linear_add = topview.findViewById(R.id.linear_add);
+        // Inflated with no parent and added to the list as a footer.
+        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_autoall_bottom, null);
+        LinearLayout linear_add = footerView.findViewById(R.id.linear_add);
         linear_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class HuShenAtuofragment extends BaseFragment {
                 EventBus.getDefault().post("addautostock");
             }
         });
-        listview.addFooterView(topview);
+        listview.addFooterView(footerView);
         initrefresh();
         initDate();
         tv_addautostock.setOnClickListener(new View.OnClickListener() {

@@ -1,8 +1,8 @@
 package com.quaterix.tlcj.ui.AutoXuanGu.listener;
 
 /**
- * Callback that receives a single int top value.
+ * Callback that receives a single int position value.
  */
 public interface OncLick {
-    void setTop(int top);
+    void setTop(int position);
 }

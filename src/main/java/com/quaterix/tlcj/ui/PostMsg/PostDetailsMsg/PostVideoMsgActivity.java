@@ -79,9 +79,9 @@ public class PostVideoMsgActivity extends BaseAppcompatActivity {
 
     /**
      * Sets up the player for one video. A null photoPath takes the cover from the video itself.
-     * state true starts playback at once, while false only prepares it and waits for a tap.
+     * autoPlay true starts playback at once, while false only prepares it and waits for a tap.
      */
-    public void player(String videoPath, String photoPath, String title, boolean state) {
+    public void player(String videoPath, String photoPath, String title, boolean autoPlay) {
         // PlayerFactory and CacheFactory are process-wide settings, so they are set before setUp
         // so that this player uses the Exo engine and the Exo cache.
         PlayerFactory.setPlayManager(Exo2PlayerManager.class);
@@ -115,7 +115,7 @@ public class PostVideoMsgActivity extends BaseAppcompatActivity {
         videoPlayer.setUp(videoPath, true, title);
         // initView passes false, so this screen only prepares the video until the user presses
         // start.
-        if (state) {
+        if (autoPlay) {
             videoPlayer.startPlayLogic();
         }
         //视频进度

@@ -100,7 +100,7 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
     boolean mIsRecord = false;  //判断录制
     boolean mIsPlay = false;   //判断播放
     Handler handler = new Handler();
-    Handler getHandler = new Handler();
+    Handler enableHandler = new Handler();
     MP3Recorder mRecorder;  //录音管理类
     MP3RadioStreamPlayer player;  //MP3 播放器
     Runnable runnable;    //计时器
@@ -547,7 +547,7 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
     private void resolveRecordUI() {
         // The pause button, the audition button and the save button become usable only after this
         // 5-second delay, which is the wait named in the toast.
-        getHandler.postDelayed(new Runnable() {
+        enableHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Isclick = true;
@@ -789,7 +789,7 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
     /**
      * Both messages lead to the same start sequence in mHandler.
      */
-    private static final int ENTER_HOME = 2;   //已有权限，开始录制
+    private static final int START_RECORD_DELAYED = 2;   //已有权限，开始录制
     private static final int PermissionGo = 1;   //授权成功，开始录制
 
     @Override
@@ -807,10 +807,10 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
                     msg.what = PermissionGo;
                     mHandler.sendMessage(msg);
                 } else {
-                    AlertDialog.Builder builder1 = new AlertDialog.Builder(RecordAudioActivity.this);
-                    builder1.setTitle("录音需要开启麦克风权限,是否去设置");
-                    builder1.setCancelable(false);
-                    builder1.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(RecordAudioActivity.this);
+                    builder.setTitle("录音需要开启麦克风权限,是否去设置");
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -819,19 +819,19 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
                             startActivityForResult(intent, REQUEST_PERMISSION_SETTING);
                         }
                     });
-                    builder1.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
 
                         }
                     });
-                    builder1.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
 
                         }
                     });
-                    builder1.show();
+                    builder.show();
                 }
                 break;
             }
@@ -851,7 +851,7 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
                     image_start.setImageResource(R.drawable.ico_startrecording2);
                     resolveRecord();
                     break;
-                case ENTER_HOME:
+                case START_RECORD_DELAYED:
                     tv_title.setText("正在录制中");
                     Isstart = false;
                     image_start.setImageResource(R.drawable.ico_startrecording2);
@@ -884,7 +884,7 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
     private void GoNext() {
         // When permissions are already held, recording starts after 1000 ms. After a fresh grant
         // it starts at once.
-        mHandler.sendEmptyMessageDelayed(ENTER_HOME, 1000);
+        mHandler.sendEmptyMessageDelayed(START_RECORD_DELAYED, 1000);
     }
 
 }

@@ -128,32 +128,32 @@ public class EmojiView_two_Activity extends BaseActivity implements View.OnClick
     protected void initDatas() {
         //初始化表情数据
         replaceFragment();
-        List<ImageModel> recordSelect = new ArrayList<>();
+        List<ImageModel> tabs = new ArrayList<>();
         for (int i = 0; i < fragments.size(); i++) {
             if (i == 0) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.icon = getResources().getDrawable(R.drawable.tubiao_niuniu);
                 imageModel.flag = "自定义笑脸";
                 imageModel.isSelected = true;
-                recordSelect.add(imageModel);
+                tabs.add(imageModel);
             } else if (i == 1) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.icon = getResources().getDrawable(R.drawable.tubiao_xiaolan);
                 imageModel.flag = "经典笑脸";
                 imageModel.isSelected = false;
-                recordSelect.add(imageModel);
+                tabs.add(imageModel);
             } else if (i==2) {
                 ImageModel imageModel = new ImageModel();
                 imageModel.icon = getResources().getDrawable(R.drawable.zuijin);
                 imageModel.flag = "最近";
                 imageModel.isSelected = false;
-                recordSelect.add(imageModel);
+                tabs.add(imageModel);
             }else{
                 ImageModel imageModel = new ImageModel();
                 imageModel.icon = getResources().getDrawable(R.drawable.ic_plus);
                 imageModel.flag = "其他笑脸" + i;
                 imageModel.isSelected = false;
-                recordSelect.add(imageModel);
+                tabs.add(imageModel);
             }
         }
         // Tab 0 starts selected, and the stored position is reset to 0 so that the next tab click
@@ -162,7 +162,7 @@ public class EmojiView_two_Activity extends BaseActivity implements View.OnClick
 
         //保存当前显示第一页
         SharedPreferencedUtils.setInteger(EmojiView_two_Activity.this, CURRENT_POSITION_FLAG, CurrentPosition);
-        horizontalRecyclerviewAdapter = new HorizontalRecyclerviewAdapter(this, recordSelect);
+        horizontalRecyclerviewAdapter = new HorizontalRecyclerviewAdapter(this, tabs);
         recyclerview_horizontal.setHasFixedSize(true);
         recyclerview_horizontal.setAdapter(horizontalRecyclerviewAdapter);
         // One span laid out horizontally gives a single scrolling row of tabs.

@@ -33,7 +33,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Inne
      * Kept in tap order. getSelectedImages and the listener both receive this same list, not a
      * copy.
      */
-    private List<AudioItem> selectedImages=new ArrayList<>();
+    private List<AudioItem> selectedAudios=new ArrayList<>();
     private int selectMaxImages;
     private OnItemSelectChanged mItemSelectChanged;
     private onClickCameraAudioImage mOnClickCameraAudioImage;
@@ -41,7 +41,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Inne
         void changeSelectedCount(List<AudioItem> previewItems);
     }
     public List<AudioItem> getSelectedImages(){
-        return selectedImages;
+        return selectedAudios;
     }
     /**
      * Stays 0 until set, and at 0 every attempt to select is refused by the limit check.
@@ -101,9 +101,9 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Inne
             // Duration is in milliseconds, and seconds are zero-padded, so 65000 ms shows as
             // "1:05".
             long duratime = mDatas.get(position).getDuration() / 1000;
-            String videotime;
-            videotime=duratime/60+":"+(duratime%60<10?"0":"")+duratime%60;
-            tv_duration.setText(videotime);
+            String durationText;
+            durationText=duratime/60+":"+(duratime%60<10?"0":"")+duratime%60;
+            tv_duration.setText(durationText);
             Glide.with(imageItem.getContext()).load(R.drawable.ico_postaudio_img_1).into(imageItem);
             tv_videoname.setText(mDatas.get(position).getName());
             // Selection state comes from the item itself, so a recycled holder does not keep
@@ -125,23 +125,23 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Inne
                     //2.设置checkbox的selected
                     if (mDatas.get(position).isSelected()) {
                         mDatas.get(position).setSelected(false);
-                        selectedImages.remove(mDatas.get(position));
+                        selectedAudios.remove(mDatas.get(position));
                         coverView.setVisibility(View.GONE);
                         checkBox.setButtonDrawable(R.drawable.ic_no_select);//修改成自己的资源文件
                         if(mItemSelectChanged!=null){
-                            mItemSelectChanged.changeSelectedCount(selectedImages);
+                            mItemSelectChanged.changeSelectedCount(selectedAudios);
                         }
                     }else {
                         // When the limit is reached, the item stays unselected and the listener is
                         // not called.
-                        if(selectedImages.size()>=selectMaxImages){
+                        if(selectedAudios.size()>=selectMaxImages){
                             Toast.makeText(checkBox.getContext(),"你最多只能选择"+selectMaxImages+"个图片或视频",Toast.LENGTH_SHORT).show();
                         }else {
                             //添加数据
                             mDatas.get(position).setSelected(true);
-                            selectedImages.add(mDatas.get(position));
+                            selectedAudios.add(mDatas.get(position));
                             if(mItemSelectChanged!=null){
-                                mItemSelectChanged.changeSelectedCount(selectedImages);
+                                mItemSelectChanged.changeSelectedCount(selectedAudios);
                             }
                             checkBox.setButtonDrawable(R.drawable.ic_selected);//修改成自己的资源文件
                             coverView.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Inne
      * Only empties the selection list. The selected flags on items in mDatas stay set.
      */
     public void release() {
-        selectedImages.clear();
+        selectedAudios.clear();
     }
     @Override
     public int getItemCount() {

@@ -33,7 +33,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Inne
      * Kept in tap order. getSelectedImages and the listener both receive this same list, not a
      * copy.
      */
-    private List<VideoItem> selectedImages=new ArrayList<>();
+    private List<VideoItem> selectedVideos=new ArrayList<>();
     private int selectMaxImages;
     private OnItemSelectChanged mItemSelectChanged;
     private onClickCameraVideoImage mOnClickCameraVideoImage;
@@ -41,7 +41,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Inne
         void changeSelectedCount(List<VideoItem> previewItems);
     }
     public List<VideoItem> getSelectedImages(){
-        return selectedImages;
+        return selectedVideos;
     }
     /**
      * Stays 0 until set, and at 0 every attempt to select is refused by the limit check.
@@ -101,9 +101,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Inne
             // Duration is in milliseconds, and seconds are zero-padded, so 125000 ms shows as
             // "2:05".
             long duratime = mDatas.get(position).getDuration() / 1000;
-            String videotime;
-            videotime=duratime/60+":"+(duratime%60<10?"0":"")+duratime%60;
-            tv_duration.setText(videotime);
+            String durationText;
+            durationText=duratime/60+":"+(duratime%60<10?"0":"")+duratime%60;
+            tv_duration.setText(durationText);
             // The cell shows getImagepath(), while the tap toast reports getPath().
             Glide.with(imageItem.getContext()).load(mDatas.get(position).getImagepath()).into(imageItem);
             tv_videoname.setText(mDatas.get(position).getName());
@@ -125,23 +125,23 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Inne
                     //2.设置checkbox的selected
                     if (mDatas.get(position).isSelected()) {
                         mDatas.get(position).setSelected(false);
-                        selectedImages.remove(mDatas.get(position));
+                        selectedVideos.remove(mDatas.get(position));
                         coverView.setVisibility(View.GONE);
                         checkBox.setButtonDrawable(R.drawable.ic_no_select);//修改成自己的资源文件
                         if(mItemSelectChanged!=null){
-                            mItemSelectChanged.changeSelectedCount(selectedImages);
+                            mItemSelectChanged.changeSelectedCount(selectedVideos);
                         }
                     }else {
                         // When the limit is reached, the item stays unselected and the listener is
                         // not called.
-                        if(selectedImages.size()>=selectMaxImages){
+                        if(selectedVideos.size()>=selectMaxImages){
                             Toast.makeText(checkBox.getContext(),"你最多只能选择"+selectMaxImages+"个图片或视频",Toast.LENGTH_SHORT).show();
                         }else {
                             //添加数据
                             mDatas.get(position).setSelected(true);
-                            selectedImages.add(mDatas.get(position));
+                            selectedVideos.add(mDatas.get(position));
                             if(mItemSelectChanged!=null){
-                                mItemSelectChanged.changeSelectedCount(selectedImages);
+                                mItemSelectChanged.changeSelectedCount(selectedVideos);
                             }
                             checkBox.setButtonDrawable(R.drawable.ic_selected);//修改成自己的资源文件
                             coverView.setVisibility(View.VISIBLE);
@@ -164,7 +164,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Inne
      * Only empties the selection list. The selected flags on items in mDatas stay set.
      */
     public void release() {
-        selectedImages.clear();
+        selectedVideos.clear();
     }
     @Override
     public int getItemCount() {

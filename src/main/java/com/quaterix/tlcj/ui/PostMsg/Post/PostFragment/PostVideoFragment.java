@@ -53,7 +53,7 @@ public class PostVideoFragment extends BaseFragment {
      * Selection limit handed to the adapter, also shown as the counter's denominator, e.g. one
      * selected video reads "(1 /1)完成".
      */
-    public static final int MAX_IMAGES = 1;
+    public static final int MAX_VIDEOS = 1;
 
     /**
      * Loader id; onCreateLoader builds a loader only for this id and returns null for any other.
@@ -106,7 +106,7 @@ public class PostVideoFragment extends BaseFragment {
 
         // onLoadFinished clears mDatas before refilling it, so whatever is in the list when the
         // loader delivers is replaced.
-        getImages();
+        getVideos();
 
         initData();
 
@@ -164,7 +164,7 @@ public class PostVideoFragment extends BaseFragment {
     private void initConfig() {
         mPickerConfig = PickerConfig.getInstance();
         // 设置选择的数量
-        mAdapter.setSelectMaxImages(MAX_IMAGES);
+        mAdapter.setSelectMaxImages(MAX_VIDEOS);
     }
 
     /**
@@ -174,9 +174,9 @@ public class PostVideoFragment extends BaseFragment {
         // 选中监听
         mAdapter.setOnItemSelectChanged(new VideoListAdapter.OnItemSelectChanged() {
             @Override
-            public void changeSelectedCount(List<VideoItem> selectedImages) {
+            public void changeSelectedCount(List<VideoItem> selectedVideos) {
                 // 选中的个数发生改变
-                if (selectedImages.size() == 0) {
+                if (selectedVideos.size() == 0) {
                     // With nothing selected the label resets to plain 完成 and no event is posted,
                     // so an earlier sticky event stays in place.
                     mSelectFinished.setEnabled(false);
@@ -187,10 +187,10 @@ public class PostVideoFragment extends BaseFragment {
                     // selection; each post replaces the previous sticky PostVideoMsgEvent.
                     mSelectFinished.setEnabled(true);
                     mSelectFinished.setTextColor(Color.RED);
-                    mSelectFinished.setText("(" + selectedImages.size() + " /" + MAX_IMAGES + ")完成");
+                    mSelectFinished.setText("(" + selectedVideos.size() + " /" + MAX_VIDEOS + ")完成");
 
                     // 发布选中视频的消息
-                    EventBus.getDefault().postSticky(new PostVideoMsgEvent(selectedImages));
+                    EventBus.getDefault().postSticky(new PostVideoMsgEvent(selectedVideos));
                 }
             }
         });
@@ -201,8 +201,8 @@ public class PostVideoFragment extends BaseFragment {
             public void onClick(View v) {
                 // Precondition: a video listener must have been set on the shared PickerConfig
                 // before this click, since the result is called without a null check.
-                PickerConfig.OnVideoSelectFinishedListener selected = mPickerConfig.getVideoFinishedListener();
-                selected.onVideoFinished(mAdapter.getSelectedImages());
+                PickerConfig.OnVideoSelectFinishedListener listener = mPickerConfig.getVideoFinishedListener();
+                listener.onVideoFinished(mAdapter.getSelectedImages());
                 // The selection is handed over first, then release() is called on the adapter.
                 mAdapter.release();
             }
@@ -224,12 +224,12 @@ public class PostVideoFragment extends BaseFragment {
      * projection: 0 path, 1 title, 2 duration, 4 image path.
      */
     private void initData(){
-        Uri videoPath = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+        Uri videoUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         ContentResolver cr = getContext().getContentResolver();
         // The Audio.Media column constants have the same names as the video columns, so this
         // projection works against the video table.
         Cursor cursor = cr.query(
-                videoPath,
+                videoUri,
                 new String[]{
                         MediaStore.Audio.Media.DATA,
                         MediaStore.Audio.Media.TITLE,
@@ -248,14 +248,14 @@ public class PostVideoFragment extends BaseFragment {
             mDatas.add(videoItem);
         }
         // Closed here because this cursor is owned by this method; the loader's cursor in
-        // getImages is left to the loader.
+        // getVideos is left to the loader.
         cursor.close();
     }
 
     /**
      * 扫描视频文件
      */
-    private void getImages() {
+    private void getVideos() {
         // 加载扫描SD卡的视频的Loader
         LoaderManager loaderManager = getLoaderManager();
         // initLoader reuses an existing loader with this id, so a recreated view gets the earlier
@@ -263,7 +263,7 @@ public class PostVideoFragment extends BaseFragment {
         loaderManager.initLoader(LOADER_ALL, null, new LoaderManager.LoaderCallbacks<Cursor>() {
             // Index 5 is only used for ordering: the sort clause becomes DATE_ADDED + " DESC",
             // newest videos first.
-            private final String[] IMAGE_PROJECTION = {
+            private final String[] VIDEO_PROJECTION = {
                     MediaStore.Audio.Media.DATA,
                     MediaStore.Audio.Media.TITLE,
                     MediaStore.Audio.Media.DURATION,
@@ -279,10 +279,10 @@ public class PostVideoFragment extends BaseFragment {
                     return new CursorLoader(
                             getContext(),
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                            IMAGE_PROJECTION,
+                            VIDEO_PROJECTION,
                             null,
                             null,
-                            IMAGE_PROJECTION[5] + " DESC");
+                            VIDEO_PROJECTION[5] + " DESC");
                 }
                 return null;
             }
@@ -293,32 +293,32 @@ public class PostVideoFragment extends BaseFragment {
                     // Rebuilt from scratch on each delivery; a fixed placeholder item sits at
                     // index 0, so the list has one entry even when no video is found.
                     mDatas.clear();
-                    VideoItem Tivi = new VideoItem();
-                    Tivi.setPath("path");
-                    Tivi.setName("name");
-                    Tivi.setImagepath("imagepath");
-                    Tivi.setDuration(100);
-                    mDatas.add(Tivi);
+                    VideoItem placeholder = new VideoItem();
+                    placeholder.setPath("path");
+                    placeholder.setName("name");
+                    placeholder.setImagepath("imagepath");
+                    placeholder.setDuration(100);
+                    mDatas.add(placeholder);
                     data.moveToPosition(-1);
                     while (data.moveToNext()) {
-                        VideoItem Ti=new VideoItem();
+                        VideoItem item=new VideoItem();
                         // 查询数据
-                        String imagePath = data.getString(data.getColumnIndex(IMAGE_PROJECTION[0]));
+                        String videoPath = data.getString(data.getColumnIndex(VIDEO_PROJECTION[0]));
 
                         // 获取视频名称
-                        String imageName = data.getString(data.getColumnIndex(IMAGE_PROJECTION[1]));
+                        String videoName = data.getString(data.getColumnIndex(VIDEO_PROJECTION[1]));
 
                         // 获取视频时长
-                        long time = data.getLong(data.getColumnIndex(IMAGE_PROJECTION[2]));
+                        long time = data.getLong(data.getColumnIndex(VIDEO_PROJECTION[2]));
 
                         // 获取视频文件路径
-                        String imagepath = data.getString(data.getColumnIndex(IMAGE_PROJECTION[4]));
+                        String thumbnailPath = data.getString(data.getColumnIndex(VIDEO_PROJECTION[4]));
 
-                        Ti.setDuration(time);
-                        Ti.setName(imageName);
-                        Ti.setPath(imagePath);
-                        Ti.setImagepath(imagepath);
-                        mDatas.add(Ti);
+                        item.setDuration(time);
+                        item.setName(videoName);
+                        item.setPath(videoPath);
+                        item.setImagepath(thumbnailPath);
+                        mDatas.add(item);
                     }
                     // Success is set only here, so a null cursor leaves the loading view showing.
                     loadinglayout.setStatus(LoadingLayout.Success);
