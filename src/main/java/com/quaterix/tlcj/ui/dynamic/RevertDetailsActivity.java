@@ -105,7 +105,7 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initView() {
-        // A response with code 1 sets this status to 0, and a non-1 response before any success
+        // A response with code 1 sets this status to Success, and a non-1 response before any success
         // sets it to Error. Failed requests leave it as set here.
         mLoadingLayout.setStatus(LoadingLayout.Loading);
         Intent intent = getIntent();

@@ -298,7 +298,7 @@ public class SearchActivity extends BaseAppcompatActivity {
                                 // fills the same list.
                                 hotstocklist.addAll(stockhotSearchlistBean.getData());
 
-                                // Status 1 is set only when the list is still empty after a
+                                // Empty is set only when the list is still empty after a
                                 // successful response.
                                 if (hotstocklist.size()==0){
 
