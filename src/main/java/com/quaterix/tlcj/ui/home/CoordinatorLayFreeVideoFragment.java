@@ -100,8 +100,8 @@ public class CoordinatorLayFreeVideoFragment extends BaseFragment {
     }
 
     public void initView() {
-        String source1 = "http://ivi.bupt.edu.cn/hls/cctv6hd.m3u8";
-        playvideo(source1, "测试直播");
+        String streamUrl = "http://ivi.bupt.edu.cn/hls/cctv6hd.m3u8";
+        playvideo(streamUrl, "测试直播");
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

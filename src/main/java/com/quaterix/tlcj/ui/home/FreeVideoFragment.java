@@ -117,9 +117,9 @@ public class FreeVideoFragment extends BaseFragment {
     public void initView() {
 
         /**测试地址**/
-        String source1 = "http://ivi.bupt.edu.cn/hls/cctv6hd.m3u8";
+        String streamUrl = "http://ivi.bupt.edu.cn/hls/cctv6hd.m3u8";
 
-        playvideo(source1,"测试直播");
+        playvideo(streamUrl,"测试直播");
         // Registered here, after the test stream, so a sticky stream replaces it; unregistered in
         // onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {

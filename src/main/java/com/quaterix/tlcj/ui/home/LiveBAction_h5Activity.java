@@ -411,16 +411,16 @@ public class LiveBAction_h5Activity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber<IsCollectBean>() {
                     @Override
-                    public void onSuccess(IsCollectBean baseBean) {
-                        if (baseBean.getCode() == 1) {
-                            int isCollected = baseBean.getData().getIscollect();
+                    public void onSuccess(IsCollectBean isCollectBean) {
+                        if (isCollectBean.getCode() == 1) {
+                            int isCollected = isCollectBean.getData().getIscollect();
                             if (isCollected == 1) {
                                 mtv_collect.setText("已收藏");
                             } else if (isCollected == 0) {
                                 mtv_collect.setText("收藏");
                             }
                         } else {
-                            UIHelper.ToastUtil(baseBean.getMsg());
+                            UIHelper.ToastUtil(isCollectBean.getMsg());
                         }
                     }
                 });

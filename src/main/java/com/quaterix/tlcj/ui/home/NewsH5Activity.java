@@ -247,9 +247,9 @@ public class NewsH5Activity extends BaseActivity{
         map.put("thirdkey", UserUtils.readThreeUserId());
         ApiManager.getService().iscollect(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<IsCollectBean>() {
             @Override
-            public void onSuccess(IsCollectBean baseBean) {
-                if (baseBean.getCode() == 1) {
-                    int isCollected = baseBean.getData().getIscollect();
+            public void onSuccess(IsCollectBean isCollectBean) {
+                if (isCollectBean.getCode() == 1) {
+                    int isCollected = isCollectBean.getData().getIscollect();
                     if (isCollected == 1) {
                         mtv_collect.setText("已收藏");
                     } else if (isCollected == 0) {
@@ -257,7 +257,7 @@ public class NewsH5Activity extends BaseActivity{
 
                     }
                 } else {
-                    UIHelper.ToastUtil(baseBean.getMsg());
+                    UIHelper.ToastUtil(isCollectBean.getMsg());
 
                 }
             }

@@ -434,7 +434,7 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
     /**
      * 注册socket接口
      */
-    private void registerWebStock() {
+    private void registerWebSocket() {
         // 注册App，发送初始化信息
         WSBean mBean = new WSBean();
         mBean.setType("appinit");

@@ -127,7 +127,7 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
             switch (msg.what) {
                 case 1:
                     WSSendResultBean model = (WSSendResultBean) msg.obj;
-                    showPictures(model);
+                    appendMessage(model);
                     break;
                 default:
                     break;
@@ -746,11 +746,11 @@ public class ShortVideoLiveActivity extends BaseAppcompatActivity {
     /**
      * 刷新数据
      */
-    private void showPictures(WSSendResultBean mWSSendResultBean) {
+    private void appendMessage(WSSendResultBean message) {
         // Adds one message, then rebuilds the layout manager and adapter each time; the scroll
         // index is at least 0 because an item was just added. Example: after the third message it
         // scrolls to position 2.
-        datalist.add(mWSSendResultBean);
+        datalist.add(message);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(linearLayoutManager);

@@ -901,7 +901,7 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
 
 
     //关注接口
-    private void AddSubscribe(String teacehrId, ImageView iv_attention1, NewestHomeAllLayoutBean.DataBean.ListBeanX item) {
+    private void AddSubscribe(String teacherId, ImageView iv_attention1, NewestHomeAllLayoutBean.DataBean.ListBeanX item) {
 
         // Follows the teacher. On code 1 the icon is set at once, and item.subs becomes 1 so the
         // next tap on this icon unfollows. The outer listener is then told. Any other code changes
@@ -909,7 +909,7 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService().guanzhuteacher(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override
@@ -929,14 +929,14 @@ public class HomeGridViewAllLayoutAdapter extends BaseMultiItemQuickAdapter<Newe
     }
 
     //取消关注接口
-    private void RemoveSubscribe(String teacehrId, ImageView iv_attention1, NewestHomeAllLayoutBean.DataBean.ListBeanX item) {
+    private void RemoveSubscribe(String teacherId, ImageView iv_attention1, NewestHomeAllLayoutBean.DataBean.ListBeanX item) {
 
         // Mirror of AddSubscribe. On code 1, item.subs becomes 0 so the next tap follows again.
         // Any other code shows the server message and leaves the icon as it is.
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService().unguanzhuteacher(map).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override

@@ -396,12 +396,12 @@ public class HomeGridViewAudioAdapter extends BaseQuickAdapter<NewestHomeColumnD
         }
     }
 
-    private void AddSubscribe(String teacehrId, ImageView iv_attention,NewestHomeColumnDetailsBean.DataBean.ListBean item) {
+    private void AddSubscribe(String teacherId, ImageView iv_attention,NewestHomeColumnDetailsBean.DataBean.ListBean item) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService()
                 .guanzhuteacher(map)
                 .subscribeOn(Schedulers.io())
@@ -426,12 +426,12 @@ public class HomeGridViewAudioAdapter extends BaseQuickAdapter<NewestHomeColumnD
                 });
     }
 
-    private void RemoveSubscribe(String teacehrId, ImageView iv_attention,NewestHomeColumnDetailsBean.DataBean.ListBean item) {
+    private void RemoveSubscribe(String teacherId, ImageView iv_attention,NewestHomeColumnDetailsBean.DataBean.ListBean item) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService()
                 .unguanzhuteacher(map)
                 .subscribeOn(Schedulers.io())

@@ -325,13 +325,13 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
     }
 
     //订阅
-    private void AddSubscribe(String teacehrId, final ImageView iv_attention, final NewestHomeColumnDetailsBean.DataBean.ListBean item) {
+    private void AddSubscribe(String teacherId, final ImageView iv_attention, final NewestHomeColumnDetailsBean.DataBean.ListBean item) {
         // Both keys are always sent; HashMap accepts the null one when the user is logged in only
         // one way.
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService().guanzhuteacher(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
@@ -356,11 +356,11 @@ public class HomeGridViewImageViewAdapter extends RecyclerView.Adapter<HomeGridV
 
 
     //取消订阅
-    private void RemoveSubscribe(String teacehrId, final ImageView iv_attention, final NewestHomeColumnDetailsBean.DataBean.ListBean item) {
+    private void RemoveSubscribe(String teacherId, final ImageView iv_attention, final NewestHomeColumnDetailsBean.DataBean.ListBean item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService().unguanzhuteacher(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {

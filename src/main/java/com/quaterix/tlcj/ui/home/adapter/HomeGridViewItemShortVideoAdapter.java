@@ -180,14 +180,14 @@ public class HomeGridViewItemShortVideoAdapter extends RecyclerView.Adapter<Home
 
     /**
      * 添加订阅
-     * @param teacehrId
+     * @param teacherId
      */
-    private void AddSubscribe(String teacehrId, ImageView iv_attention1, NewestHomeAllLayoutBean.DataBean.ListBeanX.ListBean item) {
+    private void AddSubscribe(String teacherId, ImageView iv_attention1, NewestHomeAllLayoutBean.DataBean.ListBeanX.ListBean item) {
         // Both ids are sent even if one is null; HashMap accepts null values.
         HashMap<String,String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid",teacehrId);
+        map.put("teacherid",teacherId);
         // The request runs on the IO scheduler and the result is delivered on the main thread, so
         // onSuccess may touch views.
         ApiManager.getService()
@@ -213,13 +213,13 @@ public class HomeGridViewItemShortVideoAdapter extends RecyclerView.Adapter<Home
 
     /**
      * 取消订阅
-     * @param teacehrId
+     * @param teacherId
      */
-    private void RemoveSubscribe(String teacehrId, ImageView iv_attention1, NewestHomeAllLayoutBean.DataBean.ListBeanX.ListBean item) {
+    private void RemoveSubscribe(String teacherId, ImageView iv_attention1, NewestHomeAllLayoutBean.DataBean.ListBeanX.ListBean item) {
         HashMap<String,String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid",teacehrId);
+        map.put("teacherid",teacherId);
         ApiManager.getService()
                 .unguanzhuteacher(map)
                 .subscribeOn(Schedulers.io())

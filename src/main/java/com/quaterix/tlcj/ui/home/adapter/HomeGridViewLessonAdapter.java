@@ -280,11 +280,11 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
      * Follows the teacher. Only a response code of 1 changes anything: the icon, item.subs and a
      * listener callback. Other codes give no feedback here.
      */
-    private void AddSubscribe(String teacehrId,ImageView iv_attention,NewestHomeColumnDetailsBean.DataBean.ListBean item) {
+    private void AddSubscribe(String teacherId,ImageView iv_attention,NewestHomeColumnDetailsBean.DataBean.ListBean item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService().guanzhuteacher(map).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override
@@ -306,11 +306,11 @@ List<NewestHomeColumnDetailsBean.DataBean.ListBean> list;
      * Unfollows the teacher. A response code of 1 resets the icon and subs to 0 and notifies the
      * listener. Any other code shows the server message.
      */
-    private void RemoveSubscribe(String teacehrId,ImageView iv_attention,NewestHomeColumnDetailsBean.DataBean.ListBean item) {
+    private void RemoveSubscribe(String teacherId,ImageView iv_attention,NewestHomeColumnDetailsBean.DataBean.ListBean item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService().unguanzhuteacher(map).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override

@@ -225,11 +225,11 @@ public class HomeGridViewShortVideoAdapter extends RecyclerView.Adapter<HomeGrid
      * Follows the teacher. Both keys are sent even if one is null, since HashMap stores null
      * values. Only code 1 changes state; any other reply is ignored.
      */
-    private void AddSubscribe(String teacehrId, final ImageView iv_attention, final NewestHomeColumnDetailsBean.DataBean.ListBean item) {
+    private void AddSubscribe(String teacherId, final ImageView iv_attention, final NewestHomeColumnDetailsBean.DataBean.ListBean item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService()
                 .guanzhuteacher(map)
                 .subscribeOn(Schedulers.io())
@@ -255,11 +255,11 @@ public class HomeGridViewShortVideoAdapter extends RecyclerView.Adapter<HomeGrid
      * Unfollows the teacher. Unlike AddSubscribe, a code other than 1 shows the server message as
      * a toast.
      */
-    private void RemoveSubscribe(String teacehrId, final ImageView iv_attention, final NewestHomeColumnDetailsBean.DataBean.ListBean item) {
+    private void RemoveSubscribe(String teacherId, final ImageView iv_attention, final NewestHomeColumnDetailsBean.DataBean.ListBean item) {
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService()
                 .unguanzhuteacher(map)
                 .subscribeOn(Schedulers.io())

@@ -134,11 +134,11 @@ public class RealTimeGuiDanceSelectTeacherListAdapter extends RecyclerView.Adapt
      * Sends a follow request. The button and bean change only when the server answers code 1; any
      * other code changes nothing.
      */
-    private void AddSubscribe(String teacehrId, final TextView tv_attention1, final RealTimeGuiDanceBean.DataBean.TeacherListBean bean) {
+    private void AddSubscribe(String teacherId, final TextView tv_attention1, final RealTimeGuiDanceBean.DataBean.TeacherListBean bean) {
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService().guanzhuteacher(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -160,11 +160,11 @@ public class RealTimeGuiDanceSelectTeacherListAdapter extends RecyclerView.Adapt
      * Sends an unfollow request. Code 1 resets the button and bean; any other code shows the
      * server message as a toast.
      */
-    private void RemoveSubscribe(String teacehrId, final TextView iv_attention1, final RealTimeGuiDanceBean.DataBean.TeacherListBean bean) {
+    private void RemoveSubscribe(String teacherId, final TextView iv_attention1, final RealTimeGuiDanceBean.DataBean.TeacherListBean bean) {
         HashMap<String, String> map = new HashMap<>();
         map.put("sessionkey", UserUtils.readUserId());
         map.put("thirdkey", UserUtils.readThreeUserId());
-        map.put("teacherid", teacehrId);
+        map.put("teacherid", teacherId);
         ApiManager.getService().unguanzhuteacher(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -400,18 +400,18 @@ public class AudioplayingCommentFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber<IsCollectBean>() {
                     @Override
-                    public void onSuccess(IsCollectBean baseBean) {
-                        if (baseBean.getCode() == 1) {
+                    public void onSuccess(IsCollectBean isCollectBean) {
+                        if (isCollectBean.getCode() == 1) {
                             // An iscollect of 1 selects the icon and 0 clears it. Any other value
                             // leaves the icon as it was.
-                            int isCollected = baseBean.getData().getIscollect();
+                            int isCollected = isCollectBean.getData().getIscollect();
                             if (isCollected == 1) {
                                 iv_collect.setImageResource(R.drawable.ico_collect_sel);
                             } else if (isCollected == 0) {
                                 iv_collect.setImageResource(R.drawable.ico_audiodetails_collect_nor);
                             }
                         } else {
-                            UIHelper.ToastUtil(baseBean.getMsg());
+                            UIHelper.ToastUtil(isCollectBean.getMsg());
                         }
                     }
                 });
@@ -539,12 +539,12 @@ public class AudioplayingCommentFragment extends BaseFragment {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NetSubscriber<BaseBean>() {
                         @Override
-                        protected void onSuccess(BaseBean playercommentbean) {
-                            super.onSuccess(playercommentbean);
+                        protected void onSuccess(BaseBean baseBean) {
+                            super.onSuccess(baseBean);
                             // On code 1 the popup closes, the keyboard hides and the list reloads.
                             // Any other code shows the server message and leaves the popup open
                             // with its text.
-                            if (playercommentbean.getCode() == 1) {
+                            if (baseBean.getCode() == 1) {
                                 popWindow.dismiss();
                                 //隐藏键盘
                                 PlayerCommentFragment.hideSoftKeyboard(getActivity(), viewList);
@@ -552,7 +552,7 @@ public class AudioplayingCommentFragment extends BaseFragment {
                                 page = 1;
                                 initData();
                             } else {
-                                UIHelper.ToastUtil1(playercommentbean.getMsg());
+                                UIHelper.ToastUtil1(baseBean.getMsg());
                             }
                         }
 

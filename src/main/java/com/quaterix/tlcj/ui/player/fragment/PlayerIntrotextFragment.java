@@ -70,7 +70,7 @@ public class PlayerIntrotextFragment extends BaseFragment {
 
     NewestHomeLessonDetailsBean.DataBean.ContentBean mContentBean;
 
-    String teacehrId;
+    String teacherId;
 
     String type;
 
@@ -136,7 +136,7 @@ public class PlayerIntrotextFragment extends BaseFragment {
 
                             if (mTeacherBean!=null){
 
-                                teacehrId = String.valueOf(mTeacherBean.getId());
+                                teacherId = String.valueOf(mTeacherBean.getId());
 
                                 subs = mTeacherBean.getIs_subs();
 
@@ -196,13 +196,13 @@ public class PlayerIntrotextFragment extends BaseFragment {
                             }
 
                             // Listeners are set again on every successful load. They read the
-                            // fields at click time, so they see later changes to teacehrId and
+                            // fields at click time, so they see later changes to teacherId and
                             // subs.
                             iv_teachericon.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     Intent intent = new Intent(getContext(), TeacherHomeNewActivity.class);
-                                    intent.putExtra("teacherId", teacehrId);
+                                    intent.putExtra("teacherId", teacherId);
                                     startActivity(intent);
                                 }
                             });
@@ -242,7 +242,7 @@ public class PlayerIntrotextFragment extends BaseFragment {
     private void AddSubscribe() {
         map.put("sessionkey",UserUtils.readUserId());
         map.put("thirdkey",UserUtils.readThreeUserId());
-        map.put("teacherid",teacehrId);
+        map.put("teacherid",teacherId);
         ApiManager.getService().guanzhuteacher(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
@@ -261,7 +261,7 @@ public class PlayerIntrotextFragment extends BaseFragment {
     private void RemoveSubscribe() {
         map.put("sessionkey",UserUtils.readUserId());
         map.put("thirdkey",UserUtils.readThreeUserId());
-        map.put("teacherid",teacehrId);
+        map.put("teacherid",teacherId);
         ApiManager.getService().unguanzhuteacher(map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NetSubscriber<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {

@@ -276,7 +276,7 @@ public class TeacherChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSSe
 
                     }
                 }
-                String source1 = item.getUrl();
+                String videoUrl = item.getUrl();
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // A stored cover image wins. Unlike avatars, the image path is always appended to
@@ -286,7 +286,7 @@ public class TeacherChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSSe
                     Glide.with(Application.getInstance()).load("http://media.example/" + item.getImage()).centerCrop().into(imageView);
 
                 } else {
-                    Bitmap bitmap = VideoBitmapUtils.getNetVideoBitmap(source1);
+                    Bitmap bitmap = VideoBitmapUtils.getNetVideoBitmap(videoUrl);
                     imageView.setImageBitmap(bitmap);
                 }
                 mPlayerVideo.setThumbImageView(imageView);
@@ -296,7 +296,7 @@ public class TeacherChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSSe
                 mPlayerVideo.getFullscreenButton().setVisibility(View.GONE);
                 // The thumbnail view and hidden controls are set before setUp so the row shows as
                 // a bare inline player.
-                mPlayerVideo.setUp(source1, true, item.getContent());
+                mPlayerVideo.setUp(videoUrl, true, item.getContent());
                 break;
             //图片
             case 4:
