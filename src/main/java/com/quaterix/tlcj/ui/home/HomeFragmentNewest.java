@@ -268,7 +268,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
     NewestHomeColumnAdapter mNewestHomeColumAdapter;
     HomegsliveAdapter mHomegsliveAdapter;
     HorizontalPageAdapter mHorizontalPageAdapter;
-    HomeNewestRecycleViewAdapter paihangadapter;
+    HomeNewestRecycleViewAdapter newestAdapter;
     PagingScrollHelper scrollHelper = new PagingScrollHelper();
     AlertIosDialog alertIosDialog;
     HomebannerDialog mDialog;
@@ -956,8 +956,8 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
                                 //进行横向滑动
                                 LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
                                 recyclerview.setLayoutManager(layoutManager);
-                                paihangadapter = new HomeNewestRecycleViewAdapter(getContext(),planlist);
-                                recyclerview.setAdapter(paihangadapter);
+                                newestAdapter = new HomeNewestRecycleViewAdapter(getContext(),planlist);
+                                recyclerview.setAdapter(newestAdapter);
                             }
                         }
                         @Override

@@ -134,7 +134,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
                 case PermissionGo:
                     UserUtils.setPermission(true);
                     break;
-                case ENTER_HOME:
+                case GRANT_PERMISSION_DELAYED:
                     UserUtils.setPermission(true);
                     break;
             }
@@ -218,7 +218,7 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
 
     private void GoNext() {
         // Sets the permission flag after a one second delay through mHandler.
-        mHandler.sendEmptyMessageDelayed(ENTER_HOME, 1000);
+        mHandler.sendEmptyMessageDelayed(GRANT_PERMISSION_DELAYED, 1000);
     }
 
     /**
@@ -710,5 +710,5 @@ public class AddQuestionActivity extends BaseActivity implements View.OnClickLis
     }
 
     private static final int REQUEST_PERMISSION_SETTING = 99;
-    private static final int ENTER_HOME = 2;
+    private static final int GRANT_PERMISSION_DELAYED = 2;
 }

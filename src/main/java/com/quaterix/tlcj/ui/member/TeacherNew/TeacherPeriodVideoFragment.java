@@ -111,18 +111,18 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new NetSubscriber<ResourcesListBean>() {
                     @Override
-                    protected void onSuccess(ResourcesListBean teacherHomeReviewBean) {
-                        super.onSuccess(teacherHomeReviewBean);
+                    protected void onSuccess(ResourcesListBean resourcesListBean) {
+                        super.onSuccess(resourcesListBean);
                         // Only code 1 loads data; any other code leaves the list and layout status
                         // as they were and ends a load-more as failed.
-                        if (1 == teacherHomeReviewBean.getCode()) {
+                        if (1 == resourcesListBean.getCode()) {
                             // Page 1 replaces the list, while later pages append to it, so after
                             // page 3 it holds up to 30 items.
                             if (page == 1 && list.size() > 0) {
                                 list.clear();
                             }
                             refreshLayout.finishLoadmore(true);
-                            list.addAll(teacherHomeReviewBean.getData().getList());
+                            list.addAll(resourcesListBean.getData().getList());
                             // Status is chosen from the merged list, so an empty later page still
                             // shows the earlier items.
                             if (list.size() > 0) {

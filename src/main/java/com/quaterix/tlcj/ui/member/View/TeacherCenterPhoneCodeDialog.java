@@ -80,10 +80,10 @@ public class TeacherCenterPhoneCodeDialog {
         et_phone = (EditText) view.findViewById(R.id.et_phone);
         tv_btn = (TextView) view.findViewById(R.id.tv_btn);
 
-        SpannableString ss2 = new SpannableString("请输入您的手机号");//定义hint的值
-        AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
-        ss2.setSpan(ass2, 0, ss2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        et_phone.setHint(new SpannedString(ss2));// 一定要进行转换,否则属性会消失
+        SpannableString phoneHint = new SpannableString("请输入您的手机号");//定义hint的值
+        AbsoluteSizeSpan phoneHintSize = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
+        phoneHint.setSpan(phoneHintSize, 0, phoneHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        et_phone.setHint(new SpannedString(phoneHint));// 一定要进行转换,否则属性会消失
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

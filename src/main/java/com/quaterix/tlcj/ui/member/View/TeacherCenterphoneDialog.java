@@ -61,15 +61,15 @@ public class TeacherCenterphoneDialog {
         et_phone = (EditText) view.findViewById(R.id.et_phone);
         tv_btn = (TextView) view.findViewById(R.id.tv_btn);
         // Both hints are set at 15sp through a span, independent of the input text size.
-        SpannableString ss = new SpannableString("请输入您的昵称");//定义hint的值
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
-        ss.setSpan(ass, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        et_name.setHint(new SpannedString(ss));// 一定要进行转换,否则属性会消失
+        SpannableString nameHint = new SpannableString("请输入您的昵称");//定义hint的值
+        AbsoluteSizeSpan nameHintSize = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
+        nameHint.setSpan(nameHintSize, 0, nameHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        et_name.setHint(new SpannedString(nameHint));// 一定要进行转换,否则属性会消失
 
-        SpannableString ss2 = new SpannableString("请输入您的手机号");//定义hint的值
-        AbsoluteSizeSpan ass2 = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
-        ss2.setSpan(ass2, 0, ss2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        et_phone.setHint(new SpannedString(ss2));// 一定要进行转换,否则属性会消失
+        SpannableString phoneHint = new SpannableString("请输入您的手机号");//定义hint的值
+        AbsoluteSizeSpan phoneHintSize = new AbsoluteSizeSpan(15, true);//设置字体大小 true表示单位是sp
+        phoneHint.setSpan(phoneHintSize, 0, phoneHint.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        et_phone.setHint(new SpannedString(phoneHint));// 一定要进行转换,否则属性会消失
 
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -82,7 +82,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
 
         // The time-share tab is the default selection, so it is highlighted and shown as soon as
         // the view is built.
-        initFragment1();
+        showMinuteTab();
 
         // data and color must stay the same length, eight entries each, in matching order.
         // Reordering one array without the other pairs values with the wrong colours.
@@ -103,10 +103,10 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
 
 
     /**
-     * The other initFragment methods follow the same pattern: highlight the tab, add the child on
+     * The other show...Tab methods follow the same pattern: highlight the tab, add the child on
      * first use, hide all children, then show this one.
      */
-    private void initFragment1() {
+    private void showMinuteTab() {
         //修改 tab 颜色
         tv_fenshi.setTextColor(getResources().getColor(R.color.stockdetails_redcolor));
         tv_fenshibg.setBackgroundResource(R.color.stockdetails_redcolor);
@@ -127,7 +127,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
         transaction.commit();
     }
 
-    private void initFragment2() {
+    private void showDayTab() {
         tv_kline.setTextColor(getResources().getColor(R.color.stockdetails_redcolor));
         tv_klinebg.setBackgroundResource(R.color.stockdetails_redcolor);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
@@ -140,7 +140,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
         transaction.commit();
     }
 
-    private void initFragment3() {
+    private void showWeekTab() {
 
         tv_zhoukline.setTextColor(getResources().getColor(R.color.stockdetails_redcolor));
         tv_zhouklinebg.setBackgroundResource(R.color.stockdetails_redcolor);
@@ -154,7 +154,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
         transaction.commit();
     }
 
-    private void initFragment4() {
+    private void showMonthTab() {
 
         tv_yuekline.setTextColor(getResources().getColor(R.color.stockdetails_redcolor));
         tv_yueklinebg.setBackgroundResource(R.color.stockdetails_redcolor);
@@ -202,7 +202,7 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
 
 
         // Unless the settings tab is clicked, every tab is reset to the neutral colour first, so
-        // after a click only the tab re-coloured by the matching initFragment stays red.
+        // after a click only the tab re-coloured by the matching show...Tab method stays red.
         if (v != linear_canshu) {
             tv_fenshi.setTextColor(getResources().getColor(R.color.stockdetails_klinetab_color));
             tv_fenshibg.setBackgroundResource(R.color.stockdetails_klinetab_color);
@@ -220,22 +220,22 @@ public class Stockdetails_Kline extends BaseFragment implements View.OnClickList
         if (v == linear_fenshi) {
 
 
-            initFragment1();
+            showMinuteTab();
         }
         if (v == linear_kline) {
 
 
-            initFragment2();
+            showDayTab();
         }
         if (v == linear_zhoukline) {
 
 
-            initFragment3();
+            showWeekTab();
         }
         if (v == linear_yuekline) {
 
 
-            initFragment4();
+            showMonthTab();
         }
         if (v == linear_canshu) {
 
