@@ -344,8 +344,8 @@ public class HomeActivity extends BaseAppcompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                // The ask-question button shows only on page 4 and only for non-guest users.
-                boolean isTeacher = UserUtils.isUserInRole(UserUtils.GUEST);
+                // The ask-question button shows only on page 4 and only for users without role 4.
+                boolean isTeacher = UserUtils.isUserInRole(4);
                 if (position == 4 && !isTeacher) {
                     tv_user_question.setVisibility(View.VISIBLE);
                 } else {

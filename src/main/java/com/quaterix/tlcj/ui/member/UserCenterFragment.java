@@ -200,7 +200,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
     private void initView() {
         //角色3显示认证标识
-        if (UserUtils.isUserInRole(3)) {
+        if (UserUtils.isUserInRole(UserUtils.TEACHER)) {
             isTeacher.setVisibility(View.VISIBLE);
         } else {
             isTeacher.setVisibility(View.GONE);
