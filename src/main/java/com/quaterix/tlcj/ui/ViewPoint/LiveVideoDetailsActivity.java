@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.manage.Constants_api;
 import com.quaterix.tlcj.ui.base.BaseActivity;
 import com.quaterix.tlcj.utils.LogUtil;
 
@@ -36,7 +37,7 @@ public class LiveVideoDetailsActivity extends BaseActivity {
         if (intent != null){
             periods = intent.getStringExtra("periods");
         }
-        url ="http://192.168.6.119:81/index.php?c=videoApi&a=video&periods="+periods;
+        url =Constants_api.BASE_URL+"index.php?c=videoApi&a=video&periods="+periods;
         LogUtil.i("url",url);
         initWebView();
     }
