@@ -296,7 +296,7 @@ public class NewInformationFragment extends BaseFragment {
         } else {
             url = "http://cloud.example//zixun?sessionkey=" + UserUtils.readUserId();
         }
-        LogUtil.i("HotPointFragment", url);
+        LogUtil.i("HotPointFragment", url.split("sessionkey=")[0]);
         webView.loadUrl(url);
 
         webView.setWebViewClient(new WebViewClient() {
