@@ -87,6 +87,10 @@ public class PostMsgGridImageAdapter extends RecyclerView.Adapter<PostMsgGridIma
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
+                        // Below the maximum the add cell comes back at the end.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Following cells are rebound so their positions match the shortened list.
                         notifyItemRangeChanged(index, list.size());
                     }
