@@ -756,7 +756,6 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
                 if (runnable != null) {
                     handler.removeCallbacks(runnable);
                 }
-                image_play.setImageResource(R.drawable.ico_bigaudiotion);
                 // After a stop, the next image_play press starts a fresh audition instead of
                 // toggling pause.
                 mIsPlay = true;
@@ -765,6 +764,7 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                image_play.setImageResource(R.drawable.ico_bigaudiotion);
                 tv_playtext.setText("试听");
                 tv_title.setText("试听结束");
             }
