@@ -3,6 +3,7 @@ package com.quaterix.tlcj.ui.home.adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -378,11 +379,10 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
                 }
                 // Parsing runs only for a non-empty url that contains "id=".
                 if (!TextUtils.isEmpty(item.getUrl())&&item.getUrl().contains("id=")){
-                    // Takes the third piece after splitting on every "=", so the url needs at
-                    // least two "=" signs. For example, "content?cid=7&id=42" splits into
-                    // "content?cid", "7&id" and "42", which yields "42". When the check above
-                    // fails, the field keeps the id of the image-text row bound before this one.
-                    id = item.getUrl().split("=")[2];
+                    // Takes the url's id parameter: "content?cid=7&id=42" and "content?id=42"
+                    // both yield "42". When the check above fails, the field keeps the id of the
+                    // image-text row bound before this one.
+                    id = Uri.parse(item.getUrl()).getQueryParameter("id");
 
                 }
                 //保存当前item的id，避免点击时取到其他item的id
