@@ -689,9 +689,9 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
                         protected void onSuccess(NewestHomeLessonBean model) {
                             super.onSuccess(model);
                             if (model.getCode() == (1)){
-                                // Refresh completion is signalled only here, when the free-course
-                                // response returns code 1. The other four requests never end the
-                                // pull-to-refresh header.
+                                // Only the free-course request ends the pull-to-refresh header:
+                                // here on code 1, and as failed on another code, an error or no
+                                // network. The other four requests never end it.
                                 refreshLayout.finishRefresh(true);
                                 List<NewestHomeLessonBean.DataBean.ListBean> free = model.getData().getList();
                                 // The three free slots are filled only when at least three courses
@@ -798,11 +798,14 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
                                         }
                                     });
                                 }
+                            } else {
+                                refreshLayout.finishRefresh(false);
                             }
                         }
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
+                            refreshLayout.finishRefresh(false);
                         }
                     });
 
@@ -1125,6 +1128,8 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
                             super.onError(e);
                         }
                     });
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 

@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.event.PrivateLiveEvent;
 import com.quaterix.tlcj.ui.live.OpenLiveActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,6 +48,16 @@ public class HomeRulesTest {
     @Rule
     public final ServerRule server = new ServerRule();
     private final ActivityStack screens = server.screens;
+
+    @Test
+    public void aPullDownWithoutANetworkEndsTheRefresh() throws Exception {
+        SmartRefreshLayout refresh = page(screens.start(home()), HomeFragmentNewest.class).findViewById(R.id.refreshLayout);
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        refresh.autoRefresh();
+        screens.settle();
+        assertFalse(refresh.isRefreshing());
+    }
 
     @Test
     public void eachChannelOpensTheScreenItsTypesNameWithTheExtrasItReads() throws Exception {
