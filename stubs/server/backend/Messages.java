@@ -234,7 +234,7 @@ final class Messages {
         return map("error", 0, "message", "ok");
     }
 
-    /** The user's VIP reminders: one for each subscription, latest first. */
+    /** One page (page from 0, 10 rows) of the user's VIP reminders: one for each subscription, latest first. */
     Object reminders(Backend.Request r) {
         Accounts.User user = accounts.session(r.get("sessionkey"));
         if (user == null) {
@@ -248,7 +248,8 @@ final class Messages {
                 list.add(map("title", m.title, "content", m.content, "createtime", m.createtime));
             }
         }
-        return reply(1, "ok", map("list", list));
+        int page = Math.max(0, number(r.get("page"), 0));
+        return reply(1, "ok", map("list", list.subList(Math.min(list.size(), page * 10), Math.min(list.size(), page * 10 + 10))));
     }
 
     /** The comment as the lists show it: id, type, channel, what it is on (article_id, title, teacher), text, time. */

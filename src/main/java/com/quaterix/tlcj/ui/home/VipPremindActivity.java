@@ -134,6 +134,7 @@ public class VipPremindActivity extends BaseActivity implements View.OnClickList
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
             map.put("thirdkey", UserUtils.readThreeUserId());
+            map.put("page", String.valueOf(page));
             ApiManager.getService().getreminder(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

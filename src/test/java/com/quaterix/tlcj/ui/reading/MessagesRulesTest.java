@@ -24,6 +24,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The rules the message centre rests on, as its screens meet them. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,15 @@ public class MessagesRulesTest {
                 .header("Cookie", "sessionkey=" + UserUtils.readUserId()).build();
         new OkHttpClient().newCall(logout).execute().close();
         Screens.pullDown(screens.view(R.id.listview));
+        assertEquals(4, rows(screens.view(R.id.listview), R.id.tv_title).size());
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp")
+    public void vipRemindersThatFillTheScreenAreNotAddedAgainByLoadingMore() throws Exception {
+        messageCentre(server, "vip01", "vip01pw");
+        screens.click(R.id.lin_myvipremind);
+        Screens.pullUp(screens.view(R.id.listview));
         assertEquals(4, rows(screens.view(R.id.listview), R.id.tv_title).size());
     }
 
