@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import backend.PaymentNotice;
@@ -118,6 +120,19 @@ public class LiveRulesTest {
         row = privateRow(list, 1);
         assertEquals(View.GONE, row.findViewById(R.id.linear_pageview).getVisibility());
         assertEquals("1人", ((TextView) row.findViewById(R.id.tv_attention)).getText().toString());
+    }
+
+    @Test
+    public void aUserWithoutABoundPhoneBooksARoomWithTheNumberTyped() throws Exception {
+        server.logIn("staff01", "staff01pw");
+        Activity list = screens.start(new Intent(RuntimeEnvironment.getApplication(), HomeLiveFreeOrVIPListActivity.class));
+        privateRow(list, 1).findViewById(R.id.tv_btn).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.et_name)).setText("小编");
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13900000009");
+        form.findViewById(R.id.tv_submit).performClick();
+        screens.settle();
+        assertTrue(server.received().toString().contains("mobile=13900000009"));
     }
 
     @Test

@@ -382,8 +382,9 @@ public class HomePointLiveAdapter extends BaseAdapter {
                 context.startActivity(intent);
             } else {
                 map.put("sessionkey", UserUtils.readUserId());
-                // The mobile number comes from stored user data, not from the dialog.
-                map.put("mobile", UserUtils.readPhoneNumber());
+                // The mobile number is the stored one, or the one typed in the dialog when none
+                // is stored.
+                map.put("mobile", UserUtils.readMobilePhone() ? UserUtils.readPhoneNumber() : mLivephoneDialog.getEtPhone());
                 map.put("teacher_id", teacherId);
                 map.put("nickname", nickname);
                 map.put("room_id", room_id);
