@@ -110,6 +110,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
     @BindView(R.id.progressbar_playstyle)
     ProgressBar progressbar_playstyle;
     private boolean isPlay=true;
+    private volatile int playId;
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private String[] titles = new String[]{"列表", "简介", "评论"};
     NewestHomeLessonDetailsBean.DataBean.ContentBean contentBean;
@@ -303,10 +304,12 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
         image_play.setImageResource(R.drawable.ico_audiodetails_suspended);
         isPlay = false;
         mediaPlayer.start();
+        // The ticker ends once a pause, a later start or leaving the screen moves playId on.
+        final int id = ++playId;
         new Thread() {
             @Override
             public void run() {
-                while (true) {
+                while (id == playId) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
@@ -323,6 +326,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
     }
 
     public void stop() {
+        playId++;
         image_bg.clearAnimation();
         isPlay = true;
         image_play.setImageResource(R.drawable.ico_audiodetails_play);
@@ -359,9 +363,11 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
             start();//开始播放
         } catch (Exception e) {
             mediaPlayer.release();
+            mediaPlayer = null;
             mTimePlayed.setText("0:00");
             music_duration.setText("0:00");
             e.printStackTrace();
+            return;
         }
         mediaPlayer.setLooping(false);
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -850,6 +856,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        playId++;
         EventBus.getDefault().unregister(this);
         image_bg.clearAnimation();
         if (audioManager != null) {

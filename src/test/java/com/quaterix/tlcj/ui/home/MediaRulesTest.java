@@ -26,7 +26,10 @@ import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.player.fragment.PlayerCommentFragment;
 import com.quaterix.tlcj.ui.player.fragment.VideolistFragment;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,6 +127,29 @@ public class MediaRulesTest {
         screens.click(R.id.relative_comment);
         screens.click(R.id.btn_send);
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAudioLessonsProgressTickerEndsWithTheScreen() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        home();
+        channel(screens, 3);
+        rowAt(0).findViewById(R.id.lin_item).performClick();
+        screens.settle();
+        screens.click(R.id.image_play);
+        screens.click(R.id.image_play);
+        screens.click(R.id.image_play);
+        screens.close();
+        List<Thread> tickers = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getClass().getEnclosingClass() == AudioDetailsActivity.class) {
+                thread.join(2500);
+                if (thread.isAlive()) {
+                    tickers.add(thread);
+                }
+            }
+        }
+        assertEquals(Arrays.asList(), tickers);
     }
 
     /** vip01 (a phone, no product of these channels) on Home. */
