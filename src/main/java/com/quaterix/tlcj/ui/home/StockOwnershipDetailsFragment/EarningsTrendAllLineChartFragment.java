@@ -37,6 +37,8 @@ import com.quaterix.tlcj.utils.UserUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
@@ -45,6 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class EarningsTrendAllLineChartFragment extends BaseFragment {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @BindView(R.id.linechart)
     LineChart linechart;
@@ -86,6 +89,7 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
             ApiManager.getService().getstockownershipplanstrend(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<StockOwnershipTrendBean>() {
                         @Override
                         protected void onSuccess(StockOwnershipTrendBean trendBean) {
@@ -314,5 +318,6 @@ public class EarningsTrendAllLineChartFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
     }
 }

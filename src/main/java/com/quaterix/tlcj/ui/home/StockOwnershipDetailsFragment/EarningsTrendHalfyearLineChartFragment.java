@@ -37,6 +37,8 @@ import com.quaterix.tlcj.utils.UserUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
@@ -48,6 +50,7 @@ import java.util.List;
  * 仓位详情的收益趋势界面
  */
 public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @BindView(R.id.linechart)
     LineChart linechart;
     @BindView(R.id.loadinglayout)
@@ -94,6 +97,7 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
                     .getstockownershipplanstrend(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<StockOwnershipTrendBean>() {
                         @Override
                         protected void onSuccess(StockOwnershipTrendBean trendBean) {
@@ -374,6 +378,7 @@ public class EarningsTrendHalfyearLineChartFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
     }
 
 

@@ -38,6 +38,8 @@ import com.quaterix.tlcj.utils.UserUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
@@ -50,6 +52,7 @@ import java.util.List;
  * x axis.
  */
 public class EarningsTrendNewWeekLineChartFragment extends BaseFragment {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
 
     @BindView(R.id.linechart)
@@ -93,6 +96,7 @@ public class EarningsTrendNewWeekLineChartFragment extends BaseFragment {
             ApiManager.getService().getstockownershipplanstrend(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<StockOwnershipTrendBean>() {
                         @Override
                         protected void onSuccess(StockOwnershipTrendBean trendBean) {
@@ -336,5 +340,6 @@ public class EarningsTrendNewWeekLineChartFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
     }
 }
