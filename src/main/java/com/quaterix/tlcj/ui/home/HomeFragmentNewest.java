@@ -75,6 +75,8 @@ import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -91,6 +93,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * of them on resume and on pull-to-refresh.
  */
 public class HomeFragmentNewest extends BaseFragment implements OnBannerListener {
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @BindView(R.id.appbarlayout)
     AppBarLayout appbarlayout;
@@ -565,6 +568,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
             ApiManager.getService().getnewestbannerdate()
                     .subscribeOn(Schedulers.io())//子线程中运行
                     .observeOn(AndroidSchedulers.mainThread())//回到主线程
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<NewestHomeBannerBean>() {
                         @Override
                         protected void onSuccess(NewestHomeBannerBean bannerBean) {
@@ -684,6 +688,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
             ApiManager.getService().getnewestcoursedate(feemap)
                     .subscribeOn(Schedulers.io())//子线程中运行
                     .observeOn(AndroidSchedulers.mainThread())//回到主线程
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<NewestHomeLessonBean>() {
                         @Override
                         protected void onSuccess(NewestHomeLessonBean model) {
@@ -818,6 +823,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
             ApiManager.getService().getnewestcoursedate(paymap)
                     .subscribeOn(Schedulers.io())//子线程中运行
                     .observeOn(AndroidSchedulers.mainThread())//回到主线程
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<NewestHomeLessonBean>() {
                         @Override
                         protected void onSuccess(NewestHomeLessonBean model) {
@@ -947,6 +953,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
             ApiManager.getService().getnewestplandate()
                     .subscribeOn(Schedulers.io())//子线程中运行
                     .observeOn(AndroidSchedulers.mainThread())//回到主线程
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<NewestHomePlanBean>() {
                         @Override
                         protected void onSuccess(NewestHomePlanBean model) {
@@ -972,6 +979,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
             ApiManager.getService().getnewestlivedate()
                     .subscribeOn(Schedulers.io())//子线程中运行
                     .observeOn(AndroidSchedulers.mainThread())//回到主线程
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<NewestHomeLiveBean>() {
                         @Override
                         protected void onSuccess(NewestHomeLiveBean model) {
@@ -1160,6 +1168,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
                 ApiManager.getService().privatelivemsg(map)
                         .subscribeOn(Schedulers.io())//子线程中运行
                         .observeOn(AndroidSchedulers.mainThread())//回到主线程
+                        .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                         .subscribe(new NetSubscriber<PrivateLiveMsgBean>() {
                             @Override
                             protected void onSuccess(PrivateLiveMsgBean privateLiveMsgBean) {
@@ -1210,6 +1219,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
             ApiManager.getService().livewatch(map)
                     .subscribeOn(Schedulers.io())//子线程中运行
                     .observeOn(AndroidSchedulers.mainThread())//回到主线程
+                    .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                     .subscribe(new NetSubscriber<LiveWatchBean>() {
                         @Override
                         protected void onSuccess(LiveWatchBean liveWatchBean) {
@@ -1248,6 +1258,7 @@ public class HomeFragmentNewest extends BaseFragment implements OnBannerListener
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mDisposables.clear();
         // This unregister pairs with the register() call in initView. A second register without it
         // would throw in EventBus.
         EventBus.getDefault().unregister(this);
