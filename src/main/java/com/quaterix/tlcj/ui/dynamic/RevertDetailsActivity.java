@@ -274,11 +274,12 @@ public class RevertDetailsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Opens the item this reply belongs to, using the same type and channel mapping as the label
-     * in initData(). bean must already be set by a successful load, because it is read without a
-     * null check.
+     * in initData(). Before a successful load there is no bean, and the link does nothing.
      */
     private void open() {
-
+        if (bean == null) {
+            return;
+        }
         int type = bean.getType();
         if (type == 1) {
             if ("53".equals(bean.getChannel_id())) {

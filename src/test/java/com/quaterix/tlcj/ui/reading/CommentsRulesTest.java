@@ -6,11 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
+import com.quaterix.tlcj.ui.dynamic.RevertDetailsActivity;
 import com.quaterix.tlcj.utils.UserUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.IOException;
@@ -18,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The rules my comments and replies rest on, as their screens meet them. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,14 @@ public class CommentsRulesTest {
         assertEquals("点赞成功", screens.toastAfter(R.id.iv_like));
         assertEquals("1", ((TextView) thread.findViewById(R.id.tv_comment)).getText().toString());
         assertEquals("已经点过赞了", screens.toastAfter(R.id.iv_like));
+    }
+
+    @Test
+    public void aThreadThatDidNotLoadLeavesItsLinkIdle() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        Activity thread = screens.start(new Intent(RuntimeEnvironment.getApplication(), RevertDetailsActivity.class)
+                .putExtra("id", "1"));
+        assertEquals(thread, screens.click(R.id.tv_revert_url));
     }
 
     @Test(expected = IOException.class)
