@@ -77,6 +77,19 @@ public class ServicesRulesTest {
     }
 
     @Test
+    public void aServiceOfAYearOrMoreIsLabelledYearly() throws Exception {
+        server.logIn("vip01", "vip01pw");
+        new OkHttpClient().newCall(new Request.Builder().url("http://service.example/api/payment/index")
+                .post(new FormBody.Builder().add("sessionkey", UserUtils.readUserId()).add("pay_tool", "0")
+                        .add("type", "11").add("product_id", "1").add("month", "12").build()).build())
+                .execute().close();
+        PaymentNotice.paid(server.shop(), server.shop().lastOrder());
+        myServices(screens);
+        assertEquals("【包年】", ((TextView) tab(screens, 1).getChildAt(0).findViewById(R.id.tv_servicetype))
+                .getText().toString());
+    }
+
+    @Test
     public void aSignatureMustBeDrawnBeforeItIsSentAndTheNextSubmitStillSignsTheProduct() throws Exception {
         server.logIn("vip01", "vip01pw");
         screens.start(new Intent(RuntimeEnvironment.getApplication(), PaintActivity.class)

@@ -103,10 +103,9 @@ public class MyServiceServiceAdapter extends RecyclerView.Adapter<MyServiceServi
             int time = bean.getEndtime() - bean.getBegintime();
             int ts = time / 60 / 60 / 24 / 30;
             // The type label is only shown when ts is at least 2. 【包年】 needs ts / 12 to be at least
-            // 2, so ts must be 24 or more (about 720 days). A 365-day term gives ts = 12, which
-            // shows 【包月】.
+            // 1, so ts must be 12 or more (a 360- or 365-day term).
             if (ts > 1) {
-                if ((ts / 12 )> 1) {
+                if ((ts / 12 )>= 1) {
                     holder.tv_servicetype.setText("【包年】");
                 } else {
                     holder.tv_servicetype.setText("【包月】");
