@@ -178,7 +178,7 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
                     public void onSuccess(TeacherSubsBean teacherBean) {
                         // Page 1 clears the list whatever the response code, so a refresh answered
                         // with code 3 keeps none of the old items.
-                        if(_page == 1){lists.clear();}
+                        if(_page == 1){lists.clear(); adapter.notifyDataSetChanged();}
                         if(teacherBean.getCode() == 1){
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadmore(true);
@@ -222,7 +222,8 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
     protected void onResume() {
         super.onResume();
         // Loading starts here rather than in initView. It runs every time the activity returns to
-        // the front and requests whatever page _page currently holds.
+        // the front and requests the first page again.
+        _page = 1;
         initData();
     }
     @Override
