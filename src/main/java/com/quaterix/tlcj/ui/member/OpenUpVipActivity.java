@@ -202,9 +202,11 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                         @Override
                         protected void onSuccess(TeacherBean teacherBean) {
                             // Clearing before adding keeps repeated loads from piling up duplicate
-                            // entries.
+                            // entries; the two slots are hidden with the teachers they showed.
                             if (list.size() > 0) {
                                 list.clear();
+                                lin_one.setVisibility(View.GONE);
+                                lin_two.setVisibility(View.GONE);
                             }
                             // Any code other than 1 only shows the response as a toast; the list
                             // stays empty after the clear above and the overlay status is left as
@@ -216,7 +218,7 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                                     loadinglayout.setStatus(loadinglayout.Empty);
                                 }
                                 // With exactly one teacher only the first slot is filled; lin_two
-                                // keeps whatever visibility it had.
+                                // stays hidden.
                                 if (list.size() >= 1 && list.size() < 2) {
                                     LogUtil.i("data", list.size());
                                     lin_one.setVisibility(View.VISIBLE);
