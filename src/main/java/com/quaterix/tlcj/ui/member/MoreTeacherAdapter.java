@@ -90,16 +90,16 @@ public class MoreTeacherAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         bean = lists.get(i);
-        // Only the value 1 picks the first icon. Any other value, including 0, picks the second.
+        // Only the value 1 picks the followed icon. Any other value, including 0, picks the follow one.
         if (1 == bean.getIssubs()) {
-            holder.attention.setImageResource(R.mipmap.icon_guanzhu);
-        } else {
             holder.attention.setImageResource(R.mipmap.icon_yiguanzhu);
+        } else {
+            holder.attention.setImageResource(R.mipmap.icon_guanzhu);
         }
         if (1 == bean.getIsVip()) {
-            holder.openvip.setImageResource(R.mipmap.btn_openvip);
-        } else {
             holder.openvip.setImageResource(R.mipmap.btn_yiakaitong);
+        } else {
+            holder.openvip.setImageResource(R.mipmap.btn_openvip);
         }
         if ("reward".equals(type)){
             holder.tv_numbername.setText("打赏数：");
