@@ -21,7 +21,7 @@ import com.quaterix.tlcj.callBack.NetSubscriber;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.ui.base.BaseFragment;
 import com.quaterix.tlcj.ui.home.bean.TeacherHomeAudioBean;
-import com.quaterix.tlcj.ui.member.BuyNewFragment.adapter.AlreadyCourseAudiolistAdapter;
+import com.quaterix.tlcj.ui.member.CollectNewFragment.adapter.CollectVideoAudioAdapter;
 import com.quaterix.tlcj.ui.member.View.AudioController;
 import com.quaterix.tlcj.utils.LogUtil;
 import com.quaterix.tlcj.utils.NetUtil;
@@ -46,7 +46,7 @@ public class CollectVideoAudioFragment extends BaseFragment {
 
     private int page = 1;
     private int pageSize = 10;
-    private AlreadyCourseAudiolistAdapter mAlreadyCourseAudiolistAdapter;
+    private CollectVideoAudioAdapter mCollectVideoAudioAdapter;
 
     @Nullable
     @Override
@@ -116,6 +116,9 @@ public class CollectVideoAudioFragment extends BaseFragment {
                                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
                                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                     mRecyclerView.setLayoutManager(linearLayoutManager);
+                                    mCollectVideoAudioAdapter = new CollectVideoAudioAdapter(mediaEntityList, audioControl);
+                                    mRecyclerView.setAdapter(mCollectVideoAudioAdapter);
+                                    mCollectVideoAudioAdapter.bindToRecyclerView(mRecyclerView);
                                 }else if (mediaEntityList.isEmpty()){
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }
