@@ -58,6 +58,7 @@ public class ContentFragment extends BaseContentFragment {
         Bundle bundle = getArguments();
         type = bundle.getString("type");
         flag = bundle.getString("flag");
+        teacherId = bundle.getString("teacherId");
         LogUtil.i("jingxuan", "type=" + type + "  flag " + flag + " ");
 
         //列表显示
