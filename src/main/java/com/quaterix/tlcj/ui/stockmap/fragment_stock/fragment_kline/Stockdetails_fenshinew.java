@@ -171,6 +171,19 @@ public class Stockdetails_fenshinew extends BaseFragment {
                         super.onSuccess(stockFiveSpeedBean);
                         // A missing or empty data list leaves mdata null.
                         StockFiveSpeedBean.DataBean mdata = stockFiveSpeedBean.getData() == null || stockFiveSpeedBean.getData().isEmpty() ? null : stockFiveSpeedBean.getData().get(0);
+                        // Sell rows go from level 5 down to level 1 and buy rows from 1 up to 5.
+                        if (mdata != null) {
+                            listsell.add(new FiveSpeedBean("卖5", mdata.getSell_price5(), mdata.getLast_close(), mdata.getSell_volume5()));
+                            listsell.add(new FiveSpeedBean("卖4", mdata.getSell_price4(), mdata.getLast_close(), mdata.getSell_volume4()));
+                            listsell.add(new FiveSpeedBean("卖3", mdata.getSell_price3(), mdata.getLast_close(), mdata.getSell_volume3()));
+                            listsell.add(new FiveSpeedBean("卖2", mdata.getSell_price2(), mdata.getLast_close(), mdata.getSell_volume2()));
+                            listsell.add(new FiveSpeedBean("卖1", mdata.getSell_price1(), mdata.getLast_close(), mdata.getSell_volume1()));
+                            listbuy.add(new FiveSpeedBean("买1", mdata.getBuy_price1(), mdata.getLast_close(), mdata.getBuy_volume1()));
+                            listbuy.add(new FiveSpeedBean("买2", mdata.getBuy_price2(), mdata.getLast_close(), mdata.getBuy_volume2()));
+                            listbuy.add(new FiveSpeedBean("买3", mdata.getBuy_price3(), mdata.getLast_close(), mdata.getBuy_volume3()));
+                            listbuy.add(new FiveSpeedBean("买4", mdata.getBuy_price4(), mdata.getLast_close(), mdata.getBuy_volume4()));
+                            listbuy.add(new FiveSpeedBean("买5", mdata.getBuy_price5(), mdata.getLast_close(), mdata.getBuy_volume5()));
+                        }
                         // Each successful response builds new adapters around the same listbuy and
                         // listsell instances.
                         mStockMoreFiveSpeedbuyAdapter = new StockMoreFiveSpeedbuyAdapter(getContext(), listbuy);
