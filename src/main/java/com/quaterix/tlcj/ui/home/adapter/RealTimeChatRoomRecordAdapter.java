@@ -531,8 +531,8 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
             // right away, ahead of any player callback.
             if (getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_play) != null) {
                 ImageView newplay = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_play);
-                LinearLayout linearmsg = (LinearLayout) getViewByPosition(getRecyclerView(), playIndex, R.id.linear_msg);
-                LinearLayout linearseekbar = (LinearLayout) getViewByPosition(getRecyclerView(), playIndex, R.id.linear_seekbar);
+                LinearLayout linearmsg = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_msg);
+                LinearLayout linearseekbar = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_seekbar);
                 linearmsg.setVisibility(View.VISIBLE);
                 linearseekbar.setVisibility(View.GONE);
                 newplay.setVisibility(View.INVISIBLE);
@@ -540,8 +540,8 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
             }
             if (getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause) != null) {
                 ImageView newpause = (ImageView) getViewByPosition(getRecyclerView(), clickIndex, R.id.iv_pause);
-                LinearLayout linearmsg = (LinearLayout) getViewByPosition(getRecyclerView(), playIndex, R.id.linear_msg);
-                LinearLayout linearseekbar = (LinearLayout) getViewByPosition(getRecyclerView(), playIndex, R.id.linear_seekbar);
+                LinearLayout linearmsg = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_msg);
+                LinearLayout linearseekbar = (LinearLayout) getViewByPosition(getRecyclerView(), clickIndex, R.id.linear_seekbar);
                 linearmsg.setVisibility(View.GONE);
                 linearseekbar.setVisibility(View.VISIBLE);
                 newpause.setVisibility(View.VISIBLE);
