@@ -124,12 +124,13 @@ public class MySubscriptionFragment extends BaseFragment implements View.OnClick
                         if (_page == 0) {
                             lists.clear();
                         }
-                        // Only code 1 adds rows and refreshes the adapter. Any other code shows
-                        // the server's msg as a toast.
+                        // Only code 1 adds rows. Any other code shows the emptied list and the
+                        // server's msg as a toast.
                         if (teacherBean.getCode() == 1) {
                             lists.addAll(teacherBean.getData());
                             adapter.notifyDataSetChanged();
                         } else {
+                            adapter.notifyDataSetChanged();
                             UIHelper.ToastUtil(teacherBean.getMsg());
                         }
                     }
