@@ -478,10 +478,9 @@ public class RealTimeGuiDancePublicLiveFragment extends BaseFragment {
             super.onMessage(webSocket, text);
             LogUtil.i("ss", "text=" + text);
             if (text != null) {
-                // A frame containing "ping" is answered with "ping" two seconds later from a Timer
-                // thread. It is checked first, so a frame containing both "ping" and "url" is
-                // never shown as a message.
-                if (text.contains("ping")) {
+                // A frame containing "ping" but no "url" is answered with "ping" two seconds later
+                // from a Timer thread, so a message whose text holds "ping" is still shown.
+                if (text.contains("ping") && !text.contains("url")) {
                     if (timer == null) {
                         timer = new Timer();
                     }

@@ -241,12 +241,12 @@ public class RealTime_GuidanceActivity extends BaseActivity {
     }
 
     /**
-     * Appends an incoming socket message to the list of whichever tab is visible when it arrives,
-     * not according to the message's own type. If that tab's adapter has not been built yet, the
-     * item is only stored.
+     * Appends an incoming socket message to the private list when the frame's type is
+     * "singleChat", else to the group list, whichever tab is visible. If that list's adapter has
+     * not been built yet, the item is only stored.
      */
-    private void appendMessage(WSSendResultBean mWSSendResultBean) {
-        if (isSingleChat) {
+    private void appendMessage(WSSendResultBean mWSSendResultBean, boolean single) {
+        if (single) {
             datasinglelist.add(mWSSendResultBean);
             if (mTeacherNewSingleChatRoomAdapter != null) {
                 // The private list's own HeaderViewAdapter is taken from recycler_singlechat.
@@ -261,7 +261,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
                 }
             }
         } else {
-            if (isGroupChat) {
+            if (!single) {
                 datagrouplist.add(mWSSendResultBean);
                 if (mTeacherNewGroupChatRoomAdapter != null) {
                     mTeacherNewGroupChatRoomAdapter.setDate(datagrouplist);
@@ -872,7 +872,8 @@ public class RealTime_GuidanceActivity extends BaseActivity {
 
     /**
      * This is created during field initialisation on the main thread, so handleMessage runs on the
-     * main looper. what = 1 carries a WSSendResultBean from the socket; any other what is ignored.
+     * main looper. what = 1 carries a WSSendResultBean from the socket, with arg1 1 for a private
+     * one; any other what is ignored.
      */
     Handler handler = new Handler() {
         @Override
@@ -880,7 +881,7 @@ public class RealTime_GuidanceActivity extends BaseActivity {
             switch (msg.what) {
                 case 1:
                     WSSendResultBean model = (WSSendResultBean) msg.obj;
-                    appendMessage(model);
+                    appendMessage(model, msg.arg1 == 1);
                     break;
                 default:
                     break;
@@ -967,10 +968,10 @@ public class RealTime_GuidanceActivity extends BaseActivity {
             super.onMessage(webSocket, text);
             LogUtil.i("ss", "text=" + text);
             if (text != null) {
-                // Any incoming frame whose text contains "ping" is treated as a heartbeat and
+                // A frame that contains "ping" but no "msg_type" is treated as a heartbeat and
                 // never reaches the chat list. The reply "ping" goes out 2000 ms later on a
                 // one-shot Timer, and a new Timer is created for every heartbeat.
-                if (text.contains("ping")) {
+                if (text.contains("ping") && !text.contains("msg_type")) {
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override
@@ -987,7 +988,8 @@ public class RealTime_GuidanceActivity extends BaseActivity {
                     if (text.contains("msg_type")) {
                         mWSSendResultBean = JSONObject.parseObject(text, WSSendResultBean.class);
                         //把消息显示到窗体控件中去
-                        handler.sendMessage(handler.obtainMessage(1, mWSSendResultBean));
+                        boolean single = "singleChat".equals(JSONObject.parseObject(text).getString("type"));
+                        handler.sendMessage(handler.obtainMessage(1, single ? 1 : 0, 0, mWSSendResultBean));
 
                     }
                 }

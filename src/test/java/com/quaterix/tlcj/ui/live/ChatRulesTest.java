@@ -9,10 +9,12 @@ import android.app.Activity;
 import android.view.ViewGroup;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.ChatClient;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,5 +67,30 @@ public class ChatRulesTest {
         server.chat().ping();
         Screens.settleUntil(() -> server.chat().heartbeats() > 0);
         assertTrue(server.chat().heartbeats() > 0);
+    }
+
+    @Test
+    public void realTimeGuidanceListsARoomLineInTheGroupChatWhicheverTabIsShownEvenWithTheHeartbeatsWord() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        screens.click(R.id.home);
+        ((ViewGroup) screens.top().findViewById(R.id.gridview)).getChildAt(6).findViewById(R.id.linear_item).performClick();
+        Activity room = screens.settle();
+        Screens.settleUntil(() -> lines(room).size() == 6);
+        room.findViewById(R.id.linear_singlechat).performClick();
+        screens.settle();
+        try (ChatClient teacher = new ChatClient("zhoutao", "zhoutao106", 7)) {
+            teacher.say("午后看量能");
+            teacher.say("开盘前ping一下仓位");
+        }
+        Screens.settleUntil(() -> lines(room).contains("周涛: 开盘前ping一下仓位"));
+        // Shown: the private list and 通用直播间, which lists the room's lines too.
+        List<String> shown = lines(room);
+        assertEquals(1, Collections.frequency(shown, "周涛: 午后看量能"));
+        assertEquals(1, Collections.frequency(shown, "周涛: 开盘前ping一下仓位"));
+        room.findViewById(R.id.linear_groupchat).performClick();
+        screens.settle();
+        shown = lines(room);
+        assertEquals(2, Collections.frequency(shown, "周涛: 午后看量能"));
+        assertEquals(2, Collections.frequency(shown, "周涛: 开盘前ping一下仓位"));
     }
 }
