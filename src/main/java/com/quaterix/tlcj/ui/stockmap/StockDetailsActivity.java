@@ -287,10 +287,8 @@ public class StockDetailsActivity extends BaseActivity {
                                 List<StockDPdataBean.DataBean> data = stockDPdataBean.getData();
                                 for (int i = 0; i < data.size(); i++) {
                                     StockDPdataBean.DataBean bean = data.get(i);
-                                    // Every entry in the list is checked, so for a code containing
-                                    // "SZ300" both the 创业板指 entry and the 深证成指 entry match and
-                                    // write into the same three views; the one that comes later in
-                                    // the server list is what stays on screen.
+                                    // Every entry in the list is checked; a code containing "SZ300"
+                                    // matches only the 创业板指 entry, other SZ codes the 深证成指 one.
                                     if (bean.getName().equals("上证指数") && code.contains("SH")) {
                                         // Unlike the stock background, a change of exactly zero is
                                         // shown green here, since only a value above zero counts
@@ -320,7 +318,7 @@ public class StockDetailsActivity extends BaseActivity {
                                         tv_zs_name.setText("创业");
                                         tv_zs_price.setText(NumberDigitalUtils.getNumber2(bean.getNewPrice()));
                                         tv_zs_limit.setText(NumberDigitalUtils.getNumber2(bean.getZhangfu()) + "%");
-                                    } else if (bean.getName().equals("深证成指") && code.contains("SZ")) {
+                                    } else if (bean.getName().equals("深证成指") && code.contains("SZ") && !code.contains("SZ300")) {
                                         if (bean.getZhangfu() > 0) {
                                             tv_zs_price.setTextColor(getResources().getColor(R.color.teacherhome_betacolor_red));
                                             tv_zs_limit.setTextColor(getResources().getColor(R.color.teacherhome_betacolor_red));

@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,11 +26,16 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.AutoXuanGu.fragment_two.AllAtuofragment;
 import com.quaterix.tlcj.ui.home.fragment_hangqing.HQhushenFragment;
 import com.quaterix.tlcj.ui.home.fragment_hangqing.fragment_bangdan.HQzhangfuTestFragment;
 import com.quaterix.tlcj.ui.member.UserCenterActivity;
+import com.quaterix.tlcj.ui.stockmap.fragment_stock.Stockdetails_news;
+import com.quaterix.tlcj.ui.stockmap.fragment_stock.fragment_more.Stockdetailsmore_postbar;
+import com.quaterix.tlcj.ui.stockmap.fragment_stock.fragment_more.Stockdetailsmore_recommend;
+import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +129,21 @@ public class StocksRulesTest {
         assertTrue(popup.isShowing());
         screens.click(R.id.relative_kongbai);
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aRefreshOfTheStocksMoreTabsReplacesTheirRows() throws Exception {
+        openStock(screens, 4);
+        Activity more = screens.click(R.id.tv_more);
+        List<Class<? extends Fragment>> tabs = asList(Stockdetailsmore_recommend.class, Stockdetails_news.class, Stockdetailsmore_postbar.class);
+        for (int i = 0; i < tabs.size(); i++) {
+            ((ViewPager) more.findViewById(R.id.viewPager)).setCurrentItem(i);
+            screens.settle();
+            ListView list = part(more, tabs.get(i)).findViewById(R.id.listview);
+            Screens.pullDown(list);
+            screens.settle();
+            assertEquals(tabs.get(i).getSimpleName(), 6, list.getAdapter().getCount());
+        }
     }
 
     /** Home's quotes tab on its 自选 page. */

@@ -72,10 +72,13 @@ public class Stockdetails_news extends BaseFragment {
 
 
     /**
-     * Each call appends six entries to list and builds a new adapter over the whole list. Every
-     * refresh or load-more therefore lengthens what the ListView shows.
+     * Each call appends six entries to list, after a refresh (page 1) clears it, and builds a new
+     * adapter over the whole list. Every load-more therefore lengthens what the ListView shows.
      */
     private void initDate() {
+        if (page == 1) {
+            list.clear();
+        }
         list.add("1");
         list.add("1");
         list.add("1");

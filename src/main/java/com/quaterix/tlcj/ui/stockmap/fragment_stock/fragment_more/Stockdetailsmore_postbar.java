@@ -135,11 +135,14 @@ public class Stockdetailsmore_postbar extends BaseFragment {
     }
 
     /**
-     * Rows are appended to the existing lists rather than replacing them. Each call adds six rows,
-     * so the list holds 6 at first and 12 after one refresh. A new adapter is set over the whole
-     * list on every call.
+     * Rows are appended to the existing lists; a refresh (page 1) clears the rows first. Each call
+     * adds six rows, so the list holds 6 at first and after a refresh, and 12 after one load-more.
+     * A new adapter is set over the whole list on every call.
      */
     private void initDate() {
+        if (page == 1) {
+            list.clear();
+        }
         list.add("1");
         list.add("1");
         list.add("1");

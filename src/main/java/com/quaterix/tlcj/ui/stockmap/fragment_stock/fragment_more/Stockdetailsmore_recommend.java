@@ -144,10 +144,14 @@ public class Stockdetailsmore_recommend extends BaseFragment {
     }
 
     /**
-     * Rows are appended, not replaced. Each call adds six rows, giving 6 at first and 12 after one
-     * refresh. A new adapter is set over the whole list every time.
+     * Rows are appended, and a refresh (page 1) clears them first. Each call adds six rows, giving
+     * 6 at first and after a refresh, and 12 after one load-more. A new adapter is set over the
+     * whole list every time.
      */
     private void initDate() {
+        if (page == 1) {
+            list.clear();
+        }
         list.add("1");
         list.add("1");
         list.add("1");
