@@ -150,10 +150,12 @@ public class CenterReplyActivity extends BaseActivity implements View.OnClickLis
                                     mLoadingLayout.setStatus(LoadingLayout.Empty);
                                     mLoadingLayout.setEmptyText("没有推送数据");
                                 }
-                                // The adapter is rebuilt on every success so it picks up the
-                                // latest icon and name.
-                                mAdapter = new ReplyAdapter(getApplicationContext(), list, icon, name);
-                                listView.setAdapter(mAdapter);
+                                // The adapter is rebuilt on every first page so it picks up the
+                                // latest icon and name; a later page keeps it and the position.
+                                if (1 == page) {
+                                    mAdapter = new ReplyAdapter(getApplicationContext(), list, icon, name);
+                                    listView.setAdapter(mAdapter);
+                                }
                                 mAdapter.notifyDataSetChanged();
                             } else {
                                 handleLoadFailure();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
@@ -36,6 +38,17 @@ public class PersonalCentreRulesTest {
         List<String> audio = Screens.visibleTexts(page(screens, 3));
         assertTrue(audio.contains("龙头股的分歧与换手"));
         assertFalse(audio.contains("科技股投资逻辑"));
+    }
+
+    @Test
+    public void loadingMoreOfThePersonalCentresFirstTabKeepsTheListWhereItWas() throws Exception {
+        server.logInFromTheMineTab("zhoutao", "zhoutao106");
+        screens.click(R.id.myinfo);
+        RecyclerView list = page(screens, 0).findViewById(R.id.recylerview);
+        Screens.pullUp(list);
+        screens.settle();
+        assertTrue(server.received().stream().anyMatch(r -> r.contains("page_number=2")));
+        assertTrue(((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() > 0);
     }
 
     @Test

@@ -79,6 +79,19 @@ public class MessagesRulesTest {
     }
 
     @Test
+    @Config(qualifiers = "h300dp")
+    public void loadingMoreRepliesKeepsTheListWhereItWas() throws Exception {
+        messageCentre(server, "staff01", "staff01pw");
+        screens.click(R.id.lin_myreply);
+        ListView replies = screens.view(R.id.listView);
+        assertTrue(replies.canScrollVertically(1));
+        Screens.pullUp(replies);
+        screens.settle();
+        assertTrue(server.received().stream().anyMatch(r -> r.contains("page_num=2")));
+        assertTrue(replies.getFirstVisiblePosition() > 0);
+    }
+
+    @Test
     public void theTeachersAnswersToTheUsersQuestionsAreItsMasterQAMessages() throws Exception {
         messageCentre(server, "vip01", "vip01pw");
         assertTrue(screens.click(R.id.lin_handask_answer) instanceof MasterAskAnswerActivity);

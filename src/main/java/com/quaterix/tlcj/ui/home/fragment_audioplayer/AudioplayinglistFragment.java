@@ -159,10 +159,13 @@ public class AudioplayinglistFragment extends BaseFragment{
                                 // to carry data.list.
                                 dataList.addAll(listBeen);
                                 if(dataList.size()>0){
-                                    // A new adapter is built over the whole of dataList on every
-                                    // successful page.
-                                    adapter = new AudioplayinglistAdapter(getContext(), dataList);
-                                    listView.setAdapter(adapter);
+                                    // The adapter is built over dataList once; later pages only
+                                    // notify it, so the list keeps its position.
+                                    if(adapter == null){
+                                        adapter = new AudioplayinglistAdapter(getContext(), dataList);
+                                        listView.setAdapter(adapter);
+                                    }
+                                    adapter.notifyDataSetChanged();
                                 }else if(dataList.size()==0){ //暂无数据
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }

@@ -246,16 +246,20 @@ public class HQzhangfuTestFragment extends BaseFragment {
                                  // returned entry is appended here, including those with a 0
                                  // price.
                                  list.addAll(stockListBean.getData());
-                                // The adapter and layout manager are recreated on each success, so
-                                // the list redraws from the top. An empty result after appending
-                                // sets the Empty status.
+                                // The adapter and layout manager are recreated for page 1, so the
+                                // list redraws from the top; later pages update the adapter in
+                                // place. An empty result after appending sets the Empty status.
                                 if (list.size()>0){
                                     loadinglayout.setStatus(LoadingLayout.Success);
-                                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                                    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                                    listview.setLayoutManager(linearLayoutManager);
-                                    mHQzhangfuAdapter=new HQzhangfuTestAdapter(getContext(),list);
-                                    listview.setAdapter(mHQzhangfuAdapter);
+                                    if (page_num>1 && mHQzhangfuAdapter!=null && listview.getAdapter()==mHQzhangfuAdapter){
+                                        mHQzhangfuAdapter.notifyDataSetChanged();
+                                    }else {
+                                        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                                        listview.setLayoutManager(linearLayoutManager);
+                                        mHQzhangfuAdapter=new HQzhangfuTestAdapter(getContext(),list);
+                                        listview.setAdapter(mHQzhangfuAdapter);
+                                    }
                                 }else if (list.size()==0){
                                     loadinglayout.setStatus(LoadingLayout.Empty);
                                 }

@@ -119,14 +119,18 @@ public class PCdynamic_all_fragment extends BaseFragment {
                         refreshLayout.finishLoadmore(true);
                         loadinglayout.setStatus(LoadingLayout.Success);
                         list.addAll(resourcesListBean.getData().getList());
-                        // The layout manager and adapter are rebuilt over the full list after each
-                        // successful page.
+                        // The adapter is created once over the accumulated list and notified on
+                        // later successes.
                         if (list.size() > 0) {
-                            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-                            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-                            recylerview.setLayoutManager(linearLayoutManager);
-                            adapter = new PersonalCenterDynamicAllAdapter(list, getContext());
-                            recylerview.setAdapter(adapter);
+                            if (recylerview.getAdapter() == null) {
+                                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+                                linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
+                                recylerview.setLayoutManager(linearLayoutManager);
+                                adapter = new PersonalCenterDynamicAllAdapter(list, getContext());
+                                recylerview.setAdapter(adapter);
+                            } else {
+                                adapter.notifyDataSetChanged();
+                            }
                         }else {
                             // Empty appears only when nothing has been loaded at all. An empty
                             // later page keeps what is already there.
