@@ -25,6 +25,8 @@ import com.quaterix.tlcj.utils.UIHelper;
 import com.quaterix.tlcj.utils.UserUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -57,6 +59,7 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
     private String password;
     private String again_password;
     private String userName;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
         @Override
@@ -111,6 +114,7 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
                 ApiManager.getService().repassword(UserUtils.readThreeUserId(),UserUtils.readUserId(),userName,smsCode,password, again_password)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                         .subscribe(new NetSubscriber<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean infoBean) {
@@ -173,5 +177,6 @@ public class ForgetPwdFragment extends BaseFragment implements View.OnClickListe
     public void onDestroyView() {
         super.onDestroyView();
         handler.removeCallbacks(runnable);
+        mDisposables.clear();
     }
 }

@@ -186,8 +186,8 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
 
     //获取老师列表数据
     private void getTeacherData() {
-        // Without network the request is skipped entirely, leaving the status and any earlier list
-        // unchanged.
+        // Without network the request is skipped, leaving any earlier list unchanged; with no list
+        // yet, the No_Network page offers the reload action.
         if (NetUtil.checkNetWork()) {
             HashMap<String, String> map = new HashMap<>();
             map.put("sessionkey", UserUtils.readUserId());
@@ -249,6 +249,8 @@ public class OpenUpVipActivity extends BaseSwipeActivity implements View.OnClick
                             loadinglayout.setStatus(loadinglayout.Error);
                         }
                     });
+        } else if (list.isEmpty()) {
+            loadinglayout.setStatus(LoadingLayout.No_Network);
         }
     }
 

@@ -39,6 +39,8 @@ import com.quaterix.tlcj.utils.UIHelper;
 import com.quaterix.tlcj.utils.UserUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -86,6 +88,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     TextView tv_disclaimer;//免责声明
 
     UserCenterActivity userCenter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Nullable
     @Override
@@ -162,6 +165,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 ApiManager.getService().toregister(UserUtils.readThreeUserId(),UserUtils.readUserId(),password,userName,againPwd,smsCode, edit_forget_yqm.getText().toString().trim(),nikeName)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(s -> mDisposables.add(Disposables.fromSubscription(s)))
                         .subscribe(new NetSubscriber<BaseBean>() {
                             @Override
                             public void onSuccess(BaseBean infoBean) {
@@ -249,12 +253,13 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Removing the pending tick stops the runnable from writing to the button after the views are
-     * released.
+     * released; clearing the register request drops an answer that comes after that.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         handler.removeCallbacks(runnable);
+        mDisposables.clear();
     }
 
     @Override

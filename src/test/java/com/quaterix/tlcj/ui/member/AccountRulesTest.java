@@ -1,28 +1,40 @@
 package com.quaterix.tlcj.ui.member;
 
+import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.quaterix.tlcj.R;
+import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.utils.UserUtils;
+import io.reactivex.plugins.RxJavaPlugins;
 import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import okhttp3.OkHttpClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The rules the account jobs rest on, as the screens meet them. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,5 +153,56 @@ public class AccountRulesTest {
         assertSame(home, screens.settle());
         screens.click(R.id.my_vip);
         assertEquals(View.GONE, screens.view(R.id.iv_open_isVip).getVisibility());
+    }
+
+    @Test
+    public void theVipScreenOpenedWithoutANetworkSaysSoAndOffersToLoadAgain() throws Exception {
+        server.logInFromTheMineTab("vip01", "vip01pw");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Activity vip = screens.click(R.id.my_vip);
+        List<String> texts = Screens.visibleTexts(vip.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("暂无网络连接") && texts.contains("刷新"));
+    }
+
+    @Test
+    public void aRegisterOrResetAnsweredAfterItsScreenClosedIsDropped() throws Exception {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            screens.start(ServerRule.loginScreen());
+            screens.click(R.id.text_login_register);
+            screens.type(R.id.edit_register_userName, "13800000001");
+            screens.type(R.id.edit_register_code, "000000");
+            screens.type(R.id.edit_forget_pwd, "abc123");
+            screens.type(R.id.edit_forget_pwd_again, "abc123");
+            screens.click(R.id.check_box);
+            closeBeforeTheAnswer(R.id.button_register_register);
+
+            server.register("13800000002", "abc123");
+            screens.start(ServerRule.loginScreen());
+            screens.click(R.id.tv_login_forget_pwd);
+            screens.type(R.id.edit_forget_userName, "13800000002");
+            screens.click(R.id.bt_getVerificationCode);
+            screens.type(R.id.edit_verification_code, server.accounts().lastCode());
+            screens.type(R.id.edit_forget_pwd, "xyz789");
+            screens.type(R.id.edit_forget_pwd_again, "xyz789");
+            closeBeforeTheAnswer(R.id.button_forget_pwd);
+            assertEquals(emptyList(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+    }
+
+    private void closeBeforeTheAnswer(int button) throws Exception {
+        screens.view(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiManager.class, "_okHttpClient");
+        for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        screens.close();
+        Screens.settle();
     }
 }
