@@ -163,9 +163,14 @@ public class MoreTeacherActivity extends BaseSwipeActivity {
 
 
     private void initData() {
-        // With no network no request is sent and only the refresh indicator is finished.
+        // With no network no request is sent, both indicators are finished and a load-more's
+        // page is stepped back.
         if (!NetUtil.checkNetWork()){
             refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadmore(false);
+            if (_page > 1) {
+                _page--;
+            }
             return;
         }
 

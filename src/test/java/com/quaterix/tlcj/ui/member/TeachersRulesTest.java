@@ -10,14 +10,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import backend.PaymentNotice;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.testing.ActivityStack;
+import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.TeacherDetails;
 import com.quaterix.tlcj.utils.UserUtils;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The rules the teacher pages rest on: follow counts, ranking orders, tips. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +75,25 @@ public class TeachersRulesTest {
         assertFalse(server.library().follows(server.accounts().user("staff01"), 101));
         assertNotNull(UserUtils.readUserId());
         assertTrue(mine.findViewById(R.id.tv_teachermore).isShown());
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void aLoadMoreOfMyFollowsWithoutANetworkEndsAndTheNextAsksForPageTwo() throws Exception {
+        server.logInFromTheMineTab("staff01", "staff01pw");
+        for (String teacher : Arrays.asList("102", "103", "104", "105", "106")) {
+            ServerRule.post("api/baimo/user/guanzhu", "sessionkey", UserUtils.readUserId(), "teacherid", teacher);
+        }
+        ListView follows = screens.click(R.id.my_subscribe).findViewById(R.id.lv_more_teacher);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Screens.pullUp(follows);
+        screens.settle();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        Screens.pullUp(follows);
+        screens.settle();
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST api/baimo/index/teachersubs") && r.contains("page=2")));
     }
 
     @Test
