@@ -222,9 +222,14 @@ public class HomeGridViewAllLayoutActivity extends BaseAppcompatActivity {
                         public void onError(Throwable e) {
                             super.onError(e);
 
-                            // The Error state lets the reload button call initDate again with the
-                            // current page.
+                            // The Error state lets the reload button call initDate again. A failed
+                            // load-more steps the page back, and both indicators are finished.
                             loadinglayout.setStatus(LoadingLayout.Error);
+                            if (page > 1) {
+                                page--;
+                            }
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadmore(false);
                         }
                     });
         }

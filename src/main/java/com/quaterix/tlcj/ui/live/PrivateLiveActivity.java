@@ -251,12 +251,13 @@ public class PrivateLiveActivity extends BaseActivity {
                             if (1 == publicLiveRoomBean.getCode()) {
                                 if (publicLiveRoomBean != null) {
                                     teacherBean = publicLiveRoomBean.getData().getTeacher();
-                                    // The loading layout switches to Success only when the
-                                    // response includes a teacher. Without one, the header stays
-                                    // in its earlier state, while the title, stream and tabs below
-                                    // are still set up.
+                                    // The loading layout switches to Success on every answer.
+                                    // Without a teacher, the teacher header and its follow button
+                                    // are hidden, while the title, stream and tabs below are still
+                                    // set up.
+                                    mLoadingLayout.setStatus(LoadingLayout.Success);
+                                    lin_above.setVisibility(teacherBean != null ? View.VISIBLE : View.GONE);
                                     if (teacherBean != null) {
-                                        mLoadingLayout.setStatus(LoadingLayout.Success);
                                         GlideUtils.loadImage(getApplicationContext(), "http://media.example/" + teacherBean.getTeaimage(), iv_teacher);
                                         tv_teachername.setText(teacherBean.getSurname());
                                         tv_practicenumber.setText(teacherBean.getCert_number());

@@ -59,7 +59,7 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
         // The layout stays Loading until a successful response sets it to Success (items) or
-        // Empty.
+        // Empty, or a failed one finds no items and sets it to Error.
         loadinglayout.setStatus(LoadingLayout.Loading);
         if (getArguments() != null) {
             teacherid = getArguments().getString("teacherid");
@@ -153,6 +153,9 @@ public class TeacherPeriodVideoFragment extends BaseFragment {
                         if (page > 1) {
                             page--;
                             refreshLayout.finishLoadmore(false);
+                        }
+                        if (list.size() == 0) {
+                            loadinglayout.setStatus(LoadingLayout.Error);
                         }
                     }
                 });
