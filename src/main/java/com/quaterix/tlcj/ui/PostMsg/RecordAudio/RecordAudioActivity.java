@@ -184,9 +184,10 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
         image_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // mIsPlay becomes true when a playback stops, so a press then restarts audition
-                // from zero. Otherwise the press toggles pause.
-                if (mIsPlay) {
+                // mIsPlay becomes true when a playback stops, and there is no player while the
+                // file was missing, so a press then restarts audition from zero. Otherwise the
+                // press toggles pause.
+                if (mIsPlay || player == null) {
                     linear_one.setVisibility(View.GONE);
                     linear_sencond.setVisibility(View.VISIBLE);
                     resolveStopRecord();
@@ -304,6 +305,13 @@ public class RecordAudioActivity extends BaseAppcompatActivity implements MP3Rad
         if (player != null) {
             player.stop();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A record start still pending when the screen closes is dropped.
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
