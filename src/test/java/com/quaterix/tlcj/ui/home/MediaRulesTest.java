@@ -152,6 +152,18 @@ public class MediaRulesTest {
         assertEquals(Arrays.asList(), tickers);
     }
 
+    @Test
+    public void aCoursesTipByItsAlipayRowSendsTheAmountTyped() throws Exception {
+        Activity course = course(R.id.linear_vipvideo01);
+        ((ViewPager) course.findViewById(R.id.ViewPager)).setCurrentItem(2);
+        screens.settle();
+        page(course, PlayerCommentFragment.class).findViewById(R.id.iv_pay).performClick();
+        screens.settle();
+        screens.type(R.id.et_pay_money, "8");
+        assertEquals("支付失败请稍后重试", screens.toastAfter(R.id.ali_pay));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST api/payment/index") && r.contains("price=8")));
+    }
+
     /** vip01 (a phone, no product of these channels) on Home. */
     private Activity home() throws Exception {
         server.logIn("vip01", "vip01pw");

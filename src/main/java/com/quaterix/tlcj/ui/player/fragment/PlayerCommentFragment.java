@@ -534,6 +534,12 @@ public class PlayerCommentFragment extends BaseFragment {
             menuWindow.dismiss(); //关闭菜单窗口
             switch (v.getId()) {
                 case R.id.ali_pay:
+                    // This button reads the amount from the input, as tv_pay does.
+                    moneypay=menuWindow.getmoneytype().getText().toString().trim();
+                    if (moneypay.isEmpty()){
+                        UIHelper.ToastUtil1("请输入打赏金额");
+                        break;
+                    }
                     AliPayUtil.paynew(null,null,id,moneypay,null,1,null,null,getActivity(),params -> handleAliPayResult(params));
                     break;
                 case R.id.tv_pay:
