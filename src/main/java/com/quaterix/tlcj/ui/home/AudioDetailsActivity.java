@@ -359,8 +359,7 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
         image_play.setEnabled(true);
         try {
             mediaPlayer.setDataSource(getApplicationContext(), uri, headers);//设置播放路径
-            mediaPlayer.prepare();//媒体装载
-            start();//开始播放
+            mediaPlayer.prepareAsync();//媒体装载，装载完成后开始播放
         } catch (Exception e) {
             mediaPlayer.release();
             mediaPlayer = null;
@@ -392,13 +391,19 @@ public class AudioDetailsActivity extends BaseAppcompatActivity implements XTabL
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                // A player that another lesson replaced, or that is ready after the screen
+                // closed, is not started.
+                if (mp != mediaPlayer || isDestroyed()) {
+                    return;
+                }
                 progressbar_playstyle.setVisibility(View.GONE);
                 image_play.setVisibility(View.VISIBLE);
+                play_seek.setMax(mp.getDuration());//音乐的最长时间
+                music_duration.setText(makeTimeString(mp.getDuration()));
+                start();//开始播放
             }
         });
         play_seek.setIndeterminate(false);
-        play_seek.setMax(mediaPlayer.getDuration());//音乐的最长时间
-        music_duration.setText(makeTimeString(mediaPlayer.getDuration()));
         //定义进度条拖动事件
         play_seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -274,8 +274,10 @@ public class CoursesPlayerActivity extends BaseActivity implements TabLayout.OnT
             Glide.with(getApplicationContext()).load("http://cloud.courses.example/" + images).centerCrop().into(imageView);
         } else {
             //获取网络视频的缩略图
-            Bitmap bitmap = VideoBitmapUtils.getNetVideoBitmap(url);
-            imageView.setImageBitmap(bitmap);
+            new Thread(() -> {
+                Bitmap bitmap = VideoBitmapUtils.getNetVideoBitmap(url);
+                imageView.post(() -> imageView.setImageBitmap(bitmap));
+            }).start();
         }
         videoPlayer.setThumbImageView(imageView);
         videoPlayer.setUp(url, true, title);

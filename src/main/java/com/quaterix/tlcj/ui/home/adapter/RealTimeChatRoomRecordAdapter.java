@@ -269,9 +269,11 @@ public class RealTimeChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSS
                 String source = item.getUrl();
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // The cover bitmap is built from the video url itself during bind.
-                Bitmap bitmap = VideoBitmapUtils.getNetVideoBitmap(source);
-                imageView.setImageBitmap(bitmap);
+                // The cover bitmap is built from the video url itself on a worker thread.
+                new Thread(() -> {
+                    Bitmap bitmap = VideoBitmapUtils.getNetVideoBitmap(source);
+                    imageView.post(() -> imageView.setImageBitmap(bitmap));
+                }).start();
                 //增加封面
                 mPlayerVideo2.setThumbImageView(imageView);
                 //隐藏title

@@ -280,14 +280,16 @@ public class TeacherChatRoomRecordAdapter extends BaseMultiItemQuickAdapter<WSSe
                 ImageView imageView = new ImageView(mContext);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // A stored cover image wins. Unlike avatars, the image path is always appended to
-                // the media host with no "http" check. Without one, the thumbnail comes from the
-                // video URL while binding.
+                // the media host with no "http" check. Without one, the thumbnail is taken from the
+                // video URL on a worker thread and set once it is ready.
                 if (!TextUtils.isEmpty(item.getImage())) {
                     Glide.with(Application.getInstance()).load("http://media.example/" + item.getImage()).centerCrop().into(imageView);
 
                 } else {
-                    Bitmap bitmap = VideoBitmapUtils.getNetVideoBitmap(videoUrl);
-                    imageView.setImageBitmap(bitmap);
+                    new Thread(() -> {
+                        Bitmap bitmap = VideoBitmapUtils.getNetVideoBitmap(videoUrl);
+                        imageView.post(() -> imageView.setImageBitmap(bitmap));
+                    }).start();
                 }
                 mPlayerVideo.setThumbImageView(imageView);
                 mPlayerVideo.getTitleTextView().setVisibility(View.GONE);
