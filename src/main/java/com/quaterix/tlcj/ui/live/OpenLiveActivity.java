@@ -224,8 +224,9 @@ public class OpenLiveActivity extends BaseActivity {
                                 if (publicLiveRoomBean != null) {
                                     teacherBean = publicLiveRoomBean.getData().getTeacher();
                                     contentId = String.valueOf(publicLiveRoomBean.getData().getId());
+                                    loadinglayout.setStatus(LoadingLayout.Success);
+                                    lin_above.setVisibility(teacherBean != null ? View.VISIBLE : View.GONE);
                                     if (teacherBean != null) {
-                                        loadinglayout.setStatus(LoadingLayout.Success);
                                         GlideUtils.loadImage(getApplicationContext(), "http://cdn.example/" + teacherBean.getTeaimage(), iv_teacher);
                                         tv_teachername.setText(teacherBean.getSurname());
                                         tv_practicenumber.setText(teacherBean.getCert_number());
@@ -370,8 +371,9 @@ public class OpenLiveActivity extends BaseActivity {
                                 if (publicLiveRoomBean != null) {
                                     teacherBean = publicLiveRoomBean.getData().getTeacher();
                                     contentId = String.valueOf(publicLiveRoomBean.getData().getId());
+                                    loadinglayout.setStatus(LoadingLayout.Success);
+                                    lin_above.setVisibility(teacherBean != null ? View.VISIBLE : View.GONE);
                                     if (teacherBean != null) {
-                                        loadinglayout.setStatus(LoadingLayout.Success);
                                         GlideUtils.loadImage(getApplicationContext(), "http://cdn.example/" + teacherBean.getTeaimage(), iv_teacher);
                                         tv_teachername.setText(teacherBean.getSurname());
                                         tv_practicenumber.setText(teacherBean.getCert_number());
