@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.quaterix.tlcj.manage.ApiManager;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -15,12 +17,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The open activities, stacked as Android would: starting one pauses and stops the one below,
@@ -132,6 +136,21 @@ public final class ActivityStack {
 
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /**
+     * Lets the requests the app just sent get their answers, which then wait for the main thread,
+     * and closes every activity before they are handled.
+     */
+    public void closeOnceAnswered() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        OkHttpClient client = ReflectionHelpers.getStaticField(ApiManager.class, "_okHttpClient");
+        for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
+        close();
+        Screens.settle();
     }
 
     /** Destroys every activity still open (their EventBus subscriptions go with them). */

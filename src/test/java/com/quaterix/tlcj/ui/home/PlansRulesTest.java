@@ -9,17 +9,14 @@ import static java.util.Arrays.asList;
 import static java.util.Collections.emptyList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.quaterix.tlcj.R;
 import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.testing.ActivityStack;
-import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
 import com.quaterix.tlcj.ui.home.StockOwnershipDetailsFragment.EarningsTrendAllLineChartFragment;
 import com.quaterix.tlcj.ui.home.StockOwnershipDetailsFragment.OperatingHistoryFragment;
@@ -29,13 +26,11 @@ import io.reactivex.plugins.RxJavaPlugins;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import okhttp3.OkHttpClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The rules the stock plans rest on: who sees positions and trades, a chart's period, the list's pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,14 +94,7 @@ public class PlansRulesTest {
             screens.view(R.id.tv_month).performClick();
             screens.view(R.id.tv_halfyear).performClick();
             screens.view(R.id.tv_all).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            OkHttpClient client = ReflectionHelpers.getStaticField(ApiManager.class, "_okHttpClient");
-            for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
-                Thread.sleep(50);
-            }
-            Thread.sleep(300);
-            screens.close();
-            Screens.settle();
+            screens.closeOnceAnswered();
             assertEquals(emptyList(), errors);
         } finally {
             RxJavaPlugins.reset();

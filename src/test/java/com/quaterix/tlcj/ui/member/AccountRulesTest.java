@@ -12,12 +12,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.quaterix.tlcj.R;
-import com.quaterix.tlcj.manage.ApiManager;
 import com.quaterix.tlcj.testing.ActivityStack;
 import com.quaterix.tlcj.testing.Screens;
 import com.quaterix.tlcj.testing.ServerRule;
@@ -27,14 +25,12 @@ import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import okhttp3.OkHttpClient;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The rules the account jobs rest on, as the screens meet them. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,7 +173,8 @@ public class AccountRulesTest {
             screens.type(R.id.edit_forget_pwd, "abc123");
             screens.type(R.id.edit_forget_pwd_again, "abc123");
             screens.click(R.id.check_box);
-            closeBeforeTheAnswer(R.id.button_register_register);
+            screens.view(R.id.button_register_register).performClick();
+            screens.closeOnceAnswered();
 
             server.register("13800000002", "abc123");
             screens.start(ServerRule.loginScreen());
@@ -187,22 +184,11 @@ public class AccountRulesTest {
             screens.type(R.id.edit_verification_code, server.accounts().lastCode());
             screens.type(R.id.edit_forget_pwd, "xyz789");
             screens.type(R.id.edit_forget_pwd_again, "xyz789");
-            closeBeforeTheAnswer(R.id.button_forget_pwd);
+            screens.view(R.id.button_forget_pwd).performClick();
+            screens.closeOnceAnswered();
             assertEquals(emptyList(), errors);
         } finally {
             RxJavaPlugins.reset();
         }
-    }
-
-    private void closeBeforeTheAnswer(int button) throws Exception {
-        screens.view(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        OkHttpClient client = ReflectionHelpers.getStaticField(ApiManager.class, "_okHttpClient");
-        for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(50);
-        }
-        Thread.sleep(300);
-        screens.close();
-        Screens.settle();
     }
 }
