@@ -261,15 +261,13 @@ public class RealTime_GuidanceActivity extends BaseActivity {
                 }
             }
         } else {
-            if (!single) {
-                datagrouplist.add(mWSSendResultBean);
-                if (mTeacherNewGroupChatRoomAdapter != null) {
-                    mTeacherNewGroupChatRoomAdapter.setDate(datagrouplist);
-                    mTeacherNewGroupChatRoomAdapter.notifyDataSetChanged();//刷新列表
-                    if (adapter != null) {
-                        adapter.notifyDataSetChanged();
-                        recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
-                    }
+            datagrouplist.add(mWSSendResultBean);
+            if (mTeacherNewGroupChatRoomAdapter != null) {
+                mTeacherNewGroupChatRoomAdapter.setDate(datagrouplist);
+                mTeacherNewGroupChatRoomAdapter.notifyDataSetChanged();//刷新列表
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                    recycler.smoothScrollToPosition(adapter.getItemCount() - 1);
                 }
             }
         }
