@@ -15,6 +15,7 @@ import android.support.v4.content.CursorLoader;
 import android.support.v4.content.Loader;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -41,8 +42,9 @@ import org.greenrobot.eventbus.EventBus;
  * @function    发帖消息图文
  * The picture tab of the post screen: the first tile takes a photo with the camera, the others are
  * the device's pictures. The argument "selectlist" holds the photos already picked (from the post
- * preview's add cell); they stay picked, and new picks are added to them up to the config's limit
- * (9). Every change is posted as a sticky PostPhotoMsgEvent for the post screen's "next" button.
+ * preview's add cell); they stay picked and are left out of the grid, and new picks are added to
+ * them up to the config's limit (9). Every change is posted as a sticky PostPhotoMsgEvent for the
+ * post screen's "next" button.
  */
 public class PostImageTextFragment extends BaseFragment {
     public static final String TAG = "PostImageTextFragment";
@@ -161,7 +163,8 @@ public class PostImageTextFragment extends BaseFragment {
     }
 
     /**
-     * 扫描图片文件, newest first. Index 0 of the list is the camera tile's placeholder.
+     * 扫描图片文件, newest first, but those picked before. Index 0 of the list is the camera tile's
+     * placeholder.
      */
     private void getImages() {
         getLoaderManager().initLoader(LOADER_ALL, null, new LoaderManager.LoaderCallbacks<Cursor>() {
@@ -186,7 +189,13 @@ public class PostImageTextFragment extends BaseFragment {
                     while (data.moveToNext()) {
                         PhotoItem item = new PhotoItem();
                         item.setPath(data.getString(data.getColumnIndex(PROJECTION[0])));
-                        mDatas.add(item);
+                        boolean pickedBefore = false;
+                        for (PhotoItem picked : mHasSelected) {
+                            pickedBefore |= TextUtils.equals(picked.getPath(), item.getPath());
+                        }
+                        if (!pickedBefore) {
+                            mDatas.add(item);
+                        }
                     }
                 }
                 loadinglayout.setStatus(LoadingLayout.Success);
