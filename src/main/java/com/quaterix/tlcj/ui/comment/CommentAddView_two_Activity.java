@@ -27,8 +27,9 @@ import java.util.HashMap;
  * The add-comment box as a screen of its own: an input bar at the bottom, the rest closes it.
  * Callers keep an instance and call showCommentAddDialog, which starts this screen with the
  * extras "id" (the content commented on), "parentId" ("0" for a comment on the content itself),
- * "replyName" and "type". Sending posts the text as a comment; on success UIHelper.isQuestion is
- * set, so the question screen reloads its comments when it comes back, and this screen closes.
+ * "replyName" and "type". Sending posts the text as a comment (a reply carries its parentId); on
+ * success UIHelper.isQuestion is set, so the question screen reloads its comments when it comes
+ * back, and this screen closes.
  */
 public class CommentAddView_two_Activity extends BaseActivity {
 
@@ -41,6 +42,7 @@ public class CommentAddView_two_Activity extends BaseActivity {
 
     private String id;
     private String type;
+    private String parentId;
 
     /**
      * Opens the comment box for content id; parentId other than "0" addresses a reply to
@@ -64,7 +66,7 @@ public class CommentAddView_two_Activity extends BaseActivity {
     protected void initView() {
         id = getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
-        String parentId = getIntent().getStringExtra("parentId");
+        parentId = getIntent().getStringExtra("parentId");
         String replyName = getIntent().getStringExtra("replyName");
         if (!TextUtils.isEmpty(parentId) && !"0".equals(parentId) && !TextUtils.isEmpty(replyName)) {
             et_comment.setHint("回复 " + replyName);
@@ -95,6 +97,9 @@ public class CommentAddView_two_Activity extends BaseActivity {
         map.put("article_id", id);
         map.put("type", type);
         map.put("content", content);
+        if (!TextUtils.isEmpty(parentId) && !"0".equals(parentId)) {
+            map.put("parentId", parentId);
+        }
         ApiManager.getService().newcomment(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
